@@ -1,0 +1,25 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.api2.ResponseCallback;
+import com.fenrora.cellar.util.ToastUtils;
+
+class ApplyReturnSubmitCallback extends ResponseCallback<String>{
+    final ApplyReturnActivity activity;
+
+    ApplyReturnSubmitCallback(ApplyReturnActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onSuccess(String paramsT) {
+        activity.setResult(-1);
+        activity.finish();
+        ToastUtils.show("申请退货成功");
+    }
+
+    @Override
+    public boolean onFailure(int code, String message) {
+        activity.showToast(message);
+        return super.onFailure(code, message);
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.api2.ResponseCallback;
+import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
+
+import java.util.List;
+
+class CartLoadCallback extends ResponseCallback<List<BuyCartItemBean>> {
+    final CartActivity activity;
+
+    CartLoadCallback(CartActivity cartActivity) {
+        this.activity=cartActivity;
+    }
+
+    @Override
+    public void onSuccess(List<BuyCartItemBean> list) {
+        this.activity.selectAll.setChecked(true);
+        if (list == null || list.size() <= 0) {
+            this.activity.noItemView.setVisibility(0);
+        } else {
+            this.activity.cartAdapter.setItems(list);
+            this.activity.cartAdapter.notifyDataSetChanged();
+        }
+        this.activity.cartListView.m();
+    }
+
+    @Override
+    public boolean onFailure(int i, String str) {
+        this.activity.noItemView.setVisibility(0);
+        this.activity.cartListView.m();
+        return super.onFailure(i, str);
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenrora.cellar.activity;
+
+import android.widget.CompoundButton;
+
+class CartSelectAllListener implements CompoundButton.OnCheckedChangeListener {
+    final CartActivity activity;
+
+    CartSelectAllListener(CartActivity cartActivity) {
+        this.activity=cartActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.activity.cartAdapter.selectAll(z);
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.api.Navigator;
+import com.fenrora.cellar.api2.ResponseCallback;
+import com.fenrora.cellar.bean.businessbean.OrderNewBean;
+
+class CartSettleCallback extends ResponseCallback<OrderNewBean> {
+    final CartActivity activity;
+
+    CartSettleCallback(CartActivity cartActivity) {
+        this.activity=cartActivity;
+    }
+
+    @Override
+    public void onSuccess(OrderNewBean orderNewBean) {
+        if (orderNewBean != null) {
+            Navigator.getInstance().toSettlement(orderNewBean);
+        }
+    }
+
+    @Override
+    public boolean onFailure(int i, String str) {
+        this.activity.showToast(str);
+        return super.onFailure(i, str);
+    }
+}

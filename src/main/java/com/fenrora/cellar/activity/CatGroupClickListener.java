@@ -1,0 +1,17 @@
+package com.fenrora.cellar.activity;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+class CatGroupClickListener implements ExpandableListView.OnGroupClickListener {
+    final CatChildActivity activity;
+
+    CatGroupClickListener(CatChildActivity catChildActivity) {
+        this.activity=catChildActivity;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+        return true;
+    }
+}

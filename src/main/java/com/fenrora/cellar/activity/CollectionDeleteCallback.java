@@ -1,0 +1,16 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.api2.ResponseCallback;
+
+class CollectionDeleteCallback extends ResponseCallback<String> {
+    final CollectionDeleteDialogListener listener;
+
+    CollectionDeleteCallback(CollectionDeleteDialogListener dialogListener) {
+        this.listener=dialogListener;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        this.listener.activity.loadCollections("");
+    }
+}

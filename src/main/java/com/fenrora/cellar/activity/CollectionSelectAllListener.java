@@ -1,0 +1,16 @@
+package com.fenrora.cellar.activity;
+
+import android.widget.CompoundButton;
+
+class CollectionSelectAllListener implements CompoundButton.OnCheckedChangeListener {
+    final CollectionActivity activity;
+
+    CollectionSelectAllListener(CollectionActivity collectionActivity) {
+        this.activity=collectionActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.activity.adapter.selectAll(z);
+    }
+}

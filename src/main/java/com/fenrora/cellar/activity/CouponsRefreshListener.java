@@ -1,0 +1,45 @@
+package com.fenrora.cellar.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.fenrora.cellar.view.FooterViewFactory;
+
+// Pulling down shows unused coupons, pulling up shows used and expired ones.
+class CouponsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final CouponsListActivity activity;
+
+    CouponsRefreshListener(CouponsListActivity couponsListActivity) {
+        this.activity=couponsListActivity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        this.activity.status = "unused";
+        this.activity.loadCoupons();
+        if (this.activity.extraFooterView != null) {
+            ((ListView) this.activity.listView.f()).removeHeaderView(this.activity.extraFooterView);
+        }
+        if (((ListView) this.activity.listView.f()).getFooterViewsCount() < 2) {
+            this.activity.footerView = FooterViewFactory.createFooterView(this.activity, "\u4e0a\u62c9\u67e5\u770b\u5386\u53f2\u4f18\u60e0\u52b5");
+            ((ListView) this.activity.listView.f()).addFooterView(this.activity.footerView);
+        }
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        this.activity.status = "used";
+        this.activity.loadCoupons();
+        this.activity.status = "expired";
+        this.activity.loadCoupons();
+        if (this.activity.footerView != null) {
+            ((ListView) this.activity.listView.f()).removeFooterView(this.activity.footerView);
+        }
+        if (((ListView) this.activity.listView.f()).getHeaderViewsCount() < 2) {
+            this.activity.extraFooterView = FooterViewFactory.createFooterView(this.activity, "\u4e0b\u62c9\u67e5\u770b\u672a\u4f7f\u7528\u4f18\u60e0\u52b5");
+            ((ListView) this.activity.listView.f()).addHeaderView(this.activity.extraFooterView);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.api2.ResponseCallback;
+import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
+import com.fenrora.cellar.bean.businessbean.CarlistItemBean;
+import com.fenrora.cellar.bean.businessbean.FullBuyCarResultBean;
+
+class FullCartLoadCallback extends ResponseCallback<FullBuyCarResultBean> {
+    final FullCartActivity activity;
+
+    FullCartLoadCallback(FullCartActivity fullCartActivity) {
+        this.activity=fullCartActivity;
+    }
+
+    @Override
+    public void onSuccess(FullBuyCarResultBean fullBuyCarResultBean) {
+        this.activity.cartListView.m();
+
+
+            int i;
+            if (fullBuyCarResultBean != null && fullBuyCarResultBean.getItems() != null) {
+                this.activity.cartItems.clear();
+                this.activity.selectAll.setChecked(true);
+                // Flatten the provider groups into one row per item.
+                for (i = 0; i < fullBuyCarResultBean.getItems().size(); i++) {
+                    CarlistItemBean co = fullBuyCarResultBean.getItems().get(i);
+                    for (int j = 0; j < co.getItems().size(); j++) {
+                        BuyCartItemBean item = co.getItems().get(j);
+                        CarlistItemBean result = new CarlistItemBean();
+                        result.setItem(item);
+                        result.setProvider_full_cut_config(co.getProvider_full_cut_config());
+                        result.setProvider_full_cut_flag(co.isProvider_full_cut_flag());
+                        result.setProvider_full_cut_inspect(co.getProvider_full_cut_inspect());
+                        result.setProvider_id(co.getProvider_id());
+                        result.setProvider_name(co.getProvider_name());
+                        if (j == 0) {
+                            result.setFirst(true);
+                        }
+                        if (j == co.getItems().size() - 1) {
+                            result.setLast(true);
+                        }
+                        this.activity.cartItems.add(result);
+                    }
+                }
+                this.activity.cartAdapter.setItems(this.activity.cartItems);
+                this.activity.cartAdapter.notifyDataSetChanged();
+                return;
+            }
+
+            this.activity.noItemView.setVisibility(0);
+
+    }
+
+    @Override
+    public boolean onFailure(int i, String str) {
+        this.activity.noItemView.setVisibility(0);
+        this.activity.cartListView.m();
+        return super.onFailure(i, str);
+    }
+}

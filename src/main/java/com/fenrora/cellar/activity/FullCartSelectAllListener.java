@@ -1,0 +1,16 @@
+package com.fenrora.cellar.activity;
+
+import android.widget.CompoundButton;
+
+class FullCartSelectAllListener implements CompoundButton.OnCheckedChangeListener {
+    final FullCartActivity activity;
+
+    FullCartSelectAllListener(FullCartActivity fullCartActivity) {
+        this.activity=fullCartActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        this.activity.cartAdapter.selectAll(z);
+    }
+}

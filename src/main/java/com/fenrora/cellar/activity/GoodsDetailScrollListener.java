@@ -1,0 +1,36 @@
+package com.fenrora.cellar.activity;
+
+import android.widget.AbsListView;
+
+class GoodsDetailScrollListener implements AbsListView.OnScrollListener {
+
+    final GoodsDetailCallback callback;
+
+    GoodsDetailScrollListener(GoodsDetailCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+    // Schedule the task once the list bottom is reached, cancel it when scrolled away
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // An empty list has no last child to test.
+        if (1 <= view.getChildCount()) {
+            if (view.getChildAt(view.getChildCount() - 1).getBottom() == view.getHeight()) {
+                // remainCount 1 means the ad is unread and no task is queued; 2 means the refresh
+                // task is queued.
+                if (callback.activity.remainCount == 1) {
+                    callback.activity.handler.postDelayed(callback.activity.refreshTask, 2000);
+                    callback.activity.remainCount = 2;
+                }
+            } else if (callback.activity.remainCount == 2) {
+                callback.activity.handler.removeCallbacks(callback.activity.refreshTask);
+                callback.activity.remainCount = 1;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.api.Navigator;
+import com.fenrora.cellar.api2.ResponseCallback;
+import com.fenrora.cellar.base.AppEnter;
+import com.fenrora.cellar.bean.businessbean.SeckillBean;
+import com.fenrora.cellar.util.ToastUtils;
+
+class GoodsDetailSeckillCallback extends ResponseCallback<SeckillBean> {
+
+    final GoodsDetailActivity activity;
+
+    GoodsDetailSeckillCallback(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(SeckillBean bean) {
+        // Status 0 opens the seckill loading screen, 1 opens seckill as buy-now; any other status
+        // does nothing.
+        switch (bean.getStatus()) {
+            case 0:
+                Navigator.getInstance().toSeckillLoading("" + activity.product.getId(), AppEnter.sharePlatform);
+                break;
+            case 1:
+                bean.setBuy_now_flag(true);
+                Navigator.getInstance().toSeckill(bean);
+                break;
+        }
+    }
+
+    @Override
+    public boolean onRequestFailed(int reason, String msg) {
+        // The server message is shown before the base failure handling runs.
+        ToastUtils.show(msg);
+        return super.onRequestFailed(reason, msg);
+    }
+}

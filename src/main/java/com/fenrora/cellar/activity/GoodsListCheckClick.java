@@ -1,0 +1,29 @@
+package com.fenrora.cellar.activity;
+
+import android.view.View;
+
+import com.fenrora.cellar.util.StringUtils;
+import com.sunnever.app.R;
+
+class GoodsListCheckClick implements View.OnClickListener {
+
+    final GoodsListActivity activity;
+
+    GoodsListCheckClick(GoodsListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A non-empty freightType becomes "true" with the highlighted background; an empty one
+        // stays empty with transparent background.
+        if (!StringUtils.isEmpty(activity.freightType)) {
+            v.setBackgroundResource(R.drawable.icon_et_bg);
+            activity.freightType = "true";
+        } else {
+            v.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
+            activity.freightType = "";
+        }
+    }
+
+}

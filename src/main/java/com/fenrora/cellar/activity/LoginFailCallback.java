@@ -1,0 +1,17 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.api2.ResponseCallback;
+
+class LoginFailCallback extends ResponseCallback<String> {
+	final LoginActivity activity;
+
+	LoginFailCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		// Runs on a successful response and continues with authorizeWx.
+		this.activity.authorizeWx();
+	}
+}

@@ -1,0 +1,17 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.api.ShareManager;
+
+class LoginPromptListener implements ShareManager.LoginCallback {
+	final LoginActivity activity;
+
+	LoginPromptListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLogin() {
+		// ShareManager's onLogin callback only forwards to loginWithWxInfo.
+		this.activity.loginWithWxInfo();
+	}
+}

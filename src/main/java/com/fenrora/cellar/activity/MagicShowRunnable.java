@@ -1,0 +1,17 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.api.ApiRequests;
+
+class MagicShowRunnable implements Runnable {
+	final MagicShowActivity activity;
+
+	MagicShowRunnable(MagicShowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Runs two seconds after the list end when pageIndex was 1.
+		ApiRequests.unsubscribeBees(this.activity.pageId, false, new MagicShowBeesResetCallback(this));
+	}
+}

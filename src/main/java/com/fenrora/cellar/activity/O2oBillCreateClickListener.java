@@ -1,0 +1,19 @@
+package com.fenrora.cellar.activity;
+
+import android.view.View;
+
+import com.fenrora.cellar.api.Navigator;
+
+class O2oBillCreateClickListener implements View.OnClickListener {
+	final O2oBillActivity activity;
+
+	O2oBillCreateClickListener(O2oBillActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Navigation goes through the Navigator singleton, not the activity held here.
+		Navigator.getInstance().toO2oBillSetluck();
+	}
+}

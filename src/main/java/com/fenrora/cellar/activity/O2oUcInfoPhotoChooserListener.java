@@ -1,0 +1,29 @@
+package com.fenrora.cellar.activity;
+
+import cn.finalteam.galleryfinal.GalleryFinal;
+
+class O2oUcInfoPhotoChooserListener implements com.b.a.a_2.a_3 {
+	final O2oUcInfoActivity activity;
+
+	O2oUcInfoPhotoChooserListener(O2oUcInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.b.a.a_2 sheet, boolean flag) {
+	}
+
+	@Override
+	public void a(com.b.a.a_2 sheet, int index) {
+		// Only sheet indexes 0 and 1 start a picker; other indexes, and the boolean variant, do
+		// nothing.
+		switch (index) {
+			case 0:
+				GalleryFinal.a(1000, this.activity.imageSelectCallback);
+				break;
+			case 1:
+				GalleryFinal.b(1001, this.activity.imageSelectCallback);
+		}
+
+	}
+}

@@ -1,0 +1,58 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.base.AppEnter;
+import com.fenrora.cellar.bean.businessbean.OrderCreateResltBean;
+import com.fenrora.cellar.api2.ResponseCallback;
+import com.fenrora.cellar.api.Navigator;
+import com.fenrora.cellar.api.WxPayManager;
+import com.fenrora.cellar.util.StringUtils;
+
+class OrderCreateCallback extends ResponseCallback<OrderCreateResltBean> {
+    final SettlementActivity activity;
+
+    OrderCreateCallback(SettlementActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onSuccess(OrderCreateResltBean paramsT) {
+        AppEnter.payOrderId=paramsT.getPayment_order_id();
+        try {
+            if(paramsT.getIs_gift_or_bills().isBills()){
+                AppEnter.payScene=3;
+            }else if(paramsT.getIs_gift_or_bills().isGift()){
+                AppEnter.payScene=1;
+            }else{
+                AppEnter.payScene=0;
+            }
+        }catch (NullPointerException e){
+            e.printStackTrace();
+            AppEnter.payScene=0;
+        }
+        if (paramsT.getState().equals("unpaid")) {
+            if (!(StringUtils.isNotEmpty(paramsT.getPrepay_id()) && StringUtils.isNotEmpty(paramsT.getMch_id()) && StringUtils.isNotEmpty(paramsT.getApi_key()))) {
+                activity.showToast("系统错误,请与管理员联系.");
+                return;
+            } else {
+                WxPayManager.getInstance().pay(paramsT.getPrepay_id(),paramsT.getMch_id(),paramsT.getApi_key());
+            }
+        } else {
+            if(AppEnter.payScene==1){
+                //礼物分享
+                Navigator.getInstance().toGiftShare(paramsT.getShare_url(),paramsT.getTotal_gift_num());
+            }else {
+                Navigator.getInstance().toWxPayEntry("trading_success");
+            }
+        }
+        activity.finishWithResult();
+    }
+
+    @Override
+    public boolean onFailure(int code, String message) {
+        if (code == 407) {
+            activity.showMessage(message);
+        }
+        activity.finishWithResult();
+        return super.onFailure(code, message);
+    }
+}

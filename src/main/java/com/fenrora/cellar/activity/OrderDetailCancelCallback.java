@@ -1,0 +1,20 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.api2.ResponseCallback;
+import com.fenrora.cellar.util.ToastUtils;
+
+class OrderDetailCancelCallback extends ResponseCallback<String> {
+	final OrderDetailCancelListener owner;
+
+	OrderDetailCancelCallback(OrderDetailCancelListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		ToastUtils.showMessage("订单取消成功");
+		// -1 is RESULT_OK, telling the caller the order changed before this screen closes.
+		this.owner.activity.setResult(-1);
+		this.owner.activity.finish();
+	}
+}

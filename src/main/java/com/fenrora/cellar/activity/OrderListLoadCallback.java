@@ -1,0 +1,52 @@
+package com.fenrora.cellar.activity;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.fenrora.cellar.bean.businessbean.OrderlistBean;
+import com.fenrora.cellar.bean.businessbean.PageItemBean;
+import com.fenrora.cellar.api2.ResponseCallback;
+import com.fenrora.cellar.util.StringUtils;
+
+import java.util.List;
+
+class OrderListLoadCallback extends ResponseCallback<PageItemBean<OrderlistBean>>{
+    final OrderListActivity activity;
+
+    OrderListLoadCallback(OrderListActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onSuccess(PageItemBean<OrderlistBean> paramsT) {
+        activity.listView.m();
+        List<OrderlistBean> list = paramsT.getItems();
+        if (StringUtils.isNotEmpty(list)) {
+            activity.listPosition = paramsT.getPage_count();
+            activity.pageNo++;
+            activity.orders.addAll(list);
+            activity.orderAdapter.notifyDataSetChanged();
+            if (activity.pageNo == activity.listPosition + 1) {
+                activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                ((ListView) activity.listView.f()).addFooterView(activity.footerView);
+            } else {
+                activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
+                ((ListView) activity.listView.f()).removeFooterView(activity.footerView);
+            }
+        }
+
+        //空页面
+        if (paramsT.getItems()==null || paramsT.getItems().size()==0){
+            activity.view_nodata_order.setVisibility(View.VISIBLE);
+        }else {
+            activity.view_nodata_order.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public boolean onFailure(int paramInt, String paramString) {
+        activity.listView.m();
+        return super.onFailure(paramInt, paramString);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.adapter.AddressAdapter2;
+import com.fenrora.cellar.bean.businessbean.AddressItemBean;
+import com.fenrora.cellar.api.ApiRequests;
+
+class SettlementAddressCallback implements AddressAdapter2.AddressActionListener{
+    final SettlementActivity activity;
+
+    SettlementAddressCallback(SettlementActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onEdit(AddressItemBean addressItemBean) {
+        activity.showAddress(addressItemBean);
+        ApiRequests.loadProvidersByRegion(addressItemBean.getProvince(), addressItemBean.getCity(), addressItemBean.getDistrict(), new SettlementProvidersCallback(this));
+    }
+
+    @Override
+    public void onDelete(int position) {
+        activity.addressId="";
+    }
+}

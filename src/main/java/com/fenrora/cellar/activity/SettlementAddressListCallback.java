@@ -1,0 +1,29 @@
+package com.fenrora.cellar.activity;
+
+import android.view.View;
+
+import com.fenrora.cellar.bean.businessbean.AddressItemBean;
+import com.fenrora.cellar.api2.ResponseCallback;
+
+import java.util.List;
+
+class SettlementAddressListCallback extends ResponseCallback<List<AddressItemBean>> {
+    final SettlementActivity activity;
+
+    SettlementAddressListCallback(SettlementActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onSuccess(List<AddressItemBean> addressItemBeen) {
+        activity.addressList=addressItemBeen;
+        if(addressItemBeen!=null&&addressItemBeen.size()>0){
+            AddressItemBean bean=addressItemBeen.get(0);
+            activity.addressId=String.valueOf(bean.getId());
+            activity.showAddress(bean);
+        }else{
+            activity.addNewAddressRow.setVisibility(View.VISIBLE);
+            activity.showMoreAddressView.setVisibility(View.GONE);
+        }
+    }
+}

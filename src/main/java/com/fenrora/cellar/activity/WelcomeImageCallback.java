@@ -1,0 +1,31 @@
+package com.fenrora.cellar.activity;
+
+import com.fenrora.cellar.bean.logicbean.WelcomeBean;
+import com.fenrora.cellar.api2.ResponseCallback;
+import com.fenrora.cellar.manager.ImageManager;
+
+import java.util.List;
+
+class WelcomeImageCallback extends ResponseCallback<List<WelcomeBean>> {
+    final WelcomeActivity activity;
+
+    WelcomeImageCallback(WelcomeActivity activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onSuccess(List<WelcomeBean> paramsT) {
+        WelcomeBean bean = new WelcomeBean();
+        for(WelcomeBean temp:paramsT){
+            if(temp.getPlatform().equals("android")){
+                bean=temp;
+            }
+        }
+        ImageManager.getInstance().display(activity.welcomeImage,bean.getWelcome_img());
+    }
+
+    @Override
+    public boolean onFailure(int code, String message) {
+        return super.onFailure(code, message);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenrora.cellar.adapter;
+
+import com.fenrora.cellar.api.ApiRequests;
+import com.fenrora.cellar.view.ConfirmDialog;
+
+/**
+ * Runs only after the user accepts the cancel-return dialog.
+ */
+class CancelRefundConfirmListener implements ConfirmDialog.ConfirmListener {
+    final com.fenrora.cellar.adapter.CancelRefundClickListener outer;
+
+    CancelRefundConfirmListener(CancelRefundClickListener outer) {
+
+        this.outer = outer;
+    }
+
+    @Override
+    public void onConfirm() {
+
+        // The line id is concatenated with an empty string because the request takes it as text.
+        ApiRequests.cancelRefund("" + outer.item.getLine_id(), new CancelRefundCallback(this));
+    }
+
+}

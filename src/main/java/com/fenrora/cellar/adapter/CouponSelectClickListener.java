@@ -1,0 +1,28 @@
+package com.fenrora.cellar.adapter;
+
+import android.view.View;
+
+import com.fenrora.cellar.bean.businessbean.OrderNewBean;
+
+/**
+ * Tries to select the coupon at the clicked index. The adapter decides whether it fits the limits.
+ */
+class CouponSelectClickListener implements View.OnClickListener {
+
+    final CouponAdapter2 adapter;
+    final int index;
+
+    CouponSelectClickListener(CouponAdapter2 adapter, int index) {
+
+        this.adapter = adapter;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        final OrderNewBean.CouponsEntity.CouponsItem coupon = adapter.coupons.get(index);
+        adapter.selectCoupon(coupon);
+    }
+
+}

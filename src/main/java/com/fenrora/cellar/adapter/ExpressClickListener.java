@@ -1,0 +1,29 @@
+package com.fenrora.cellar.adapter;
+
+import android.view.View;
+
+import com.fenrora.cellar.api.ExpressTracker;
+import com.fenrora.cellar.bean.businessbean.OrderlistBean;
+
+/**
+ * Opens express tracking with the order's express code and ship code.
+ */
+class ExpressClickListener implements View.OnClickListener {
+
+    final OrderListAdapter2 owner;
+    final OrderlistBean order;
+
+    ExpressClickListener(OrderListAdapter2 owner, OrderlistBean order) {
+
+        this.owner = owner;
+        this.order = order;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        //快递详情跳转实现
+        ExpressTracker.open(owner.context, order.getExpress_code(), order.getShip_code());
+    }
+
+}

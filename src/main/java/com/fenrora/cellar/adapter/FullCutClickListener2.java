@@ -1,0 +1,25 @@
+package com.fenrora.cellar.adapter;
+
+import android.view.View;
+
+import com.fenrora.cellar.api.Navigator;
+
+class FullCutClickListener2 implements View.OnClickListener {
+
+
+    final ProductDetailAdapter adapter;
+
+
+    FullCutClickListener2(ProductDetailAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        if (adapter.product.getFull_cut_inspect() != null) {
+            Navigator.getInstance().openFullCut(String.valueOf(adapter.product.getFull_cut_inspect().getFull_cut_id()), "");
+        }
+    }
+}

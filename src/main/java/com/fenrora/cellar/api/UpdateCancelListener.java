@@ -1,0 +1,21 @@
+package com.fenrora.cellar.api;
+
+import com.fenrora.cellar.view.ConfirmDialog;
+
+class UpdateCancelListener implements ConfirmDialog.ConfirmListener{
+
+
+    final UpdateResponseListener owner;
+
+    UpdateCancelListener(UpdateResponseListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Confirming the "already latest" dialog needs no further action.
+     */
+    @Override
+    public void onConfirm() {
+
+    }
+}

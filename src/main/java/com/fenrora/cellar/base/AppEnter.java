@@ -1,0 +1,49 @@
+package com.fenrora.cellar.base;
+
+import android.support.v4.app.Fragment;
+
+import com.fenrora.cellar.api.AppPrefs;
+import com.fenrora.cellar.api.DatabaseManager;
+import com.fenrora.cellar.api.ShareManager;
+import com.fenrora.cellar.bean.businessbean.WXInfoBean;
+import com.fenrora.cellar.bean.logicbean.StoreBean;
+import com.umeng.socialize.UMShareAPI;
+
+public class AppEnter extends BaseApp {
+    public static final int SCENE_ZERO = 0;
+    public static final int SCENE_ONE = 1;
+    public static final int SCENE_TWO = 2;
+    public static final int SCENE_THREE = 3;
+    public static final int SCENE_FOUR = 4;
+
+    public static StoreBean currentStore;
+    public static Fragment currentFragment;
+    public static UMShareAPI shareApi;
+    public static WXInfoBean wxInfo;
+    public static int payOrderId;
+    public static int payScene;
+    public static String o2oPageId;
+    public static int pendingAction;
+    public static int pendingStatus = 0;
+    public static ProgressView activityHook;
+    public static int sharePlatform = 0;
+    public static String accessToken = "";
+
+
+    public static void logout() {
+        ShareManager.getInstance().logout(com.umeng.socialize.b.c_2.WEIXIN);
+
+        accessToken = "";
+        clearTokens();
+        DatabaseManager.getInstance(instance).clearResponses();
+
+        finishAll();
+    }
+
+    private static void clearTokens() {
+        AppPrefs.putString2("token", "");
+        AppPrefs.putString2("logined_token", "");
+        AppPrefs.putString2("region_content", "");
+        AppPrefs.putString2("region_version", "");
+    }
+}

@@ -1,0 +1,177 @@
+package com.fenrora.cellar.base;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import cn.finalteam.galleryfinal.d_2;
+import cn.finalteam.galleryfinal.r;
+
+import com.d.a.b.e_2;
+import com.fenrora.cellar.api.AppPrefs;
+import com.fenrora.cellar.api.ImageLoader;
+import com.fenrora.cellar.config.AppConfig;
+import com.fenrora.cellar.util.FileManager;
+import com.fenrora.cellar.view.gallery.GalleryImageLoader;
+import com.fenrora.cellar.view.gallery.GalleryScrollPauseListener;
+import com.umeng.message.PushAgent;
+import com.umeng.socialize.PlatformConfig;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.xutils.x;
+
+public class BaseApp extends Application {
+    public static PushAgent pushAgent;
+    public static BaseApp instance;
+    public static String appTag;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+
+        PlatformConfig.setWeixin(AppConfig.weixinAppId, AppConfig.weixinAppSecret);
+        AppContext.setApp(this);
+        AppPrefs.init(this);
+
+        ImageLoader.getInstance().init();
+        initImageLoader(getApplicationContext());
+
+        pushAgent = PushAgent.getInstance(this);
+        pushAgent.setDebugMode(false);
+        pushAgent.setDisplayNotificationNumber(10);
+        configurePush();
+
+        FileManager.createAppDirs();
+        initGallery();
+
+        com.e.a.f.a("cellarApp");
+
+        // http framework setups
+        x.Ext.init(this);
+        x.Ext.setDebug(false);
+    }
+
+    private void initGallery() {
+        r theme = r.a;
+
+        d_2 functionConfig = new d_2.a_2().e(true).
+                b(false).c(false).d(false).f(false).
+                k(true).a();
+
+        cn.finalteam.galleryfinal.f.a(
+                new cn.finalteam.galleryfinal.b_2.a_2(this, new GalleryImageLoader(), theme)
+                        .a(functionConfig)
+                        .a(true)
+                        .a(new GalleryScrollPauseListener(false, true))
+                        .a());
+
+
+    }
+
+    @Override
+    public void onTerminate() {
+        // 程序终止的时候执行
+        super.onTerminate();
+    }
+
+    @Override
+    public void onLowMemory() {
+        // 低内存的时候执行
+        super.onLowMemory();
+    }
+
+    private void configurePush() {
+        if (AppPrefs.getBoolean("umengpush", true))
+            pushAgent.enable();
+        else
+            pushAgent.disable();
+    }
+
+    public static void initImageLoader(Context context) {
+        e_2.a_2 config = new e_2.a_2(context);
+        config.b(3).a();
+        config.b(new com.d.a.a.a.b.c_2());
+        config.f(800 * 1024 * 1024);
+        config.a(com.d.a.b.a.g.LIFO);
+        config.a(new com.d.a.a.b.a.h());
+        config.a(3);
+        com.d.a.b.d_2.a().a(config.c());
+    }
+
+    private static void registerMessageHandler() {
+        PushNotificationHandler notificationHandler = new PushNotificationHandler();
+        pushAgent.setMessageHandler(notificationHandler);
+    }
+
+    public static void clearAllNotifications() {
+        NotificationManager service = (NotificationManager) instance.getSystemService(Context.NOTIFICATION_SERVICE);
+        service.cancelAll();
+
+        finishAll();
+    }
+
+    private static HashMap<String, ProgressView> activityRegistry = new HashMap<>();
+
+    public static String keyOf(ProgressView activity) {
+        return String.valueOf(activity.hashCode());
+    }
+
+    public static void register(ProgressView activity) {
+        if (activityRegistry.get(keyOf(activity)) == null) {
+            activityRegistry.put(keyOf(activity), activity);
+        }
+    }
+
+    public static void unregister(ProgressView activity) {
+        if (activityRegistry.get(keyOf(activity)) != null) {
+            activityRegistry.remove(keyOf(activity));
+        }
+    }
+
+    public static void finishOthers(ProgressView activity) {
+        ArrayList<ProgressView> toKillList = new ArrayList<>(activityRegistry.size());
+        for (Map.Entry<String, ProgressView> pro : activityRegistry.entrySet()) {
+            if (!pro.getKey().equals(keyOf(activity))) {
+                toKillList.add(pro.getValue());
+            }
+        }
+
+        finishActivities(toKillList);
+    }
+
+    public static void finishAll() {
+        ArrayList<ProgressView> toKillList = new ArrayList<>(activityRegistry.size());
+        for (Map.Entry<String, ProgressView> pro : activityRegistry.entrySet()) {
+            toKillList.add(pro.getValue());
+        }
+
+        finishActivities(toKillList);
+
+        activityRegistry.clear();
+    }
+
+    public static void finishActivities(ArrayList<ProgressView> toKillList) {
+        for (ProgressView item : toKillList) {
+            if (item != null)
+                item.finish();
+        }
+        toKillList.clear();
+    }
+
+    public static BaseApp getInstance() {
+        return instance;
+    }
+
+    public static HashMap<String, ProgressView> getActivityRegistry() {
+        return activityRegistry;
+    }
+
+    public static void setActivityRegistry(HashMap<String, ProgressView> activityRegistry) {
+        BaseApp.activityRegistry = activityRegistry;
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenrora.cellar.base;
+
+import android.os.Message;
+
+public interface MessageCallback {
+    void onSuccess(Message msg);
+
+    void onSuccess(Message msg, int statusCode);
+
+    void onFailure(Message msg);
+
+    void onFailure(Message msg, int statusCode);
+
+    // 操作取消调用
+    void onCancel(Message msg);
+
+    // 重试
+    void onRetry(Message msg);
+}

@@ -1,0 +1,46 @@
+package com.fenrora.cellar.base;
+
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.bo;
+import android.widget.RemoteViews;
+
+import com.fenrora.cellar.util.ToastUtils;
+import com.sunnever.app.R;
+import com.umeng.message.UmengMessageHandler;
+
+final class PushNotificationHandler extends UmengMessageHandler
+{
+
+    @Override
+    public Bitmap getLargeIcon(Context context, com.umeng.message.a.a_2 msg)
+    {
+        Drawable draw = context.getResources().getDrawable(R.drawable.logo);
+        return ToastUtils.drawableToBitmap(draw);
+    }
+
+
+    @Override
+    public int getSmallIconId(Context context, com.umeng.message.a.a_2 msg)
+    {
+        return R.drawable.logo;
+    }
+
+    @Override
+    public Notification getNotification(Context context, com.umeng.message.a.a_2 msg)
+    {
+        bo.d builder = new bo.d(context);
+        RemoteViews mRemoteViews = new RemoteViews(context.getPackageName(), R.layout.cellar_notifiation_view);
+
+        mRemoteViews.setTextViewText(R.id.notification_title, msg.n);
+        mRemoteViews.setTextViewText(R.id.notification_text, msg.o);
+        mRemoteViews.setImageViewBitmap(R.id.notification_large_icon, getLargeIcon(context, msg));
+        mRemoteViews.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, msg));
+        builder.a(mRemoteViews);
+        Notification mNotification = builder.c();
+        mNotification.contentView = mRemoteViews;
+        return mNotification;
+    }
+}

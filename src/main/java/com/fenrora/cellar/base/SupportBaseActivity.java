@@ -1,0 +1,15 @@
+package com.fenrora.cellar.base;
+
+import com.fenrora.cellar.titlebar.TitleBar;
+
+public class SupportBaseActivity extends TrackedActivity {
+    private TitleBar helper;
+
+    public void initHelper() {
+        helper = new TitleBar(this);
+    }
+
+    public TitleBar getHelper() {
+        return helper;
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenrora.cellar.base;
+
+import com.fenrora.cellar.api.LoadingHelper;
+import com.fenrora.cellar.util.ToastUtils;
+
+public class TrackedActivity extends HandlerBaseActivity {
+    private String className;
+
+    public TrackedActivity() {
+        className = getClass().getName();
+    }
+
+    public void showLoading() {
+        LoadingHelper.getInstance().show();
+    }
+
+    public void hideLoading() {
+        LoadingHelper.getInstance().dismiss();
+    }
+
+    public void showToast(String errorHint) {
+        ToastUtils.showToast(errorHint);
+    }
+
+    public void showDialog(String message) {
+        ToastUtils.showDialog(message);
+    }
+}

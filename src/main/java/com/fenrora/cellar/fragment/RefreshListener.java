@@ -1,0 +1,21 @@
+package com.fenrora.cellar.fragment;
+
+import com.fenrora.cellar.api.ShareManager;
+import com.fenrora.cellar.view.ConfirmDialog;
+
+/**
+ * On confirm, requests platform info. The callback is given this listener rather than the
+ * fragment.
+ */
+class RefreshListener implements ConfirmDialog.ConfirmListener {
+    final UserCenterFragment fragment;
+
+    RefreshListener(UserCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        ShareManager.getInstance().fetchPlatformInfo(new PlatformInfoCallback(this));
+    }
+}

@@ -1,0 +1,285 @@
+package com.fenrora.cellar.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.fenrora.cellar.activity.JfActivity;
+import com.fenrora.cellar.api.ApiRequests;
+import com.fenrora.cellar.api.Navigator;
+import com.fenrora.cellar.base.AppEnter;
+import com.fenrora.cellar.base.SupportBaseActivity;
+import com.fenrora.cellar.bean.businessbean.UcTagBean;
+import com.fenrora.cellar.view.CircleImageView;
+import com.fenrora.cellar.view.ConfirmDialog;
+import com.fenrora.cellar.view.RowView;
+import com.fenrora.cellar.view.TopBottomTextView;
+import com.sunnever.app.R;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * User-center tab: profile, order shortcuts, tag cards and links to other screens.
+ */
+@ContentView(R.layout.main_usercenter)
+public class UserCenterFragment extends SupportBaseActivity {
+
+    @ViewInject(R.id.name)
+    TextView nameView;
+
+    @ViewInject(R.id.lucky)
+    TextView luckyView;
+
+    @ViewInject(R.id.row_tag)
+    LinearLayout tagRow;
+
+    @ViewInject(R.id.avatar)
+    CircleImageView avatarView;
+
+    @ViewInject(R.id.qrcodeimg)
+    ImageView qrcodeView;
+
+    @ViewInject(R.id.qrcodebg)
+    RelativeLayout qrcodeBg;
+
+    @ViewInject(R.id.row_me)
+    RowView meRow;
+
+    @ViewInject(R.id.row_ad)
+    RowView adRow;
+
+    @ViewInject(R.id.pull_refresh_scrollview)
+    PullToRefreshScrollView refreshScroll;
+
+
+    @ViewInject(R.id.giftrow)
+    RowView giftRow;
+
+    @ViewInject(R.id.row_buy_jf)
+    RowView buyJfRow;
+
+    @ViewInject(R.id.jf_fee)
+    TextView jfFeeView;
+
+    @ViewInject(R.id.jf_ad)
+    TextView jfAdView;
+
+
+    String defaultText = "";
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        initHelper();
+        getHelper().showTitleBar();
+        getHelper().setTitle(b(R.string.tab_text_uctitle));
+        getHelper().setRightIcon(R.drawable.icon_settings);
+        getHelper().setRightClickListener(new SettingsClickListener(this));
+
+        refreshScroll.setOnRefreshListener(new UserCenterRefreshListener(this));
+
+        qrcodeView.setOnLongClickListener(new QrCodeLongClickListener(this));
+
+        // Relies on store info already loaded by the home page. If that has not happened, the gift
+        // row stays hidden because this check runs only once here.
+        if (AppEnter.currentStore != null && AppEnter.currentStore.isGift_enabled()) {
+            giftRow.setVisibility(View.VISIBLE);
+        }
+        // Receives a color resource id, not a resolved color value.
+        adRow.setRightTextColor(R.color.font_color_price);
+
+
+        // Loads once on creation; setUserVisibleHint reloads later.
+        loadUserInfo();
+
+    }
+
+    @Event(2131624438)
+    private void onShippedOrdersClick(View view) {
+        Navigator.getInstance().toOrderList("shipped");
+    }
+
+    @Event(2131624437)
+    private void onUnpaidOrdersClick(View view) {
+        Navigator.getInstance().toOrderList("unpaid");
+    }
+
+    @Event(2131624439)
+    private void onAllOrdersClick(View view) {
+        Navigator.getInstance().toOrderList("all");
+    }
+
+    @Event(2131624448)
+    private void onAdRowClick(View view) {
+        Navigator.getInstance().toAdRecords(0);
+    }
+
+    @Event(2131624449)
+    private void onGiftRowClick(View view) {
+        Navigator.getInstance().toGifts();
+    }
+
+    public void loadUserInfo() {
+        ApiRequests.loadHome(new UserInfoCallback(this));
+    }
+
+
+
+
+    /**
+     * Does nothing if the scroll view was never injected.
+     */
+    final void stopRefresh() {
+        if (refreshScroll != null) {
+            refreshScroll.onRefreshComplete();
+        }
+    }
+
+    @Event(value = R.id.row_buy_jf)
+    private void onPromoClick(View view) {
+        Navigator.getInstance().toShopJf();
+    }
+
+
+    /**
+     * Tags are compared by reference with ==, so callers must pass the JfActivity constants
+     * themselves, not equal strings.
+     */
+    private View buildTagView(UcTagBean uc, String tag) {
+        // With a null parent the root's layout_* attributes are ignored until the view is added to
+        // a container.
+        View v = LayoutInflater.from(r()).inflate(R.layout.usercenter_tag, null);
+        RowView rv = (RowView) v.findViewById(R.id.tagname_row);
+        rv.setTopText(uc.getAlias());
+        if (tag == JfActivity.TYPE_POPULARITY) {
+            rv.setOnClickListener(new PopularityRowClickListener(this));
+        }
+        if (tag == JfActivity.TYPE_SALES) {
+            rv.setOnClickListener(new SalesRowClickListener(this));
+        }
+
+        TopBottomTextView t3 = (TopBottomTextView) v.findViewById(R.id.popularity);
+        // The sales card shows the amount over "<month>月销售额". The popularity card shows popularity
+        // and sets no bottom text.
+        if (tag == JfActivity.TYPE_SALES) {
+            t3.setTopText(String.valueOf(uc.getSales_amount()));
+            t3.setBottomText(String.format("%s月销售额", uc.getMonth()));
+        } else if (tag == JfActivity.TYPE_POPULARITY) {
+            t3.setTopText(String.valueOf(uc.getPopularity()));
+            t3.setOnClickListener(new PopularityClickListener(this));
+        }
+
+
+        TopBottomTextView t2 = (TopBottomTextView) v.findViewById(R.id.orders_count);
+        t2.setTopText(String.valueOf(uc.getOrders_count()));
+        // Month 5 gives "5月订单".
+        t2.setBottomText(String.format("%s月订单", uc.getMonth()));
+        // The tag is passed so the listener knows which card was tapped.
+        t2.setOnClickListener(new OrdersCountClickListener(this, tag));
+
+
+        TopBottomTextView t1 = (TopBottomTextView) v.findViewById(R.id.fee_alias);
+        t1.setTopText(String.valueOf(uc.getFee()));
+        // Month 5 with alias "X" gives "5月X".
+        t1.setBottomText(String.format("%s月%s", uc.getMonth(), uc.getFee_alias()));
+
+        t1.setOnClickListener(new FeeClickListener(this, tag));
+
+
+        return v;
+    }
+
+
+
+    @Event(R.id.row_favorite)
+    private void onFavoriteClick(View view) {
+
+        Navigator.getInstance().toCouponsList();
+    }
+
+
+    @Event(R.id.row_coupons)
+    private void onCouponsClick(View view) {
+        Navigator.getInstance().toWalletMaster();
+    }
+
+
+    @Event(R.id.row_moods)
+    private void onMoodsClick(View view) {
+        Navigator.getInstance().toMe();
+    }
+
+    @Event(R.id.row_collection)
+    private void onLadingClick(View view) {
+        Navigator.getInstance().toCollection();
+    }
+
+    @Event(R.id.group_buy)
+    private void onLoadGiftsClick(View view) {
+        // Only fetches the agreement; what follows is up to AgreementCallback.
+        ApiRequests.loadAgreement(new AgreementCallback(this));
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+    }
+
+
+    /**
+     * Reloads when the page stops being visible, not when it becomes visible.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (!isVisibleToUser) {
+            loadUserInfo();
+        }
+    }
+
+    @Event(R.id.row_collection)
+    private void onReturnClick(View view) {
+        Navigator.getInstance().toCollection();
+    }
+
+
+
+    /**
+     * Tapping the QR group hides the enlarged QR overlay.
+     */
+    @Event(R.id.qrcode_grouplayout)
+    private void onHideQrcodeClick(View view) {
+        qrcodeBg.setVisibility(View.GONE);
+
+    }
+
+
+    @Event(R.id.row_logout)
+    private void onLogoutClick(View view) {
+        Navigator.getInstance().toLadingBillsList();
+    }
+
+    @Event(R.id.row_lucky)
+    private void onLuckyClick(View view) {
+        Navigator.getInstance().toSetting();
+    }
+
+
+    @Event(R.id.scan)
+    private void onUpdateInfoClick(View view) {
+        ConfirmDialog confirmDialog = new ConfirmDialog();
+        // The dialog gets RefreshListener as its response to the question.
+        confirmDialog.showMessage("你是否要更新个人信息?", new RefreshListener(this));
+    }
+}

@@ -1,0 +1,63 @@
+package com.fenrora.cellar.view;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.d.a.b.f.d;
+import com.fenrora.cellar.api.ImageLoader;
+import com.fenrora.cellar.util.FileManager;
+import com.fenrora.cellar.util.ToastUtils;
+
+import java.io.File;
+
+class ProductImageLoadListener extends d {
+    final ProductSlideShowView.SlideAdapter slideShowHolder;
+    final ImageView imageView;
+    final String imagePath;
+
+    ProductImageLoadListener(ProductSlideShowView.SlideAdapter slideAdapter, ImageView imageView, String imagePath) {
+        slideShowHolder = slideAdapter;
+        this.imageView = imageView;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        super.a(imageUri, view, loadedImage);
+        if (loadedImage != null) {
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            // A slide show not yet laid out reports width 0, so the screen width is used instead.
+            int viewWidth = (slideShowHolder.slideShowView.getWidth() == 0) ? ToastUtils.getScreenWidth() : slideShowHolder.slideShowView.getWidth();
+            // Keeps the bitmap's aspect ratio at the target width: a 400x300 bitmap at width 1080
+            // gives height 810.
+            int viewHeight = loadedImage.getHeight() * viewWidth / loadedImage.getWidth();
+
+            imageView.setImageBitmap(loadedImage);
+            imageView.invalidate();
+            // The view only ever grows here; a shorter image keeps the current height. The delayed
+            // runnable checks again after one second.
+            if (viewHeight > slideShowHolder.slideShowView.getHeight()) {
+                slideShowHolder.slideShowView.setLayoutParams(new LinearLayout.LayoutParams(viewWidth, viewHeight));
+                slideShowHolder.slideShowView.invalidate();
+                new Handler().postDelayed(new ResizeRunnable(this, viewHeight, viewWidth), 1000);
+            }
+
+            String filePath = FileManager.buildPathFromUri(imagePath, String.valueOf(slideShowHolder.slideShowView.productId));
+            File f = new File(filePath);
+            // The bitmap is written under the product id only once; an existing file is never
+            // overwritten.
+            if (!f.exists()) {
+                ImageLoader.getInstance().saveBitmap(loadedImage, filePath);
+            }
+        }
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+        super.a(imageUri, view);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    }
+}

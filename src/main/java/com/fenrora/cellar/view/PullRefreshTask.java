@@ -1,0 +1,21 @@
+package com.fenrora.cellar.view;
+
+class PullRefreshTask implements Runnable {
+	PullRefreshTask(PullRefreshBaseListView listView) {
+		pullListView = listView;
+	}
+	
+	@Override
+	public void run() {
+		// Any exception is printed and swallowed, so it never reaches the handler's looper.
+		try {
+			if (pullListView.k()) {
+				pullListView.triggerRefresh();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	final PullRefreshBaseListView pullListView;
+}

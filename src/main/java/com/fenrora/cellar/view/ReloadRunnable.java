@@ -1,0 +1,20 @@
+package com.fenrora.cellar.view;
+
+class ReloadRunnable
+    implements Runnable
+{
+
+    @Override
+    public void run()
+    {
+        // Only clears the owner's running flag.
+        holder.owner.setRunning(false);
+    }
+
+    ReloadRunnable(Magic_TimeessView.CountdownTask task)
+    {
+        holder = task;
+    }
+
+    private final Magic_TimeessView.CountdownTask holder;
+}

@@ -1,0 +1,61 @@
+package com.fenrora.cellar.view.magic;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.fenrora.cellar.util.ToastUtils;
+
+class SlideImageLoadListener extends com.d.a.b.f.d
+{
+    final Magic_SlideShowView.SlidePagerAdapter item;
+    final ImageView imageView;
+
+    SlideImageLoadListener(Magic_SlideShowView.SlidePagerAdapter item,ImageView imageView){
+        this.item=item;
+        this.imageView=imageView;
+
+
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        super.a(imageUri, view, loadedImage);
+
+        if(loadedImage!=null)
+        {
+            final int maxHeight=800;
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            int width;
+            if(item.slideShowView.getWidth()==0)
+                width= ToastUtils.getScreenWidth();
+            else
+                width=item.slideShowView.getWidth();
+
+            int height=width*loadedImage.getHeight()/loadedImage.getWidth();
+            imageView.setImageBitmap(loadedImage);
+            imageView.invalidate();
+            if (height>item.slideShowView.getHeight()) {
+
+                item.slideShowView.setLayoutParams(new LinearLayout.LayoutParams(width, height>maxHeight?maxHeight:height));
+
+
+                item.slideShowView.invalidate();
+
+                new Handler().postDelayed(new ResizeRunnable(this,height,width),(1000));
+            }
+
+        }
+
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+        super.a(imageUri, view);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    }
+
+
+}

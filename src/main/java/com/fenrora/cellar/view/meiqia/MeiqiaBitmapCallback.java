@@ -1,0 +1,34 @@
+package com.fenrora.cellar.view.meiqia;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.d.a.b.f.d;
+import com.meiqia.meiqiasdk.e.t;
+
+/**
+ * Success passes uri and bitmap, failure only the uri; with a null callback both are dropped.
+ */
+class MeiqiaBitmapCallback extends d {
+    final MeiqiaImageLoader loader;
+    final t.b_2 callback;
+
+    MeiqiaBitmapCallback(MeiqiaImageLoader loader, t.b_2 callback) {
+        this.loader = loader;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        if (callback != null) {
+            callback.a(imageUri, loadedImage);
+        }
+    }
+
+    @Override
+    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+        if (callback != null) {
+            callback.a(imageUri);
+        }
+    }
+}

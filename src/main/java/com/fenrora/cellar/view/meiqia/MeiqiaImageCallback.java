@@ -1,0 +1,27 @@
+package com.fenrora.cellar.view.meiqia;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.d.a.b.f.d;
+import com.meiqia.meiqiasdk.e.t;
+
+/**
+ * Only the success case reaches the Meiqia callback, and only when it is non-null.
+ */
+class MeiqiaImageCallback extends d {
+    final MeiqiaImageLoader loader;
+    final t.a_2 callback;
+
+    MeiqiaImageCallback(MeiqiaImageLoader loader, t.a_2 callback) {
+        this.loader = loader;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        if (callback != null) {
+            callback.a(view, imageUri);
+        }
+    }
+}
