@@ -2,7 +2,7 @@ package com.fenrora.cellar.activity;
 
 import java.util.List;
 
-class ApplyReturnGalleryCallback implements cn.finalteam.galleryfinal.f.a_2 {
+class ApplyReturnGalleryCallback implements cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback {
     final ApplyReturnActivity activity;
 
     ApplyReturnGalleryCallback(ApplyReturnActivity activity){
@@ -10,7 +10,7 @@ class ApplyReturnGalleryCallback implements cn.finalteam.galleryfinal.f.a_2 {
     }
 
     @Override
-    public void a(int i, List<cn.finalteam.galleryfinal.b.b_2> list) {
+    public void onHanlderSuccess(int i, List<cn.finalteam.galleryfinal.model.PhotoInfo> list) {
         if (list != null) {
             activity.photoList.add(list.get(0));
             activity.imageAdapter.setData(activity.photoList);
@@ -19,6 +19,6 @@ class ApplyReturnGalleryCallback implements cn.finalteam.galleryfinal.f.a_2 {
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onHanlderFailure(int i, String s) {
     }
 }

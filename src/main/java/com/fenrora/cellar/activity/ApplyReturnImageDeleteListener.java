@@ -10,7 +10,7 @@ class ApplyReturnImageDeleteListener implements ImageGridAdapter.ImageLongClickL
     }
 
     @Override
-    public void onImageLongClick(int index, cn.finalteam.galleryfinal.b.b_2 imageBean) {
+    public void onImageLongClick(int index, cn.finalteam.galleryfinal.model.PhotoInfo imageBean) {
         activity.photoList.remove(index);
         activity.imageAdapter.setData(activity.photoList);
         activity.imageAdapter.notifyDataSetChanged();

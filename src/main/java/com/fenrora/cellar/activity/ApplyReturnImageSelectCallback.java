@@ -13,8 +13,8 @@ class ApplyReturnImageSelectCallback implements HttpClient.FileCallback {
 
     @Override
     public void onFile(File file) {
-        cn.finalteam.galleryfinal.b.b_2 photo = new cn.finalteam.galleryfinal.b.b_2();
-        photo.a(file.getPath());
+        cn.finalteam.galleryfinal.model.PhotoInfo photo = new cn.finalteam.galleryfinal.model.PhotoInfo();
+        photo.setPhotoPath(file.getPath());
         activity.photoList.add(photo);
         activity.imageAdapter.setData(activity.photoList);
         activity.imageAdapter.notifyDataSetChanged();

@@ -15,10 +15,10 @@ class ApplyReturnSheetListener implements com.b.a.a_2.a_3 {
     public void a(com.b.a.a_2 paramActionSheet, int paramInt) {
         switch (paramInt) {
             case 0:
-                cn.finalteam.galleryfinal.f.a(1001, activity.galleryCallback);
+                cn.finalteam.galleryfinal.GalleryFinal.openGallerySingle(1001, activity.galleryCallback);
                 break;
             case 1:
-                cn.finalteam.galleryfinal.f.b(1000, activity.galleryCallback);
+                cn.finalteam.galleryfinal.GalleryFinal.openCamera(1000, activity.galleryCallback);
                 break;
         }
     }

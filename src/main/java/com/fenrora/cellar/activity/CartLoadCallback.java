@@ -18,16 +18,17 @@ class CartLoadCallback extends ResponseCallback<List<BuyCartItemBean>> {
         if (list == null || list.size() <= 0) {
             this.activity.noItemView.setVisibility(0);
         } else {
+            this.activity.noItemView.setVisibility(8);
             this.activity.cartAdapter.setItems(list);
             this.activity.cartAdapter.notifyDataSetChanged();
         }
-        this.activity.cartListView.m();
+        this.activity.cartListView.onRefreshComplete();
     }
 
     @Override
     public boolean onFailure(int i, String str) {
         this.activity.noItemView.setVisibility(0);
-        this.activity.cartListView.m();
+        this.activity.cartListView.onRefreshComplete();
         return super.onFailure(i, str);
     }
 }

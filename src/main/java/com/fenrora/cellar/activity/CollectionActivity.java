@@ -72,10 +72,10 @@ public class CollectionActivity extends BusinessBaseActivity {
 		super.initView();
 
 		adapter = new CollectionAdapter(this);
-		adapter.setListener(new CollectionCountListener(this));
+		adapter.setListener(new CollectionItemListener(this));
 		listView.setAdapter(adapter);
 
-		selectAll.setOnCheckedChangeListener(new CollectionCheckListener(this));
+		selectAll.setOnCheckedChangeListener(new CollectionSelectAllListener(this));
 	}
 	
 	@Event(R.id.right_btn)
@@ -90,7 +90,7 @@ public class CollectionActivity extends BusinessBaseActivity {
 		// The current search box text, possibly empty, is sent as the filter, so a reload always
 		// respects what is typed.
 		ApiRequests.loadCollections(searchText.getText().toString(),
-				new CollectionListCallback(this));
+				new CollectionLoadCallback(this));
 	}
 	
 	@Event(R.id.batchdel)

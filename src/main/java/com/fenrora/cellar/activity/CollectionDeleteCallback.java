@@ -1,5 +1,6 @@
 package com.fenrora.cellar.activity;
 
+import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api2.ResponseCallback;
 
 class CollectionDeleteCallback extends ResponseCallback<String> {
@@ -11,6 +12,6 @@ class CollectionDeleteCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String str) {
-        this.listener.activity.loadCollections("");
+        ApiRequests.loadCollections("", new CollectionLoadCallback(this.listener.activity));
     }
 }

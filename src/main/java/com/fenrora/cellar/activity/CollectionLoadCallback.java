@@ -19,6 +19,8 @@ class CollectionLoadCallback extends ResponseCallback<List<CollectionBean>> {
             this.activity.adapter.notifyDataSetChanged();
             return;
         }
+        this.activity.adapter.setItems(list);
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.noItemView.setVisibility(0);
         this.activity.searchBar.setVisibility(8);
         this.activity.getTitleBar().hideRightButton();

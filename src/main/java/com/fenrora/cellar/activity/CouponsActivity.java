@@ -42,7 +42,7 @@ public class CouponsActivity extends BusinessBaseActivity {
 
 		getTitleBar().setTitle("选择优惠劵");
 		getTitleBar().setRightText("确认");
-		getTitleBar().setRightClickListener(new CouponsClickListener(this));
+		getTitleBar().setRightClickListener(new CouponsConfirmClickListener(this));
 
 		// The caller must pass a non-null CouponsEntity under "coupon", because it is dereferenced
 		// straight away.
@@ -109,8 +109,8 @@ public class CouponsActivity extends BusinessBaseActivity {
 	public void loadData() {
 		super.loadData();
 
-		if ((couponsEntity.getCoupons() == null)
-				|| (couponsEntity.getCoupons().size() != 0)) {
+		if ((couponsEntity.getCoupons() != null)
+				&& (couponsEntity.getCoupons().size() != 0)) {
 			couponAdapter = new CouponAdapter2(this, couponsEntity);
 			couponListView.setAdapter(couponAdapter);
 		}

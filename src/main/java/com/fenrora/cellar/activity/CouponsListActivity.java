@@ -94,7 +94,7 @@ public class CouponsListActivity extends BusinessBaseActivity {
 	 */
 	final void loadCoupons() {
 		ApiRequests.loadCoupons(status,
-				new CouponsListCallback(this));
+				new CouponsLoadCallback(this));
 	}
 
 	@Override

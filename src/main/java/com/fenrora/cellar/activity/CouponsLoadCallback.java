@@ -7,17 +7,20 @@ import java.util.List;
 
 class CouponsLoadCallback extends ResponseCallback<List<MyCouponItemBean>> {
     final CouponsListActivity activity;
+    // The status this request was sent for; the activity's status may change before the reply.
+    final String status;
 
     CouponsLoadCallback(CouponsListActivity couponsListActivity) {
         this.activity=couponsListActivity;
+        this.status=couponsListActivity.status;
     }
 
     @Override
     public void onSuccess(List<MyCouponItemBean> list) {
-        this.activity.adapter.setStatus(this.activity.status);
-        if (this.activity.status.equals("unused")) {
+        this.activity.adapter.setState(this.status);
+        if (this.status.equals("unused")) {
             this.activity.adapter.setUnused(true);
-            this.activity.adapter.setItems(list);
+            this.activity.adapter.setCoupons(list);
             this.activity.coupons.clear();
             if (this.activity.adapter.getCount() == 0) {
                 this.activity.noDataView.setVisibility(0);
@@ -26,8 +29,11 @@ class CouponsLoadCallback extends ResponseCallback<List<MyCouponItemBean>> {
             }
         } else {
             this.activity.adapter.setUnused(false);
+            for (MyCouponItemBean item : list) {
+                item.setStatus(this.status);
+            }
             this.activity.coupons.addAll(list);
-            this.activity.adapter.setItems(this.activity.coupons);
+            this.activity.adapter.setCoupons(this.activity.coupons);
             if (this.activity.coupons.size() == 0) {
                 this.activity.noDataView.setVisibility(0);
             } else {
@@ -35,7 +41,7 @@ class CouponsLoadCallback extends ResponseCallback<List<MyCouponItemBean>> {
             }
         }
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.listView.m();
+        this.activity.listView.onRefreshComplete();
     }
 
     @Override

@@ -53,18 +53,18 @@ public class FragmentPluginActivity extends BusinessBaseActivity {
 		BaseFragment oldFragment = (BaseFragment) fragmentManager
 				.findFragmentByTag(pluginClassSimpleName);
 		if (oldFragment != null) {
-			transaction.b(currentPlugin).c(oldFragment);
+			transaction.hide(currentPlugin).show(oldFragment);
 		} else {
 			if (currentPlugin == null) {
-				transaction.a(R.id.content, targetPlugin,
+				transaction.add(R.id.content, targetPlugin,
 						pluginClassSimpleName);
 			} else {
-				transaction.b(currentPlugin).a(R.id.content,
+				transaction.hide(currentPlugin).add(R.id.content,
 						targetPlugin, pluginClassSimpleName);
 			}
 		}
 
-		transaction.i();
+		transaction.commit();
 		currentPlugin = targetPlugin;
 	}
 

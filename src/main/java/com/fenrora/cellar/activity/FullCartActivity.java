@@ -65,9 +65,9 @@ public class FullCartActivity extends BusinessBaseActivity implements
 		initTitleBar();
 
 		getTitleBar().setTitle(getString(R.string.tab_text_cart));
-		getTitleBar().setLeftClickListener(new FullCartCloseListener(this));
+		getTitleBar().setLeftClickListener(new FullCartBackClickListener(this));
 		getTitleBar().setRightText("编辑");
-		getTitleBar().setRightClickListener(new FullCartToggleListener(this));
+		getTitleBar().setRightClickListener(new FullCartEditClickListener(this));
 
 		initView();
 		loadData();
@@ -77,7 +77,7 @@ public class FullCartActivity extends BusinessBaseActivity implements
 	public void initView() {
 		// Only pull-down refresh is enabled; it reloads the whole cart.
 		cartListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		cartListView.setOnRefreshListener(new FullCartPullListener(this));
+		cartListView.setOnRefreshListener(new FullCartRefreshListener(this));
 
 		// The buy-more button lives inside the empty-cart view, so it is looked up there, not in
 		// the activity layout.
@@ -85,10 +85,10 @@ public class FullCartActivity extends BusinessBaseActivity implements
 		buyMoreButton.setOnClickListener(this);
 
 		cartAdapter = new BuyCartAdapter(this);
-		cartAdapter.setListener(new FullCartCountCallback(this));
+		cartAdapter.setListener(new FullCartAdapterListener(this));
 		cartListView.setAdapter(cartAdapter);
 
-		selectAll.setOnCheckedChangeListener(new FullCartCheckListener(this));
+		selectAll.setOnCheckedChangeListener(new FullCartSelectAllListener(this));
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class FullCartActivity extends BusinessBaseActivity implements
 		// The cart is loaded with AppEnter.sharePlatform, the same platform value later sent with
 		// the order preview.
 		ApiRequests.loadFullCart(
-				AppEnter.sharePlatform, new FullCartListCallback(this));
+				AppEnter.sharePlatform, new FullCartLoadCallback(this));
 	}
 
 	@Override
@@ -119,19 +119,17 @@ public class FullCartActivity extends BusinessBaseActivity implements
 
 	@Event(R.id.nowpaybtn)
 	private void onPayClick(View v) {
-		// Collects the cart item ids of every row whose selected flag is set; the list may be
-		// empty.
+		// Collects the cart item ids of every row whose item flag is set; the list may be empty.
 		List<Integer> ids = new ArrayList<Integer>();
 		for (CarlistItemBean bean : cartAdapter.getItems()) {
-			if (bean.isselected()) {
+			if (bean.getItem().isselected()) {
 				ids.add(bean.getItem().getId());
 			}
 		}
 
-		// One button serves two actions, chosen by its label rather than by isEditing. When it
-		// reads "删除" the selected items are deleted after confirmation; otherwise an order preview
-		// is requested.
-		if (payButton.getText().toString().equals("删除")) {
+		// One button serves two actions, chosen by isEditing. In edit mode the selected items are
+		// deleted after confirmation; otherwise an order preview is requested.
+		if (isEditing) {
 			confirmDelete(ids);
 		} else {
 			if (!((cartAdapter != null) & (cartAdapter.getCount() == 0))) {
@@ -142,7 +140,7 @@ public class FullCartActivity extends BusinessBaseActivity implements
 				}
 
 				ApiRequests.createOrderPreview(
-						ids, AppEnter.sharePlatform, new FullCartOrderCallback(this));
+						ids, AppEnter.sharePlatform, new FullCartSettleCallback(this));
 			}
 		}
 	}

@@ -27,7 +27,8 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
                 }
             }
         }
-        // Without a server result, each provider's full-cut discount is counted once.
+        // Without a server result, each provider's full-cut discount is counted once, for providers
+        // with a selected item.
         int priceCut = 0;
         Iterator it;
         CarlistItemBean temp;
@@ -40,7 +41,7 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
             it = this.activity.cartItems.iterator();
             while (it.hasNext()) {
                 temp = (CarlistItemBean) it.next();
-                if (!(this.activity.selectedPositions.containsKey(temp.getProvider_id()) || temp.getProvider_full_cut_inspect() == null)) {
+                if (temp.getItem().isselected() && !(this.activity.selectedPositions.containsKey(temp.getProvider_id()) || temp.getProvider_full_cut_inspect() == null)) {
                     priceCut += temp.getProvider_full_cut_inspect() == null ? 0 : temp.getProvider_full_cut_inspect().getCut();
                     this.activity.selectedPositions.put(temp.getProvider_id(), Integer.valueOf(temp.getProvider_full_cut_inspect().getCut()));
                 }
@@ -49,6 +50,8 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
         if (priceCut > 0) {
             this.activity.fullCutValueText.setVisibility(0);
             this.activity.fullCutValueText.setText(String.format("\u606d\u559c\u60a8\u5df2\u7701\u4e0b\uffe5%s", new Object[]{priceCut}));
+        } else {
+            this.activity.fullCutValueText.setVisibility(8);
         }
         this.activity.totalPriceText.setPrice(priceSum - priceCut);
         if (jfSum > 0) {

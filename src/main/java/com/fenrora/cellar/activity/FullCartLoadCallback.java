@@ -14,11 +14,12 @@ class FullCartLoadCallback extends ResponseCallback<FullBuyCarResultBean> {
 
     @Override
     public void onSuccess(FullBuyCarResultBean fullBuyCarResultBean) {
-        this.activity.cartListView.m();
+        this.activity.cartListView.onRefreshComplete();
 
 
             int i;
-            if (fullBuyCarResultBean != null && fullBuyCarResultBean.getItems() != null) {
+            if (fullBuyCarResultBean != null && fullBuyCarResultBean.getItems() != null && fullBuyCarResultBean.getItems().size() > 0) {
+                this.activity.noItemView.setVisibility(8);
                 this.activity.cartItems.clear();
                 this.activity.selectAll.setChecked(true);
                 // Flatten the provider groups into one row per item.
@@ -54,7 +55,7 @@ class FullCartLoadCallback extends ResponseCallback<FullBuyCarResultBean> {
     @Override
     public boolean onFailure(int i, String str) {
         this.activity.noItemView.setVisibility(0);
-        this.activity.cartListView.m();
+        this.activity.cartListView.onRefreshComplete();
         return super.onFailure(i, str);
     }
 }

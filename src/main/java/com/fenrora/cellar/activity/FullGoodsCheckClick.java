@@ -15,9 +15,9 @@ class FullGoodsCheckClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A non-empty extraFilter3 becomes "true" with the highlighted background; an empty one
-        // stays empty with transparent background.
-        if (!StringUtils.isEmpty(activity.extraFilter3)) {
+        // An empty extraFilter3 becomes "true" with the highlighted background; a set one is
+        // cleared with transparent background.
+        if (StringUtils.isEmpty(activity.extraFilter3)) {
             v.setBackgroundResource(R.drawable.icon_et_bg);
             activity.extraFilter3 = "true";
         } else {

@@ -165,10 +165,10 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 		// Page 1 always replaces the products, even with an empty result. On later pages an empty
 		// result leaves the adapters alone, so items already loaded stay visible.
 		if ((page <= 1) || (products.size() != 0)) {
-			waterfallAdapter.setProducts(products);
+			waterfallAdapter.addProducts(products);
 			waterfallAdapter.notifyDataSetChanged();
 
-			listAdapter.setProducts(products);
+			listAdapter.addProducts(products);
 			listAdapter.notifyDataSetChanged();
 		}
 	}
@@ -187,21 +187,21 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 		listParams.rightMargin = itemMargin;
 
 		waterfallAdapter = new ProductListAdapter2(this);
-		waterfallAdapter.setType(1);
+		waterfallAdapter.setPriceMode(1);
 		waterfallList.setAdapter(waterfallAdapter);
 		waterfallList.setVisibility(View.VISIBLE);
-		waterfallList.setLoadMoreListener(new FullGoodsListColLoadMore(this));
+		waterfallList.setScrollCallback(new FullGoodsListColLoadMore(this));
 
 		listView.setLayoutParams(listParams);
 		listAdapter = new ProductListAdapter(this);
 		listAdapter.setListener(new FullCutInspectUpdater(this));
 		listView.setAdapter(listAdapter);
-		listView.setLoadMoreListener(new FullGoodsListNormalLoadMore(this));
+		listView.setScrollCallback(new FullGoodsListNormalLoadMore(this));
 	}
 
 	@Event(R.id.gotoTopIB)
 	private void scrollToTop(View v) {
-		waterfallList.scrollToPosition(0, 0);
+		waterfallList.setSelection(0);
 		listView.setSelection(0);
 	}
 
@@ -263,7 +263,7 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 	}
 
 	private void updateRebateArrow() {
-		if (priceOrder.equals("desc"))
+		if (rebateOrder.equals("desc"))
 			setArrowDrawable(rebateSortText, R.drawable.icon_arrow_down);
 		else
 			setArrowDrawable(rebateSortText, R.drawable.icon_arrow_up);
@@ -288,6 +288,7 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 
 		updateRebateArrow();
 		rebateOrder = "";
+		page = 1;
 
 		loadData();
 	}
@@ -308,6 +309,7 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 
 		updatePriceArrow();
 		priceOrder = "";
+		page = 1;
 
 		loadData();
 	}
@@ -348,7 +350,8 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 
 	// called by the filter popup's button listeners
 	void onPopupConfirm(View v) {
-		// Reloads with the current page and filters before closing the popup.
+		// Reloads from page 1 with the current filters before closing the popup.
+		page = 1;
 		loadData();
 		filterPopup.dismiss();
 	}

@@ -21,8 +21,10 @@ class FullGoodsListCallback extends ResponseCallback<FullListBean> {
             fullCutStr += String.format("满%s元减%s ", config.getFull(), config.getCut());
         }
         activity.fullCutInfoText.setText(String.format("以下商品适用于满减活动:%s", fullCutStr));
-        // The text view's initial content serves as the format template
-        activity.lastKeyword = activity.fullMsgText.getText().toString();
+        // The text view's initial content serves as the format template; it is captured once,
+        // before the first load overwrites it
+        if (activity.lastKeyword == null)
+            activity.lastKeyword = activity.fullMsgText.getText().toString();
         if (bean.getFull_cut_inspect() != null) {
             if (bean.getFull_cut_inspect().isIs_max()) {
                 activity.fullMsgText.setText(String.format(activity.lastKeyword, bean.getFull_cut_inspect().getFull(), bean.getFull_cut_inspect().getCut()));

@@ -90,14 +90,8 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
         if(!AppEnter.currentStore.isGift_enabled())
             return;
         if(product.getType_id()==1) {
-            getTitleBar().setSwitchIndex(AppEnter.sharePlatform);
-            getTitleBar().setOnSwitchListener(new View.OnFocusChangeListener() {
-                @Override
-                public void onFocusChange(View v, boolean hasFocus) {
-                    GoodsDetailActivity.this.updateAddCartButton();
-                    GoodsDetailActivity.this.loadCartCount();
-                }
-            });
+            getTitleBar().showTab(AppEnter.sharePlatform);
+            getTitleBar().setListener(new GoodsDetailFocusListener(this));
         }
     }
 
@@ -145,7 +139,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
         if(millisUntilFinished>=0){
             long totalSeconds = millisUntilFinished/1000;
 
-            long hours = totalSeconds / (60 * 60) % 24;
+            long hours = totalSeconds / (60 * 60);
             long days = totalSeconds / (60 * 60 * 24);
             long mins = totalSeconds % 3600 / 60;
             long secs = totalSeconds % 60;
@@ -197,17 +191,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
                     String levels = "";
                     for(int i=0;i<product.getBuy_authorized_list().size();i++)
                         levels = levels+product.getBuy_authorized_list().get(i)+"\n";
-                    ConfirmDialog.showDialog("本商品仅限以下级别会员购买", levels, new ConfirmDialog.DialogListener() {
-                        @Override
-                        public void onRightClick() {
-
-                        }
-
-                        @Override
-                        public void onLeftClick() {
-
-                        }
-                    }, false, false);
+                    ConfirmDialog.showDialog("本商品仅限以下级别会员购买", levels, new GoodsDetailDialogListener(this), false, false);
                     return;
                 }
                 showBuyDialog(true);
@@ -243,12 +227,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
             dialog2.getWindow().setGravity(Gravity.BOTTOM);
             dialog2.setCancelable(true);
             dialog2.setCanceledOnTouchOutside(true);
-            dialog2.setListener(new ProductDetailDialog.DialogListener() {
-                @Override
-                public void onConfirm(int quantity) {
-                    loadCartCount();
-                }
-            });
+            dialog2.setListener(new GoodsDetailQuantityListener(this));
             dialog2.show();
         }
     }
@@ -287,7 +266,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
      * The badge is created lazily and shown on the first call with whatever count arrives. After
      * that, a count of 0 hides it.
      */
-    private void updateBadge(int count) {
+    void updateBadge(int count) {
         if(cartBadge == null){
             cartBadge = new BadgeView(this,buyCardMsgLayout);
             cartBadge.setText(String.valueOf(count));
@@ -331,7 +310,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
 
     /**
      * While seconds remain, the button shows a zero-padded countdown, turns gray and ignores taps.
-     * For example, 3725 s shows "01:02:05". `countdownTask` reloads the seckill detail after 1 s.
+     * For example, 3725 s shows "01:02:05". `countdownTask` counts one second down after 1 s.
      * Once nothing remains, polling moves to `refreshSeckill`.
      */
     final void updateSeckillCountdown(){
@@ -360,12 +339,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
         handler.postDelayed(reloadTask, 1000*10);
     }
 
-    private Runnable countdownTask = new Runnable() {
-        @Override
-        public void run() {
-            ApiRequests.loadSeckillDetail(product.getId(), new GoodsDetailSeckillButtonCallback(GoodsDetailActivity.this));
-        }
-    };
+    private Runnable countdownTask = new GoodsDetailCountdownTask(this);
 
     private Runnable reloadTask = new Runnable() {
         @Override
@@ -373,6 +347,8 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
             refreshSeckill();
         }
     };
+
+    Runnable readTask = new GoodsDetailReadTask(this);
 
     Runnable refreshTask = new Runnable() {
         @Override
@@ -383,13 +359,16 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
     };
 
     /**
-     * Removes the pending seckill tasks so they do not fire requests for a destroyed screen.
+     * Removes the pending seckill, ad and reload tasks so they do not fire requests for a
+     * destroyed screen.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(reloadTask);
         handler.removeCallbacks(countdownTask);
+        handler.removeCallbacks(readTask);
+        handler.removeCallbacks(refreshTask);
     }
 
     @ViewInject(R.id.nobuytext)

@@ -23,13 +23,13 @@ class GoodsDetailAdCallback extends ResponseCallback<BeesBean> {
                 activity.adStatusImage.setImageResource(R.drawable.icon_ad_read);
             } else {
                 activity.adStatusImage.setImageResource(R.drawable.icon_ad_run);
-                // Unread ad: mark it pending so the scroll listener can schedule the refresh.
+                // Unread ad: mark it pending so the scroll listener can schedule the read.
                 activity.remainCount = 1;
                 // Handles a list already at its bottom when the response arrives; the child count
                 // check avoids getChildAt(-1).
                 if (activity.listView.getChildCount() != 0
                         && activity.listView.getChildAt(activity.listView.getChildCount() - 1).getBottom() == activity.listView.getHeight()) {
-                    activity.handler.postDelayed(activity.refreshTask, 2000);
+                    activity.handler.postDelayed(activity.readTask, 2000);
                     activity.remainCount = 2;
                 }
             }

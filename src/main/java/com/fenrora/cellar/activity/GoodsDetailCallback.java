@@ -69,7 +69,7 @@ class GoodsDetailCallback extends ResponseCallback<ProductDtlBean> {
         ProductDetailAdapter detailAdapter = new ProductDetailAdapter(activity, productBean, activity);
         activity.listView.setAdapter(detailAdapter);
 
-        // The listener reads remainCount to schedule or cancel the ad refresh task.
+        // The listener reads remainCount to schedule or cancel the ad read task.
         activity.listView.setOnScrollListener(new GoodsDetailScrollListener(this));
 
         // The badge is only touched for a positive cart quantity; zero leaves it as is.
@@ -102,7 +102,7 @@ class GoodsDetailCallback extends ResponseCallback<ProductDtlBean> {
             if (activity.product.getSaled_at_distance() > 0) {
                 // saled_at_distance is in seconds and converted to milliseconds, e.g. 90 gives
                 // 90000, ticking every second.
-                activity.saleTimer = activity.new SaleTimer(activity.product.getSaled_at_distance() * 1000, 1000);
+                activity.saleTimer = activity.new SaleCountdownTimer(activity.product.getSaled_at_distance() * 1000, 1000);
                 activity.saleTimer.start();
             }
         }
@@ -113,7 +113,7 @@ class GoodsDetailCallback extends ResponseCallback<ProductDtlBean> {
     }
 
     @Override
-    public boolean onRequestFailed(int reason, String msg) {
-        return super.onRequestFailed(reason, msg);
+    public boolean onFailure(int reason, String msg) {
+        return super.onFailure(reason, msg);
     }
 }

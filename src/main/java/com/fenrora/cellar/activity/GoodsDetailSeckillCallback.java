@@ -24,15 +24,15 @@ class GoodsDetailSeckillCallback extends ResponseCallback<SeckillBean> {
                 break;
             case 1:
                 bean.setBuy_now_flag(true);
-                Navigator.getInstance().toSeckill(bean);
+                Navigator.getInstance().toSettlement(bean);
                 break;
         }
     }
 
     @Override
-    public boolean onRequestFailed(int reason, String msg) {
+    public boolean onFailure(int reason, String msg) {
         // The server message is shown before the base failure handling runs.
         ToastUtils.show(msg);
-        return super.onRequestFailed(reason, msg);
+        return super.onFailure(reason, msg);
     }
 }

@@ -57,7 +57,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
         initTitleBar();
         getTitleBar().setRightImage(R.drawable.icon_waterfall);
         getTitleBar().setRightClickListener(this);
-        getTitleBar().setSearchPadding(0, 0);
+        getTitleBar().setSearchMargins(0, 0);
         getTitleBar().setOnEditorActionListener(this);
 
         keyword = getParam(KEYWORD_PARAM);
@@ -122,7 +122,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
     String minPrice = "";
     String maxPrice = "";
     String freightType = "";
-    int count;
+    int pageCount;
     List<ProductMaigcBean> products;
 
     /**
@@ -154,76 +154,14 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
 
         waterfallAdapter = new ProductListAdapter2(this);
         waterfallAdapter.setPriceMode(1);
-        waterfallList.setColumnAdapter(waterfallAdapter);
+        waterfallList.setAdapter(waterfallAdapter);
         waterfallList.setVisibility(View.VISIBLE);
-        waterfallList.setScrollCallback(new MColListView.ScrollCallback() {
-            @Override
-            public void onTop() {
-
-            }
-
-            @Override
-            public void onAutoScroll(int l, int t, int oldl, int oldt) {
-
-            }
-
-            @Override
-            public void onScroll(int l, int t, int oldl, int oldt) {
-                // The go-to-top button appears after a downward jump of more than 50 px, but only
-                // while the waterfall is the visible list. An upward jump of more than 50 px hides
-                // it.
-                if(t - oldt>50&&normalList.getVisibility()==View.GONE)
-                    gotoTopBtn.setVisibility(View.VISIBLE);
-                else if(oldt - t>50)
-                    gotoTopBtn.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onBottom() {
-                // Reaching the bottom loads the next page, which is appended to what is already
-                // shown.
-                loadNextPage();
-            }
-
-            @Override
-            public void onNotBottom() {
-
-            }
-        });
+        waterfallList.setScrollCallback(new GoodsListColLoadMore(this));
 
         normalList.setLayoutParams(layoutParams);
         listAdapter = new ProductMagicAdapter(this);
         normalList.setAdapter(listAdapter);
-        normalList.setScrollCallback(new NormalListView.ScrollCallback() {
-            @Override
-            public void onTop() {
-
-            }
-
-            @Override
-            public void onAutoScroll(int l, int t, int oldl, int oldt) {
-
-            }
-
-            @Override
-            public void onScroll(int l, int t, int oldl, int oldt) {
-                // Mirrors the waterfall rule, but applies only while the plain list is visible.
-                if(t - oldt>50&&normalList.getVisibility()==View.VISIBLE)
-                    gotoTopBtn.setVisibility(View.VISIBLE);
-                else if(oldt - t>50)
-                    gotoTopBtn.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onBottom() {
-                loadNextPage();
-            }
-
-            @Override
-            public void onNotBottom() {
-
-            }
-        });
+        normalList.setScrollCallback(new GoodsListNormalLoadMore(this));
     }
 
     /**
@@ -231,7 +169,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
      */
     @Event(R.id.gotoTopIB)
     private void onGotoTopClick(View view){
-        waterfallList.scrollToOffset(0, 0);
+        waterfallList.setSelection(0);
         normalList.setSelection(0);
     }
 
@@ -263,7 +201,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
     }
 
     /**
-     * Each call advances the page, so every bottom reached requests one more page.
+     * Each call advances the page; the load-more callbacks call it only below pageCount.
      */
     final void loadNextPage(){
         page++;
@@ -293,7 +231,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
     }
 
     private void updateRebateArrow(){
-        if(priceSort.equals("desc"))
+        if(rebateSort.equals("desc"))
             setDrawableRight(rebateSortView, R.drawable.icon_arrow_down);
         else
             setDrawableRight(rebateSortView, R.drawable.icon_arrow_up);
@@ -352,44 +290,11 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
             final EditText minPriceEdit = (EditText)contentView.findViewById(R.id.min_price);
             final EditText maxPriceEdit = (EditText)contentView.findViewById(R.id.max_price);
             Button noFreeBtn = (Button)contentView.findViewById(R.id.freight_btn);
-            noFreeBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The button's tag holds the toggle state. Tag "0" means the filter is active
-                    // and `freightType` "0" is sent. A click on an active toggle clears
-                    // `freightType` to "" and flips the tag to "1".
-                    freightType = (String)v.getTag();
-                    if(freightType.equals("0")) {
-                        freightType = "";
-                        v.setTag("1");
-                        v.setBackgroundResource(R.drawable.toggle_border_light);
-                    } else {
-                        freightType = "0";
-                        v.setTag("0");
-                        v.setBackgroundResource(R.drawable.toggle_border_left_pressed);
-                    }
-                }
-            });
+            noFreeBtn.setOnClickListener(new GoodsListCheckClick(this));
 
             Button confirmBtn = (Button)contentView.findViewById(R.id.popdialog_btn);
-            confirmBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    String _min = minPriceEdit.getText().toString();
-                    String _max = maxPriceEdit.getText().toString();
-                    // An empty field clears that price bound instead of keeping the previous
-                    // value.
-                    if(!StringUtils.isNotEmpty(_min))
-                        minPrice = "";
-                    else
-                        minPrice = _min;
-                    if(!StringUtils.isNotEmpty(_max))
-                        maxPrice = "";
-                    else
-                        maxPrice = _max;
-                    onFilterConfirm(v);
-                }
-            });
+            // An empty field clears that price bound instead of keeping the previous value.
+            confirmBtn.setOnClickListener(new GoodsListSearchClick(this, maxPriceEdit, minPriceEdit));
         }
 
         // The same anchor view toggles the popup open and closed.
@@ -403,7 +308,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
     /**
      * Applying filters restarts from page 1 so the results are replaced.
      */
-    private void onFilterConfirm(View view){
+    void onFilterConfirm(View view){
         page = 1;
         reloadProducts();
         filterPopup.dismiss();

@@ -15,9 +15,9 @@ class GoodsListCheckClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A non-empty freightType becomes "true" with the highlighted background; an empty one
-        // stays empty with transparent background.
-        if (!StringUtils.isEmpty(activity.freightType)) {
+        // An empty freightType becomes "true" with the highlighted background; a set one is
+        // cleared with transparent background.
+        if (StringUtils.isEmpty(activity.freightType)) {
             v.setBackgroundResource(R.drawable.icon_et_bg);
             activity.freightType = "true";
         } else {

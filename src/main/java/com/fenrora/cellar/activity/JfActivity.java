@@ -45,6 +45,10 @@ public class JfActivity extends BusinessBaseActivity {
 
     public static String TYPE_CHANNEL = "channel";
 
+    public static String TYPE_SALES = TYPE_GOLD;
+
+    public static String TYPE_POPULARITY = TYPE_CHANNEL;
+
     int year;
 
     int month;
@@ -63,7 +67,7 @@ public class JfActivity extends BusinessBaseActivity {
 
         getTitleBar().setTitle("积分查询");
         getTitleBar().setRightImage(R.drawable.icon_advsel);
-        getTitleBar().setRightClickListener(new JfRightClickListener(this));
+        getTitleBar().setRightClickListener(new JfDialogClickListener(this));
 
         feeAdapter = new OrderListAdapter(this);
         listView.setAdapter(feeAdapter);
@@ -74,7 +78,7 @@ public class JfActivity extends BusinessBaseActivity {
     @Override
     public void loadData() {
         super.loadData();
-        ApiRequests.loadUcTags(queryType, type, year, month, new UserTagCallback(this));
+        ApiRequests.loadUcTag(queryType, type, year, month, new JfTagCallback(this));
     }
 
     @ViewInject(R.id.monthjf)

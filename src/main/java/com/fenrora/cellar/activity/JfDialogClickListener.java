@@ -17,7 +17,7 @@ class JfDialogClickListener implements View.OnClickListener {
         // The picker is created once, with the year and month current at that moment and day 1,
         // then reused.
         if (activity.monthPicker == null) {
-            activity.monthPicker = new YearMonthDatePickerDialog(activity, activity.dateSetListener, activity.year, activity.month, 1);
+            activity.monthPicker = new YearMonthDatePickerDialog(activity, activity.dateSetListener, activity.year, activity.month - 1, 1);
         }
         activity.monthPicker.show();
     }

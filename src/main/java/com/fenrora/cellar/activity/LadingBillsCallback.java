@@ -15,7 +15,7 @@ class LadingBillsCallback extends ResponseCallback<List<LadingBillsBean>> {
 	@Override
 	public void onSuccess(List<LadingBillsBean> bills) {
 		// Replaces the adapter's whole data set with this response, then redraws the list.
-		this.owner.listAdapter.setData(bills);
+		this.owner.listAdapter.setItems(bills);
 		this.owner.listAdapter.notifyDataSetChanged();
 	}
 }

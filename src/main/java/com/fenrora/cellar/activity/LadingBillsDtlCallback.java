@@ -20,9 +20,9 @@ class LadingBillsDtlCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public boolean onRequestFailed(int reason, String msg) {
+    public boolean onFailure(int reason, String msg) {
         // The server message is shown, then the base failure handling runs.
         activity.showToast(msg);
-        return super.onRequestFailed(reason, msg);
+        return super.onFailure(reason, msg);
     }
 }

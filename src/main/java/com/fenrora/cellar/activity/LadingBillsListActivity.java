@@ -63,7 +63,7 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
      * Supplies one LadingBillsFragment per tab. Page count comes from titles, and the same
      * position later indexes the fragment's statusKeys.
      */
-    public class LadingBillsPagerAdapter extends android.support.v4.app.at {
+    public class LadingBillsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * Order must match statusKeys in LadingBillsFragment, because one position picks both the
@@ -127,13 +127,13 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
             Bundle b = new Bundle();
             b.putInt("position", position);
             LadingBillsFragment f = new LadingBillsFragment();
-            f.g(b);
+            f.setArguments(b);
             return f;
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
@@ -145,8 +145,8 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
         }
 
         @Override
-        public void K() {
-            super.K();
+        public void onResume() {
+            super.onResume();
             loadBills();
         }
 
@@ -157,7 +157,7 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
             position = getArguments().getInt("position");
             listView = (NormalListView) view.findViewById(R.id.listview);
             // The adapter is tied to this tab's status key, so each tab keeps its own adapter.
-            listAdapter = new LadingBillsAdapter(r(), statusKeys[position]);
+            listAdapter = new LadingBillsAdapter(getActivity(), statusKeys[position]);
             listView.setAdapter(listAdapter);
             // Scrolling reaches loadMore through LadingBillsListLoadMore, which holds this
             // fragment.
@@ -184,9 +184,9 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
         }
 
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onOptionsItemSelected(MenuItem item) {
             item.getItemId();
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 }

@@ -58,14 +58,14 @@ public class LoginActivity extends BusinessBaseActivity {
 
     @Event(R.id.wxlogin)
     private void onWxLoginClick(View view) {
-        ShareManager.getInstance().login(SHARE_MEDIA.WEIXIN);
+        ShareManager.getInstance().login(SHARE_MEDIA.WEIXIN, null);
     }
 
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Every message handled here starts a WeChat user info fetch after the base handling.
-        ShareManager.getInstance().fetchUserInfo(SHARE_MEDIA.WEIXIN);
+        ShareManager.getInstance().fetchPlatformInfo(SHARE_MEDIA.WEIXIN);
     }
 
     @Event(R.id.registration)
@@ -87,8 +87,8 @@ public class LoginActivity extends BusinessBaseActivity {
             WXInfoBean wxInfo = AppEnter.wxInfo;
             // The nickname is saved to AppPrefs before the login request, whatever the request's
             // outcome.
-            AppPrefs.put("nick_name", wxInfo.getNickname());
-            ApiRequests.loginByWeixin(wxInfo.getOpenid(),
+            AppPrefs.putString2("nick_name", wxInfo.getNickname());
+            ApiRequests.loginWithWechat(wxInfo.getOpenid(),
                     wxInfo.getUnionid(),
                     wxInfo.getNickname(),
                     wxInfo.getHeadimgurl(),
@@ -103,16 +103,16 @@ public class LoginActivity extends BusinessBaseActivity {
     @Event(R.id.loginin)
     private void onLoginButtonClick(View view) {
         loginButton.setVisibility(View.VISIBLE);
-        // With WeChat missing, only a toast is shown and ApiRequests.login is never called.
-        if (!WxPayManager.getInstance().isWxInstalled()) {
+        // With WeChat missing, only a toast is shown and the auth request is never sent.
+        if (!WxPayManager.getInstance().isAvailable()) {
             showToast("对不起,请安装微信才能进行登录");
         } else {
-            ApiRequests.login(new LoginFailCallback(this));
+            ApiRequests.loadHelpText(new LoginFailCallback(this));
         }
     }
 
     final void authorizeWx() {
-        ShareManager.getInstance().authorize(SHARE_MEDIA.WEIXIN,
+        ShareManager.getInstance().login(SHARE_MEDIA.WEIXIN,
                 new LoginPromptListener(this));
     }
 

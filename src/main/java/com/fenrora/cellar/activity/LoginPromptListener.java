@@ -10,8 +10,8 @@ class LoginPromptListener implements ShareManager.LoginCallback {
 	}
 
 	@Override
-	public void onLogin() {
-		// ShareManager's onLogin callback only forwards to loginWithWxInfo.
+	public void onLoginSuccess() {
+		// ShareManager's login callback only forwards to loginWithWxInfo.
 		this.activity.loginWithWxInfo();
 	}
 }

@@ -13,7 +13,7 @@ import com.fenrora.cellar.base.BusinessBaseActivity;
 import com.fenrora.cellar.bean.businessbean.WigetslistBean;
 import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.manager.PageImageCache;
-import com.fenrora.cellar.util.StringUtil;
+import com.fenrora.cellar.util.StringUtils;
 import com.fenrora.cellar.view.PullRefreshBaseListView;
 import com.fenrora.cellar.view.magic.MagicPageBuilder;
 import com.sunnever.app.R;
@@ -39,7 +39,7 @@ public class MagicShowActivity extends BusinessBaseActivity {
     String pageId = "";
     int pageIndex;
     Handler handler = new Handler();
-    Runnable delayedTask = new MagicShowDelayedTask(this);
+    Runnable delayedTask = new MagicShowRunnable(this);
 
     private MagicPageBuilder magicAdapter;
     ViewListAdapter pageAdapter;
@@ -62,8 +62,8 @@ public class MagicShowActivity extends BusinessBaseActivity {
     void setupListView() {
         // Pull-to-refresh only from the top of the list.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.a(new MagicShowRefreshListener(this));
-        listView.a(new MagicShowLoadMoreListener(this));
+        listView.setOnRefreshListener(new MagicShowRefreshListener(this));
+        listView.setOnLastItemListener(new MagicShowLoadMoreListener(this));
     }
 
     @Event(R.id.gotoTopIB)
@@ -78,10 +78,10 @@ public class MagicShowActivity extends BusinessBaseActivity {
         super.loadData();
         // Widgets load only for a non-empty pageId. The hardware layer and the disabled scrolling
         // cache are applied only in that case.
-        if (StringUtil.isNotEmpty(pageId)) {
+        if (StringUtils.isNotEmpty(pageId)) {
             listView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             ((ListView) listView.getRefreshableView()).setScrollingCacheEnabled(false);
-            ApiRequests.loadPageWidgets(pageId, new MagicShowWidgetsCallback(this));
+            ApiRequests.loadWidgetList(pageId, new MagicShowWidgetsCallback(this));
         }
         // Content is requested even when pageId is empty.
         loadContent();
@@ -89,7 +89,7 @@ public class MagicShowActivity extends BusinessBaseActivity {
 
 
     private void loadContent() {
-        ApiRequests.loadPageContent(pageId,false, new MagicShowBeesCallback(this));
+        ApiRequests.subscribeBees(pageId,false, new MagicShowBeesCallback(this));
     }
 
     @Override

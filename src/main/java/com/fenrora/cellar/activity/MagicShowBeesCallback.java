@@ -26,7 +26,7 @@ class MagicShowBeesCallback extends ResponseCallback<BeesBean> {
 				// pageIndex 1 arms MagicShowLoadMoreListener to schedule the delayed report when
 				// the list end is reached.
 				this.activity.pageIndex = 1;
-				this.activity.listView.a((AbsListView) this.activity.listView.f());
+				this.activity.listView.checkLoadMore((AbsListView) this.activity.listView.getRefreshableView());
 			}
 		}
 	}

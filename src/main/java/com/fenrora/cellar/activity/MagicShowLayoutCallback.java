@@ -20,8 +20,8 @@ class MagicShowLayoutCallback implements MagicPageBuilder.OnWidgetsLoadedListene
 		Logger.logError(String.format("____________size:%s", views.size()));
 		// Each load replaces the adapter with a new one over the built views.
 		this.owner.activity.pageAdapter = new ViewListAdapter(this.owner.activity, views);
-		this.owner.activity.listView.a(this.owner.activity.pageAdapter);
-		this.owner.activity.listView.m();
+		this.owner.activity.listView.setAdapter(this.owner.activity.pageAdapter);
+		this.owner.activity.listView.onRefreshComplete();
 		// Layer type 0 is LAYER_TYPE_NONE, so the list is drawn without an offscreen layer.
 		this.owner.activity.listView.setLayerType(0, null);
 	}

@@ -13,11 +13,11 @@ class MagicShowRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		this.activity.refreshContent();
+		this.activity.loadData();
 	}
 
 	/**
-	 * Pull-up is ignored; only a pull-down reloads, through refreshContent.
+	 * Pull-up is ignored; only a pull-down reloads, through loadData.
 	 */
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {

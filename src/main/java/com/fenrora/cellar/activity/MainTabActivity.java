@@ -1,6 +1,10 @@
 package com.fenrora.cellar.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -12,6 +16,7 @@ import android.widget.RadioGroup;
 import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.base.BaseFragment;
 import com.fenrora.cellar.base.BusinessBaseActivity;
+import com.fenrora.cellar.constant.Broadcasts;
 import com.fenrora.cellar.fragment.CatFragment;
 import com.fenrora.cellar.fragment.HomeFragment;
 import com.fenrora.cellar.fragment.UserCenterFragment;
@@ -43,19 +48,32 @@ public class MainTabActivity extends BusinessBaseActivity {
     private WeakReference<BaseFragment> homeRef;
     private WeakReference<BaseFragment> userRef;
     private RadioGroup tabGroup;
+    private BroadcastReceiver loginReceiver = new MainTabLoginReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps this activity in a static field of AppEnter.
         AppEnter.activityHook = this;
-        UpdateChecker.getInstance(false).check();
+        UpdateChecker.getInstance(false).checkUpdate();
         this.fragmentManager = getSupportFragmentManager();
         this.tabGroup = (RadioGroup) findViewById(R.id.rg_tab);
         this.tabGroup.setOnCheckedChangeListener(new MainTabCheckedListener(this));
         // The listener is registered first, so checking the home tab here reaches it.
         checkTab(R.id.tab_btn_home);
         loadTabData();
+        // The user centre reloads after a login.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(loginReceiver, new IntentFilter(Broadcasts.LOGIN_ACTION), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(loginReceiver, new IntentFilter(Broadcasts.LOGIN_ACTION));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(loginReceiver);
+        super.onDestroy();
     }
 
     public void checkTab(int resourceId) {
@@ -72,7 +90,7 @@ public class MainTabActivity extends BusinessBaseActivity {
      * Synchronized so overlapping tab switches don't interleave on the shared transaction state.
      * Each switch is also added to the back stack.
      */
-    private synchronized void showFragment(int id) {
+    synchronized void showFragment(int id) {
         FragmentTransaction ft = this.fragmentManager.beginTransaction();
         BaseFragment fragment = getFragmentForTab(id);
         // The tag is the class simple name, so the manager holds at most one fragment per tab
@@ -81,17 +99,17 @@ public class MainTabActivity extends BusinessBaseActivity {
         BaseFragment targetFragment = (BaseFragment) this.fragmentManager.findFragmentByTag(tag);
         // A fragment already in the manager is reused in place of the instance just looked up.
         if (targetFragment != null) {
-            ft.b(this.currentFragment).c(targetFragment);
+            ft.hide(this.currentFragment).show(targetFragment);
         } else {
             // The first call has no current fragment to act on, so the new one is only added.
             if (this.currentFragment == null) {
-                ft.a(R.id.content, fragment, tag);
+                ft.add(R.id.content, fragment, tag);
             } else {
-                ft.b(this.currentFragment).a(R.id.content, fragment, tag);
+                ft.hide(this.currentFragment).add(R.id.content, fragment, tag);
             }
         }
         ft.addToBackStack(null);
-        ft.i();
+        ft.commit();
         this.currentFragment = fragment;
     }
 
@@ -163,7 +181,7 @@ public class MainTabActivity extends BusinessBaseActivity {
     }
 
     void loadTabData(){
-        ApiRequests.loadWelcome(new MainTabWelcomeCallback(this));
+        ApiRequests.loadWelcomePages(new MainTabWelcomeCallback(this));
     }
 
     @Override

@@ -12,6 +12,6 @@ class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// checkedId is the checked RadioButton's id, or -1 when the selection is cleared.
-		this.activity.checkTab(checkedId);
+		this.activity.showFragment(checkedId);
 	}
 }

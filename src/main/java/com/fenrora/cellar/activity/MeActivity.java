@@ -3,11 +3,12 @@ package com.fenrora.cellar.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.base.BusinessBaseActivity;
 import com.fenrora.cellar.bean.businessbean.Userinfo;
 import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api.Navigator;
-import com.fenrora.cellar.util.StringUtil;
+import com.fenrora.cellar.util.StringUtils;
 import com.fenrora.cellar.view.RowView;
 import com.sunnever.app.R;
 
@@ -37,7 +38,7 @@ public class MeActivity extends BusinessBaseActivity {
         loadData();
     }
 
-    private void bindUserInfo(Userinfo userinfo) {
+    void bindUserInfo(Userinfo userinfo) {
         this.userInfo = userinfo;
         // The recommend row is only ever made visible here, never hidden. If editing is not
         // allowed, it keeps its layout visibility.
@@ -50,19 +51,19 @@ public class MeActivity extends BusinessBaseActivity {
         nicknameRow
                 .getEditText()
                 .setText(
-                        StringUtil.isNotEmpty(userinfo.getNickname()) ? userinfo
+                        StringUtils.isNotEmpty(userinfo.getNickname()) ? userinfo
                                 .getNickname() : getString(R.string.msg_none));
 
         // The parent name is set only when a parent exists. Otherwise the row keeps its previous
         // text.
         if (userinfo.getParent() != null) {
             recommendRow
-                    .setRightText(StringUtil.isNotEmpty(userinfo.getParent().getName()) ? userinfo
+                    .setRightText(StringUtils.isNotEmpty(userinfo.getParent().getName()) ? userinfo
                             .getParent().getName() : getString(R.string.msg_none));
         }
         // A missing phone shows as an empty field rather than the msg_none text.
         phoneRow.getEditText().setText(
-                StringUtil.isNotEmpty(userinfo.getPhone()) ? userinfo.getPhone()
+                StringUtils.isNotEmpty(userinfo.getPhone()) ? userinfo.getPhone()
                         : "");
     }
 
@@ -77,7 +78,7 @@ public class MeActivity extends BusinessBaseActivity {
     private void onSaveClick(View v) {
         // Opens parent editing only when userInfo has loaded and allows it.
         if (userInfo != null && userInfo.isCan_edit_parent()) {
-            Navigator.getInstance().toEditParent();
+            Navigator.getInstance().toReferee();
         }
     }
 
@@ -93,6 +94,6 @@ public class MeActivity extends BusinessBaseActivity {
 
     @Event(R.id.user_logout)
     private void onLogoutClick(View v) {
-        Navigator.getInstance().logout();
+        AppEnter.logout();
     }
 }

@@ -60,7 +60,7 @@ public class MyPopActivity extends BusinessBaseActivity {
     /**
      * Two tabs, where position 0 lists followed users and position 1 lists unfollowed ones.
      */
-    public class FollowPagerAdapter extends android.support.v4.app.at {
+    public class FollowPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * Order matters, because loadFollows treats position 0 as "followed".
@@ -109,13 +109,13 @@ public class MyPopActivity extends BusinessBaseActivity {
             Bundle b = new Bundle();
             b.putInt("position", position);
             FollowListFragment f = new FollowListFragment();
-            f.g(b);
+            f.setArguments(b);
             return f;
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
@@ -130,7 +130,7 @@ public class MyPopActivity extends BusinessBaseActivity {
         public void onViewCreated(View view, Bundle savedInstanceState) {
             position = getArguments().getInt("position");
             listView = (NormalListView) view.findViewById(R.id.listview);
-            adapter = new PopListAdapter(r());
+            adapter = new PopListAdapter(getActivity());
             listView.setAdapter(adapter);
             listView.setScrollCallback(new MyPopLoadMoreListener(this));
             // Loads as soon as the view exists. pageNo is not reset, so a recreated view asks for
@@ -161,9 +161,9 @@ public class MyPopActivity extends BusinessBaseActivity {
         }
 
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onOptionsItemSelected(MenuItem item) {
             item.getItemId();
-            return super.a(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 }

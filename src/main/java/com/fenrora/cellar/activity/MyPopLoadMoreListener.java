@@ -11,7 +11,7 @@ class MyPopLoadMoreListener implements NormalListView.NormalScrollCallback {
 	}
 
 	@Override
-	public void onReachBottom() {
+	public void checkLoadMore() {
 		// pageStep holds the page count from MyPopPageCallback; at or past it, a data-end footer
 		// is added instead of loading.
 		if (this.owner.pageNo >= this.owner.pageStep) {
@@ -22,10 +22,10 @@ class MyPopLoadMoreListener implements NormalListView.NormalScrollCallback {
 	}
 
 	@Override
-	public void onScrollUp() {
+	public void hideLoading() {
 	}
 
 	@Override
-	public void onScrollDown() {
+	public void showLoading() {
 	}
 }

@@ -16,7 +16,7 @@ class MyPopPageCallback extends ResponseCallback<PageItemBean<MyPopBean>> {
 		// The page count is refreshed with every page and bounds MyPopLoadMoreListener.
 		this.owner.pageStep = page.getPage_count();
 		// Items are appended, not replaced, so the list accumulates pages.
-		this.owner.adapter.appendItems(page.getItems());
+		this.owner.adapter.addPops(page.getItems());
 		this.owner.adapter.notifyDataSetChanged();
 	}
 }

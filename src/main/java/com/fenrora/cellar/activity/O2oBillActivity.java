@@ -58,7 +58,7 @@ public class O2oBillActivity extends BusinessBaseActivity {
     /**
      * Counts and amounts are shown through String.valueOf with no formatting.
      */
-    private void bindBill(O2oBillBean billBean) {
+    void bindBill(O2oBillBean billBean) {
         orderNumView.setBottomText(String.valueOf(billBean.getOrder_num_sum()));
         realAmountView.setBottomText(String.valueOf(billBean.getReal_amount()));
         amountSumView.setBottomText(String.valueOf(billBean.getAmount_sum()));

@@ -122,13 +122,13 @@ public class O2oUcInfoActivity extends BusinessBaseActivity {
     /**
      * Created once with the activity, so every image pick reuses the same callback instance.
      */
-    cn.finalteam.galleryfinal.f.a_2 imageSelectCallback = new O2oUcInfoPickCallback(this);
+    cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback imageSelectCallback = new O2oUcInfoPickCallback(this);
 
     /**
      * 图片选择器
      */
     final void showImagePicker() {
-        com.b.a.a_2.a(this, j())
+        com.b.a.a_2.a(this, getSupportFragmentManager())
                 .a("取消")
                 .a("打开相册", "拍照")
                 .a(true)

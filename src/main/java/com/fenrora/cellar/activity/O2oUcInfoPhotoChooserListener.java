@@ -19,10 +19,10 @@ class O2oUcInfoPhotoChooserListener implements com.b.a.a_2.a_3 {
 		// nothing.
 		switch (index) {
 			case 0:
-				GalleryFinal.a(1000, this.activity.imageSelectCallback);
+				GalleryFinal.openGallerySingle(1000, this.activity.imageSelectCallback);
 				break;
 			case 1:
-				GalleryFinal.b(1001, this.activity.imageSelectCallback);
+				GalleryFinal.openCamera(1001, this.activity.imageSelectCallback);
 		}
 
 	}

@@ -23,7 +23,7 @@ class O2oUcInfoPickCallback implements GalleryFinal.OnHanlderResultCallback {
 	public void onHanlderSuccess(int requestCode, List<PhotoInfo> photos) {
 		if (photos != null) {
 			// Only the first photo is uploaded; shopInfo must already be loaded or getId() throws.
-			ApiRequests.uploadO2oPhoto(String.valueOf(this.activity.shopInfo.getId()), new File(((PhotoInfo) photos.get(0)).c()), new O2oUcInfoUploadCallback(this));
+			ApiRequests.uploadO2oPhoto(String.valueOf(this.activity.shopInfo.getId()), new File(((PhotoInfo) photos.get(0)).getPhotoPath()), new O2oUcInfoUploadCallback(this));
 		}
 
 	}

@@ -37,7 +37,7 @@ class O2oUcInfoShopCallback extends ResponseCallback<O2oShopinfoBean> {
 			// editBeans is not cleared first, so a repeated load appends these photos again.
 			this.activity.editBeans.add(item);
 		}
-		this.activity.shopImageAdapter.setData(this.activity.editBeans);
+		this.activity.shopImageAdapter.setEntries(this.activity.editBeans);
 		this.activity.shopImageAdapter.notifyDataSetChanged();
 	}
 

@@ -21,7 +21,7 @@ class O2oUcInfoUploadCallback extends ResponseCallback<O2oPhotoUploadBean> {
 		// The new photo goes after existing ones, and the whole list is rebound so the adapter
 		// redraws.
 		this.owner.activity.editBeans.add(item);
-		this.owner.activity.shopImageAdapter.setData(this.owner.activity.editBeans);
+		this.owner.activity.shopImageAdapter.setEntries(this.owner.activity.editBeans);
 		this.owner.activity.shopImageAdapter.notifyDataSetChanged();
 	}
 

@@ -39,7 +39,7 @@ class OrderCreateCallback extends ResponseCallback<OrderCreateResltBean> {
         } else {
             if(AppEnter.payScene==1){
                 //礼物分享
-                Navigator.getInstance().toGiftShare(paramsT.getShare_url(),paramsT.getTotal_gift_num());
+                Navigator.getInstance().toGiftOk(paramsT.getShare_url(),String.valueOf(paramsT.getTotal_gift_num()));
             }else {
                 Navigator.getInstance().toWxPayEntry("trading_success");
             }

@@ -160,7 +160,7 @@ public class OrderListActivity extends BusinessBaseActivity
      */
     public void loadOrders(boolean autoNext) {
         //去除listview 的最后一个子组件
-        ListView list = listView.f();
+        ListView list = listView.getRefreshableView();
         list.removeFooterView(footerView);
 
         ApiRequests.loadOrderList(autoNext, isThirdParty, statusFilter, pageNo, new OrderListLoadCallback(this));

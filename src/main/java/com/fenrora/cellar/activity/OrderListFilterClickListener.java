@@ -12,9 +12,9 @@ class OrderListFilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Before the adapter exists the click does nothing; afterwards each click toggles
-		// select-all.
+		// edit mode (the delete buttons).
 		if (this.activity.orderAdapter != null) {
-			this.activity.orderAdapter.setAllSelected(!this.activity.orderAdapter.isAllSelected());
+			this.activity.orderAdapter.setSelectable(!this.activity.orderAdapter.isSelectable());
 			this.activity.orderAdapter.notifyDataSetChanged();
 		}
 

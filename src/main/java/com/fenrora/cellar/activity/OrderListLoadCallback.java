@@ -20,7 +20,7 @@ class OrderListLoadCallback extends ResponseCallback<PageItemBean<OrderlistBean>
 
     @Override
     public void onSuccess(PageItemBean<OrderlistBean> paramsT) {
-        activity.listView.m();
+        activity.listView.onRefreshComplete();
         List<OrderlistBean> list = paramsT.getItems();
         if (StringUtils.isNotEmpty(list)) {
             activity.listPosition = paramsT.getPage_count();
@@ -29,24 +29,24 @@ class OrderListLoadCallback extends ResponseCallback<PageItemBean<OrderlistBean>
             activity.orderAdapter.notifyDataSetChanged();
             if (activity.pageNo == activity.listPosition + 1) {
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                ((ListView) activity.listView.f()).addFooterView(activity.footerView);
+                ((ListView) activity.listView.getRefreshableView()).addFooterView(activity.footerView);
             } else {
                 activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
-                ((ListView) activity.listView.f()).removeFooterView(activity.footerView);
+                ((ListView) activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
             }
         }
 
         //空页面
         if (paramsT.getItems()==null || paramsT.getItems().size()==0){
-            activity.view_nodata_order.setVisibility(View.VISIBLE);
+            activity.noDataLayout.setVisibility(View.VISIBLE);
         }else {
-            activity.view_nodata_order.setVisibility(View.GONE);
+            activity.noDataLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
     public boolean onFailure(int paramInt, String paramString) {
-        activity.listView.m();
+        activity.listView.onRefreshComplete();
         return super.onFailure(paramInt, paramString);
     }
 }

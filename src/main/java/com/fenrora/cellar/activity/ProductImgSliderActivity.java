@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -65,12 +65,12 @@ public class ProductImgSliderActivity extends BusinessBaseActivity {
 
         findCurrentIndex();
 
-        imagePagerAdapter = new ImagePagerAdapter(j());
+        imagePagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         pager.setAdapter(imagePagerAdapter);
         slidingTabs.setViewPager(pager);
 
         //从图像列表里找出current index .
-        pager.a(currentIndex);
+        pager.setCurrentItem(currentIndex);
     }
 
     /**
@@ -108,24 +108,24 @@ public class ProductImgSliderActivity extends BusinessBaseActivity {
      * Builds one ImageFragment per position from imageUrls, reports imageUrls.size(), and gives
      * every page an empty title.
      */
-    public class ImagePagerAdapter extends at {
+    public class ImagePagerAdapter extends FragmentPagerAdapter {
 
-        public ImagePagerAdapter(aj fm) {
+        public ImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return ImageFragment.newInstance(position, imageUrls.get(position));
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return imageUrls.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return "";
         }
     }
@@ -137,15 +137,15 @@ public class ProductImgSliderActivity extends BusinessBaseActivity {
          * One options object per fragment. R.drawable.zhan is used for three image states, and
          * bitmaps decode as RGB_565, which uses 2 bytes per pixel instead of 4.
          */
-        private com.d.a.b.c_2 displayOptions = new com.d.a.b.c_2.a_2()
-                .b(R.drawable.zhan)
-                .c(R.drawable.zhan)
-                .d(R.drawable.zhan)
-                .b(false)
-                .d(true).e(true)
-                .a(com.d.a.b.a.d.NONE)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.zhan)
+                .showImageForEmptyUri(R.drawable.zhan)
+                .showImageOnFail(R.drawable.zhan)
+                .cacheInMemory(false)
+                .cacheOnDisk(true).considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         /**
          * A fragment needs a public no-arg constructor so the system can recreate it.
@@ -162,14 +162,14 @@ public class ProductImgSliderActivity extends BusinessBaseActivity {
             bundle.putString("url", url);
 
             ImageFragment f = new ImageFragment();
-            f.g(bundle);
+            f.setArguments(bundle);
 
             return f;
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
@@ -181,10 +181,10 @@ public class ProductImgSliderActivity extends BusinessBaseActivity {
         public void onViewCreated(View view, Bundle savedInstanceState) {
             // Reads back the keys written in newInstance, so the key strings in both places must
             // match.
-            position = n().getInt("position");
-            url = n().getString("url");
+            position = getArguments().getInt("position");
+            url = getArguments().getString("url");
 
-            WindowManager wm = (WindowManager) r().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             int width = wm.getDefaultDisplay().getWidth();
 
             ImageView hiddenImageView = (ImageView) view.findViewById(R.id.imghidden);
@@ -205,9 +205,9 @@ public class ProductImgSliderActivity extends BusinessBaseActivity {
         }
 
         @Override
-        public boolean a(MenuItem menuItem) {
+        public boolean onOptionsItemSelected(MenuItem menuItem) {
             final int id = menuItem.getItemId();
-            return super.a(menuItem);
+            return super.onOptionsItemSelected(menuItem);
         }
     }
 

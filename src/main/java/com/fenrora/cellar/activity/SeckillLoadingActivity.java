@@ -57,6 +57,27 @@ public class SeckillLoadingActivity extends BusinessBaseActivity {
         timer.schedule(refreshTask, 1000, 10 * 1000);
     }
 
+    /**
+     * The last status seen; the screen opens while queued (0).
+     */
+    private int currentStatus = 0;
+
+    final int getCurrentItem() {
+        return currentStatus;
+    }
+
+    /**
+     * Any status but queued (0) and won (1) ends the wait, e.g. sold out (-1) or already taken
+     * (2, 3): polling stops and the screen closes, back to the detail that shows the status.
+     */
+    final void onStatusChanged(int oldStatus, int newStatus) {
+        currentStatus = newStatus;
+        if (newStatus != oldStatus) {
+            timer.cancel();
+            finish();
+        }
+    }
+
     final void joinQueue() {
         // productId comes from the product_id parameter and is converted to int here.
         ApiRequests.loadSeckillDetail(NumberUtil.toInt(productId), new SeckillStatusCallback(this));

@@ -12,6 +12,6 @@ class SettingExitDialogListener implements ConfirmDialog.ConfirmListener{
 
     @Override
     public void onConfirm() {
-        AppEnter.initGallery();
+        AppEnter.logout();
     }
 }

@@ -89,7 +89,7 @@ public class SettlementActivity extends BusinessBaseActivity {
     /**
      * 更新服务商信息
      */
-    private void updateProvider(OrderNewBean.ProvidersEntity providersEntity){
+    void updateProvider(OrderNewBean.ProvidersEntity providersEntity){
 
         // Copies fee, display fee and amount onto every provider whose id matches. If nothing
         // matches, the list is left unchanged.
@@ -117,17 +117,17 @@ public class SettlementActivity extends BusinessBaseActivity {
         postMessage(getWorkHandler(), 0);//整理商品列表数据
 
         if (StringUtils.isNotEmpty(orderBean.getField_require_name())) {
-            requireFieldRow.setLabel(orderBean.getField_require_name()); //设置必填项名称
+            requireFieldRow.setTopText(orderBean.getField_require_name()); //设置必填项名称
             requireFieldContainer.setVisibility(View.VISIBLE);
         }
         // The wallet row shows only when the balance parses above zero and wallet payment is
         // enabled. Both conditions are required.
         if (NumberUtil.toDouble(orderBean.getWallet_wallet_amount()) > 0 && orderBean.isWallet_pay_enable()) {
-            walletRow.setDescText(String.format("钱包余额:%s", CurrencyFormats.getFormat().format(Double.valueOf(orderBean.getWallet_wallet_amount())))); //可用钱包金额
+            walletRow.setDescText(String.format("钱包余额:%s", CurrencyFormats.getCurrencyFormat().format(Double.valueOf(orderBean.getWallet_wallet_amount())))); //可用钱包金额
             walletRow.setVisibility(View.VISIBLE);
         }
         if (NumberUtil.toDouble(orderBean.getBee_wallet_amount()) > 0 && orderBean.isBee_pay_enable()) {
-            jfRow.setDescText(String.format("积分余额:%s", CurrencyFormats.getFormat().format(Double.valueOf(orderBean.getBee_wallet_amount())))); //可用积分金额
+            jfRow.setDescText(String.format("积分余额:%s", CurrencyFormats.getCurrencyFormat().format(Double.valueOf(orderBean.getBee_wallet_amount())))); //可用积分金额
             jfRow.setVisibility(View.VISIBLE);
         }
         // Both listeners are attached even while their rows stay hidden.
@@ -166,6 +166,14 @@ public class SettlementActivity extends BusinessBaseActivity {
         super.handleUiMessage(msg);
         switch (msg.what) {
             case 0://服务商列表不是空
+                for (OrderNewBean.ProvidersEntity providersEntity : orderBean.getProviders()) {
+                    // A single provider fee of "-1" disables the pay button for the whole
+                    // order.
+                    if (providersEntity.getFee().equals("-1")){
+                        payButton.setBackgroundColor(getResources().getColor(R.color.font_color_listitem));
+                        payButton.setEnabled(false);
+                    }
+                }
                 // Clear old rows so that a repeated post does not add the items twice.
                 if (productListView.getChildCount() > 0)
                     productListView.removeAllViews();
@@ -193,12 +201,6 @@ public class SettlementActivity extends BusinessBaseActivity {
                     providerIds = new ArrayList<>();
                     for (int i=0;i<orderBean.getProviders().size();i++){ //遍历服务商
                         OrderNewBean.ProvidersEntity providersEntity = orderBean.getProviders().get(i); //获取每个服务商数据
-                        // A single provider fee of "-1" disables the pay button for the whole
-                        // order.
-                        if (providersEntity.getFee().equals("-1")){
-                            payButton.setBackgroundColor(getResources().getColor(R.color.font_color_listitem));
-                            payButton.setEnabled(false);
-                        }
                         for (int m=0; providersEntity.getCart_items()!= null && m< providersEntity.getCart_items().size();m++){
                             BuyCartItemBean item = providersEntity.getCart_items().get(m);
                             CarlistItemBean carlistItem = new CarlistItemBean();
@@ -299,7 +301,7 @@ public class SettlementActivity extends BusinessBaseActivity {
     /**
      * Collapses the list to the chosen address and records its id for submission.
      */
-    private void showAddress(AddressItemBean bean) {
+    void showAddress(AddressItemBean bean) {
         addressId = String.valueOf(bean.getId());//设置地址ID
         addNewAddressRow.setVisibility(View.GONE);//隐藏添加地址
         List<AddressItemBean> beans = new ArrayList<>();
@@ -387,6 +389,20 @@ public class SettlementActivity extends BusinessBaseActivity {
 
 
         }
+    }
+
+    OrderNewBean getOrderParams() {
+        return orderBean;
+    }
+
+    /**
+     * Takes the order (with its providers' new fees), rebuilds the rows through the given work
+     * message and recomputes the amount.
+     */
+    void refreshOrder(OrderNewBean order, int what) {
+        orderBean = order;
+        postMessage(getWorkHandler(), what);
+        recalculateAmount();
     }
 
     /**

@@ -14,7 +14,7 @@ class ShopIntegralCallback extends ResponseCallback<ShopIntegralBean> {
     public void onSuccess(ShopIntegralBean paramsT) {
         activity.monthTitleView.setText(String.format("%s月%s%s", paramsT.getMonth(), paramsT.getIntegral_alias(),"入账"));
         activity.feeView.setText(String.valueOf(paramsT.getSum_amount()));
-        activity.adapter.setData(paramsT.getIntegrals());
+        activity.adapter.setItems(paramsT.getIntegrals());
         activity.adapter.notifyDataSetChanged();
     }
 }

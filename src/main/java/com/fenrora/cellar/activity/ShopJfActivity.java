@@ -74,7 +74,7 @@ public class ShopJfActivity extends BusinessBaseActivity {
         currentMonth = c.get(Calendar.MONTH)+1;
 
         getTitleBar().setTitle("积分查询");//设置标题
-        getTitleBar().setRightIcon(R.drawable.icon_advsel);//设置右侧图标
+        getTitleBar().setRightImage(R.drawable.icon_advsel);//设置右侧图标
         getTitleBar().setRightClickListener(new ShopJfFilterClickListener(this));
 
         adapter = new ShopIntegralAdapter(this);

@@ -14,7 +14,7 @@ class ShopJfFilterClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (activity.pickerDialog == null) {
-            activity.pickerDialog = new YearMonthDatePickerDialog(activity, activity.dateSetListener, activity.currentYear, activity.currentMonth, 1);
+            activity.pickerDialog = new YearMonthDatePickerDialog(activity, activity.dateSetListener, activity.currentYear, activity.currentMonth - 1, 1);
         }
         activity.pickerDialog.show();
     }

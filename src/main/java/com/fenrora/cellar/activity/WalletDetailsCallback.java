@@ -16,7 +16,7 @@ class WalletDetailsCallback extends ResponseCallback<WalletBean> {
     public void onSuccess(WalletBean paramsT) {
         activity.type = paramsT.getBank_transfer_bound();
         activity.moneyView.setText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(paramsT.getAmount())));
-        activity.gettingView.setValue(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(paramsT.getFrozen_amount())));
-        activity.payingView.setValue(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(paramsT.getPay_frozen_amount())));
+        activity.gettingView.setTopText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(paramsT.getFrozen_amount())));
+        activity.payingView.setTopText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(paramsT.getPay_frozen_amount())));
     }
 }

@@ -80,7 +80,7 @@ public class WebViewActivity extends BusinessBaseActivity
 
     }
 
-    private void showErrorView(Boolean type) {
+    void showErrorView(Boolean type) {
         if (type){
             webView.setVisibility(View.GONE);
             noWebLayout.setVisibility(View.VISIBLE);

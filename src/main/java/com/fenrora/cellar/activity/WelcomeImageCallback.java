@@ -2,7 +2,7 @@ package com.fenrora.cellar.activity;
 
 import com.fenrora.cellar.bean.logicbean.WelcomeBean;
 import com.fenrora.cellar.api2.ResponseCallback;
-import com.fenrora.cellar.manager.ImageManager;
+import com.fenrora.cellar.api.ImageLoader;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class WelcomeImageCallback extends ResponseCallback<List<WelcomeBean>> {
                 bean=temp;
             }
         }
-        ImageManager.getInstance().display(activity.welcomeImage,bean.getWelcome_img());
+        ImageLoader.getInstance().displayImage(activity.welcomeImage,bean.getWelcome_img());
     }
 
     @Override

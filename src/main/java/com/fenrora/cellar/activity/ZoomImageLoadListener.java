@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fenrora.cellar.view.ZoomImageView;
 
-class ZoomImageLoadListener extends com.d.a.b.f.d {
+class ZoomImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ProductImgSliderActivity.ImageFragment sliderActivity;
     final ZoomImageView imageView;
 
@@ -15,8 +15,8 @@ class ZoomImageLoadListener extends com.d.a.b.f.d {
     }
 
     @Override
-    public void a(String paramString, View paramView, Bitmap paramBitmap) {
-        super.a(paramString, paramView, paramBitmap);
+    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+        super.onLoadingComplete(paramString, paramView, paramBitmap);
         imageView.setImage(paramBitmap);
     }
 }

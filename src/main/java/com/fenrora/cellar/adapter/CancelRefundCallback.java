@@ -20,7 +20,7 @@ class CancelRefundCallback extends ResponseCallback<ReturnInfoBean> {
     @Override
     public void onSuccess(ReturnInfoBean response) {
 
-        ((BusinessBaseActivity) outer.outer.owner.context).m();
+        ((BusinessBaseActivity) outer.outer.owner.context).initData();
         ToastUtils.show("取消退货成功");
     }
 }

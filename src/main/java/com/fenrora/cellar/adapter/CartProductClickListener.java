@@ -16,8 +16,8 @@ class CartProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Navigates by product id. The bean is captured when the row is bound, not looked up at
-        // click time.
-        Navigator.getInstance().toGoodsDetail(String.valueOf(bean.getProduct_id()));
+        // Navigates by psn. The bean is captured when the row is bound, not looked up at click
+        // time.
+        Navigator.getInstance().toGoodsDetail(bean.getPsn());
     }
 }

@@ -26,10 +26,12 @@ public class CouponAdapter extends BaseAdapter {
     private boolean editing=false;
     private int viewMode;
     /**
-     * One state applies to every row in the list, not to each coupon. It is compared against the
-     * three STATE_ constants below.
+     * One state applies to every row of the unused list. The history list (unused false) mixes used
+     * and expired coupons, so each row there takes its coupon's own status. Both are compared
+     * against the three STATE_ constants below.
      */
     private String state = STATE_UNUSED;
+    private boolean unused = true;
 
     public static final String STATE_UNUSED = "unused";
     public static final String STATE_USED = "used";
@@ -61,6 +63,10 @@ public class CouponAdapter extends BaseAdapter {
 
     public void setState(String state) {
         this.state = state;
+    }
+
+    public void setUnused(boolean unused) {
+        this.unused = unused;
     }
 
     public boolean getEditing(){
@@ -146,6 +152,7 @@ public class CouponAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.couponsitem, null);
         }
         MyCouponItemBean itemBean = coupons.get(position);
+        String state = unused ? this.state : itemBean.getStatus();
         FrameLayout rowbody = (FrameLayout) ViewUtils.findViewWithCache(convertView, R.id.rowbody);
         ImageView bgView = (ImageView) ViewUtils.findViewWithCache(convertView, R.id.couponitembg);
         ImageView select = (ImageView) ViewUtils.findViewWithCache(convertView, R.id.select);

@@ -98,7 +98,7 @@ public class EditOrderAdapter extends BaseAdapter {
             rowView = LayoutInflater.from(context).inflate(R.layout.adapter_product_selitem, null);
             ImageView myimg = (ImageView) ViewUtils.findViewWithCache(rowView, R.id.myimg);
             TextView item_del = (TextView) ViewUtils.findViewWithCache(rowView, R.id.item_del);
-            String imgUrl = StringUtils.isNotEmpty(entryItem.getUrl())?entryItem.getUrl():entryItem.getPhotoInfo().getPath();
+            String imgUrl = StringUtils.isNotEmpty(entryItem.getUrl())?entryItem.getUrl():entryItem.getPhotoInfo().getPhotoPath();
             if(imgUrl.indexOf("http://")==-1)imgUrl="file://"+imgUrl;
             ImageLoader.getInstance().displayImage(myimg,imgUrl);
             // The delete listener holds this position and removes the entry at that index.

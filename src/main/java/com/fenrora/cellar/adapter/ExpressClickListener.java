@@ -23,7 +23,7 @@ class ExpressClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         //快递详情跳转实现
-        ExpressTracker.open(owner.context, order.getExpress_code(), order.getShip_code());
+        ExpressTracker.track(owner.context, order.getExpress_code(), order.getShip_code());
     }
 
 }

@@ -19,7 +19,7 @@ class FullCutClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
 
         if (adapter.product.getFull_cut_inspect() != null) {
-            Navigator.getInstance().openFullCut(String.valueOf(adapter.product.getFull_cut_inspect().getFull_cut_id()), "");
+            Navigator.getInstance().toFullGoodsList(String.valueOf(adapter.product.getFull_cut_inspect().getFull_cut_id()), "");
         }
     }
 }

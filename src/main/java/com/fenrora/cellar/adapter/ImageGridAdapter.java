@@ -20,16 +20,16 @@ import java.util.List;
  */
 public class ImageGridAdapter extends BaseAdapter {
     /**
-     * Photo entries shown in the grid. setImages may replace them, and getCount treats null as
+     * Photo entries shown in the grid. setData may replace them, and getCount treats null as
      * empty.
      */
-    List<cn.finalteam.galleryfinal.b.b_2> images;
+    List<cn.finalteam.galleryfinal.model.PhotoInfo> images;
     public Object getItem(int position) {
         return getImage(position);
     }
 
     public interface ImageLongClickListener{
-        public void onImageLongClick(int position,cn.finalteam.galleryfinal.b.b_2 photo);
+        public void onImageLongClick(int position,cn.finalteam.galleryfinal.model.PhotoInfo photo);
     }
 
     public ImageLongClickListener getListener() {
@@ -45,7 +45,7 @@ public class ImageGridAdapter extends BaseAdapter {
     private Context context;
 
     public ImageGridAdapter(Context context) {
-        images = new ArrayList<cn.finalteam.galleryfinal.b.b_2>();
+        images = new ArrayList<cn.finalteam.galleryfinal.model.PhotoInfo>();
         this.context = context;
     }
     public Context getContext() {
@@ -56,11 +56,11 @@ public class ImageGridAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public List<cn.finalteam.galleryfinal.b.b_2> getImages() {
+    public List<cn.finalteam.galleryfinal.model.PhotoInfo> getImages() {
         return images;
     }
 
-    public void setImages(List<cn.finalteam.galleryfinal.b.b_2> images) {
+    public void setData(List<cn.finalteam.galleryfinal.model.PhotoInfo> images) {
         this.images = images;
     }
 
@@ -70,7 +70,7 @@ public class ImageGridAdapter extends BaseAdapter {
         return images==null?0:images.size();
     }
 
-    public cn.finalteam.galleryfinal.b.b_2 getImage(int position){
+    public cn.finalteam.galleryfinal.model.PhotoInfo getImage(int position){
         return images.get(position);
 
     }
@@ -85,9 +85,9 @@ public class ImageGridAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_uploaditem, null);
         }
 
-        cn.finalteam.galleryfinal.b.b_2 photo = images.get(position);
+        cn.finalteam.galleryfinal.model.PhotoInfo photo = images.get(position);
         ImageView productimg = ViewUtils.findViewWithCache(convertView, R.id.product_img);
-        ImageLoader.getInstance().displayImage(productimg, "file://"+photo.c());
+        ImageLoader.getInstance().displayImage(productimg, "file://"+photo.getPhotoPath());
         //绑定长按事件；
         bindLongClick(convertView, position);
 

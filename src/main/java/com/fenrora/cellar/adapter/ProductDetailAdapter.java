@@ -233,16 +233,16 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
     }
 
     private String resizeImages(String detailContent) {
-        Document doc = Jsoup.a(detailContent);
-        Elements imgs = doc.f("img");
-        Elements iframes = doc.f("iframe");
+        Document doc = Jsoup.parse(detailContent);
+        Elements imgs = doc.select("img");
+        Elements iframes = doc.select("iframe");
         for (Element img : imgs) {
-            img.a("style", "width:100%");
+            img.attr("style", "width:100%");
         }
 
         for (Element iframe : iframes) {
-            iframe.a("width", "100%");
-            iframe.A("height");
+            iframe.attr("width", "100%");
+            iframe.removeAttr("height");
         }
 
         return doc.toString();
@@ -315,11 +315,12 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
     }
 
     private List<String> collectImageUrls() {
-        Document doc = Jsoup.a(product.getDesc());
-        Elements imgs = doc.f("img");
+        // Resolved against the page's base URL, as the WebView resolves the clicked image's src.
+        Document doc = Jsoup.parse(product.getDesc(), ApiUrls.getHost());
+        Elements imgs = doc.select("img");
         List<String> urls = new ArrayList<String>();
         for (Element img : imgs) {
-            urls.add(img.H("src"));
+            urls.add(img.absUrl("src"));
         }
 
         return urls;
@@ -365,7 +366,7 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
         @JavascriptInterface
         public void openImage(final String img) {
             List<String> urls = collectImageUrls();
-            Navigator.getInstance().openImageViewer(img, urls);
+            Navigator.getInstance().toProductImgSlider(img, urls);
         }
 
     }

@@ -139,6 +139,9 @@ public class ProductGridAdapter extends BaseAdapter
                 if (NumberUtil.toDouble(product.getRebate()) >= 10d) {
                     discount.setVisibility(View.GONE);
                     pricessrc.setVisibility(View.GONE);
+                } else {
+                    discount.setVisibility(View.VISIBLE);
+                    pricessrc.setVisibility(View.VISIBLE);
                 }
                 discount.setText(product.getRebate());
         }

@@ -165,6 +165,9 @@ public class ProductListAdapter extends BaseAdapter {
             if(NumberUtil.toDouble(body.getRebate())>=10d){// 不打折时隐藏折扣和原价
                 discount.setVisibility(View.GONE);
                 pricesrc.setVisibility(View.GONE);
+            } else {
+                discount.setVisibility(View.VISIBLE);
+                pricesrc.setVisibility(View.VISIBLE);
             }
             discount.setText(body.getRebate());
         }

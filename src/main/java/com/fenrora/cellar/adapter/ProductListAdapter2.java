@@ -141,6 +141,9 @@ public class ProductListAdapter2 extends BaseAdapter {
             if (NumberUtil.parseDouble(bean.getRebate()) >= 10) {
                 discount.setVisibility(View.GONE);
                 pricesrc.setVisibility(View.GONE);
+            } else {
+                discount.setVisibility(View.VISIBLE);
+                pricesrc.setVisibility(View.VISIBLE);
             }
             discount.setText(bean.getRebate());
         }

@@ -142,6 +142,9 @@ public class ProductMagicAdapter extends BaseAdapter {
 			if (NumberUtil.parseNumber(shortBean.getRebate()) >= 10) {
 				discount.setVisibility(View.GONE);
 				pricessrc.setVisibility(View.GONE);
+			} else {
+				discount.setVisibility(View.VISIBLE);
+				pricessrc.setVisibility(View.VISIBLE);
 			}
 			discount.setText(shortBean.getRebate());
 		}

@@ -154,6 +154,9 @@ public class ProductMagicAdapter2 extends BaseAdapter
                 if(b.intValue()>=10){
                     discount.setVisibility(View.GONE);
                     pricessrc.setVisibility(View.GONE);
+                } else {
+                    discount.setVisibility(View.VISIBLE);
+                    pricessrc.setVisibility(View.VISIBLE);
                 }
                 discount.setText(b.toString());
             }

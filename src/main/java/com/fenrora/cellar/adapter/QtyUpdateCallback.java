@@ -25,12 +25,13 @@ class QtyUpdateCallback extends ResponseCallback<CartQtyResultBean> {
         CarlistItemBean itemBean = adapter.items.get(position);
         // Stores the requested quantity, not a value read from the response.
         itemBean.getItem().setQuantity(quantity);
-        // Replaces full-cut data only on the changed row, and only if the response has an entry
-        // for its provider.
+        // Replaces full-cut data on every row of each provider the response has an entry for.
         for(CartQtyResultBean.FullCutInspectBeanItem item:obj.getFull_cut_inspect()){
-             if(item.getProvider_id()==itemBean.getProvider_id()){
-                 itemBean.setProvider_full_cut_inspect(item.getFull_cut_inspect());
+            for (CarlistItemBean row : adapter.items) {
+             if(item.getProvider_id()==row.getProvider_id()){
+                 row.setProvider_full_cut_inspect(item.getFull_cut_inspect());
              }
+            }
         }
         adapter.notifyDataSetChanged();
     }

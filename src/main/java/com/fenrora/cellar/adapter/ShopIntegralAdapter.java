@@ -80,7 +80,7 @@ public class ShopIntegralAdapter extends BaseAdapter{
         TextView used_amount=(TextView) ViewUtils.findViewWithCache(convertView,R.id.used_amount);
         TextView end_time=(TextView) ViewUtils.findViewWithCache(convertView,R.id.end_time);
 
-        text_created_at.setText(integralsBean.getCreated_at());
+        text_created_at.setText(String.valueOf(integralsBean.getCreated_at()));
         text_type_cn.setText(integralsBean.getType_cn());
         // Amount, used amount and end time go through String.valueOf, so every value, null
         // included, is shown as text.

@@ -235,7 +235,7 @@ public class ApiRequests {
 	public static void loginWithWechat(String openid, String unionid, String nickname, String headimgurl,
 			String sex, String province, String city, String country, String privilege,
 			ResponseCallback<String> callback) {
-		ApiParams params = new ApiParams(ApiUrls.wechatLogin);
+		ApiParams params = new ApiParams(ApiUrls.login);
 		// openid, unionid, nickname and headimgurl are always added. The profile fields after them
 		// are sent only when non-empty.
 		params.addQueryStringParameter("openid", openid);
@@ -585,7 +585,7 @@ public class ApiRequests {
 	 */
 	public static void loadUcTag(int id, String tag, int page, int perPage, ResponseCallback<UcTagBean> callback) {
 		// The four arguments fill the template's placeholders in order: id, tag, page, perPage.
-		HttpClient.get(true, String.format(ApiUrls.ucTag, id, tag, page, perPage), callback);
+		HttpClient.get(true, String.format(ApiUrls.homeFees, id, tag, page, perPage), callback);
 	}
 
 	/**
@@ -601,9 +601,9 @@ public class ApiRequests {
 	 */
 	public static void buyNow(String id, String giftFlg, String quantity, String info,
 			String key, String stockId, String provider_id, ResponseCallback<OrderNewBean> callback) {
-		ApiParams params = new ApiParams(ApiUrls.ordersBuyNow);
+		ApiParams params = new ApiParams(ApiUrls.buyNow);
 		// Same rules as addToCart, except that there is no buy_now_flag, and the request goes to
-		// ordersBuyNow and returns an OrderNewBean.
+		// buyNow and returns an OrderNewBean.
 		params.addQueryStringParameter("product_id", id);
 		params.addQueryStringParameter("gift_flag", giftFlg);
 		params.addQueryStringParameter("quantity", quantity);
@@ -666,8 +666,8 @@ public class ApiRequests {
 	 */
 	public static void applyReturn(String id, String cause, String company, String trade_no,
 			String remarks, File[] photos, ResponseCallback<String> callback) {
-		// The id fills the returnApply template and is also sent again as the "id" parameter.
-		ApiParams params = new ApiParams(String.format(ApiUrls.returnApply, id));
+		// The id fills the returnRequest template and is also sent again as the "id" parameter.
+		ApiParams params = new ApiParams(String.format(ApiUrls.returnRequest, id));
 		params.addQueryStringParameter("id", id);
 		params.addQueryStringParameter("cause", cause);
 		params.addQueryStringParameter("company", company);
@@ -765,7 +765,7 @@ public class ApiRequests {
 	public static void loadSeckillProduct(int product_id, ResponseCallback<SeckillBean> callback) {
 		// The product id is placed in the URL template and also sent as the "product_id"
 		// parameter.
-		ApiParams params = new ApiParams(String.format(ApiUrls.seckillProduct,product_id));
+		ApiParams params = new ApiParams(String.format(ApiUrls.seckillAdd,product_id));
 		params.addQueryStringParameter("product_id",""+product_id);
 		HttpClient.post(true, params, callback);
 	}	

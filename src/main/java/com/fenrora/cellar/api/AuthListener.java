@@ -24,7 +24,7 @@ class AuthListener implements UMAuthListener
     }
 
     @Override
-    public void onComplete(com.umeng.socialize.b.c_2 platform, int action, Map<String, String> map)
+    public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Map<String, String> map)
     {
         if(map == null){
 
@@ -75,13 +75,13 @@ class AuthListener implements UMAuthListener
     }
 
     @Override
-    public void onError(com.umeng.socialize.b.c_2 platform, int action, Throwable t)
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, int action, Throwable t)
     {
         ToastUtils.showToast("error");
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.b.c_2 platform, int action)
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform, int action)
     {
         ToastUtils.showToast("你取消了操作");
     }

@@ -7,8 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.fenrora.cellar.base.AppContext;
 import com.fenrora.cellar.api2.ApiUrls;
 import com.fenrora.cellar.util.FileManager;
@@ -28,21 +27,21 @@ public class ImageLoader extends AppContext {
     private static ImageLoader instance = new ImageLoader();
 
     private ImageOptions imageOptions;
-    private e_2 imageLoader;
-    private com.d.a.b.c_2 displayOptions;
+    private ImageLoaderConfiguration imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private static int defaultImageRes = R.drawable.zhan;
 
     public ImageLoader() {
-        displayOptions = new com.d.a.b.c_2.a_2()
-                .b(R.drawable.zhan)
-                .c(R.drawable.zhan)
-                .d(R.drawable.zhan)
-                .b(true)
-                .d(true)
-                .e(true)
-                .a(com.d.a.b.a.d.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.zhan)
+                .showImageForEmptyUri(R.drawable.zhan)
+                .showImageOnFail(R.drawable.zhan)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
     }
 
@@ -56,29 +55,29 @@ public class ImageLoader extends AppContext {
     public <T extends View> void displayImage(ImageView imageView, String uri) {
         displayImage(imageView, uri, displayOptions, new ScaleTypeListener());
     }
-    public <T extends View> void displayImage(ImageView imageView, String uri, @android.support.a.m int loadingImage) {
+    public <T extends View> void displayImage(ImageView imageView, String uri, @android.support.annotation.DrawableRes int loadingImage) {
         displayImage(imageView, uri, displayOptions);
     }
-    public <T extends View> void displayImage(ImageView imageView, String uri, @android.support.a.y com.d.a.b.c_2 options) {
+    public <T extends View> void displayImage(ImageView imageView, String uri, @android.support.annotation.NonNull com.nostra13.universalimageloader.core.DisplayImageOptions options) {
         displayImage(imageView, uri, options, new ScaleTypeListener());
     }
-    public <T extends View> void displayImage(ImageView imageView, String uri, @android.support.a.z com.d.a.b.f.d listener) {
+    public <T extends View> void displayImage(ImageView imageView, String uri, @android.support.annotation.Nullable com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener listener) {
         displayImage(imageView, uri, displayOptions, listener);
     }
-    public <T extends View> void displayImage(ImageView imageView, String uri, @android.support.a.z com.d.a.b.c_2 options,
-            @android.support.a.z com.d.a.b.f.d listener) {
+    public <T extends View> void displayImage(ImageView imageView, String uri, @android.support.annotation.Nullable com.nostra13.universalimageloader.core.DisplayImageOptions options,
+            @android.support.annotation.Nullable com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener listener) {
         if (!StringUtils.isNotEmpty(uri)) {
             return;
         }
 
-        // relative paths get the remote path appended
+        // relative paths are resolved against the remote host
         String url = uri;
         if(uri.indexOf("http") <= -1 && uri.indexOf("sdcard") <= -1 && uri.indexOf("file://") <= -1){
-            url = uri+ApiUrls.buildApiPath(uri);
+            url = ApiUrls.resolveUrl(uri);
         }
 
         try{
-            d_2.a().a(url, imageView, options, listener);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, options, listener);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -100,13 +99,13 @@ public class ImageLoader extends AppContext {
         displayImage(imageView, uri, maxWidth);
     }
 
-    public <T extends View> void displayImage2(ImageView imageView, String uri, @android.support.a.z com.d.a.b.f.d listener) {
+    public <T extends View> void displayImage2(ImageView imageView, String uri, @android.support.annotation.Nullable com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener listener) {
         displayImage(imageView, uri, displayOptions, listener);
     }
 
     public void clearCache() {
-        d_2.a().h();
-        d_2.a().d();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
     }
 
     public Drawable toDrawable(Bitmap bitmap, Context context) {
@@ -117,7 +116,7 @@ public class ImageLoader extends AppContext {
         String filePath = FileManager.APP_ROOT_DIR + url;
         File imageFile = new File(filePath);
         if (imageFile.exists()) {
-            String fileUri = com.d.a.b.d.b_2.a_2.FILE.b(filePath);
+            String fileUri = com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(filePath);
             displayImage(imageView, fileUri);
         }
     }
@@ -157,11 +156,11 @@ public class ImageLoader extends AppContext {
         }
     }
 
-    class ScaleTypeListener extends com.d.a.b.f.d {
+    class ScaleTypeListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
         private ImageView.ScaleType originalScaleType;
         @Override
-        public void a(String imageUri, View view) {
-            super.a(imageUri, view);
+        public void onLoadingStarted(String imageUri, View view) {
+            super.onLoadingStarted(imageUri, view);
             if (view instanceof ImageView) {
                 ImageView currentView = (ImageView) view;
                 originalScaleType = currentView.getScaleType();
@@ -169,20 +168,20 @@ public class ImageLoader extends AppContext {
             }
         }
         @Override
-        public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
-            super.a(imageUri, view, failReason);
+        public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+            super.onLoadingFailed(imageUri, view, failReason);
         }
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
-            super.a(imageUri, view, loadedImage);
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+            super.onLoadingComplete(imageUri, view, loadedImage);
             if (view instanceof ImageView) {
                 ImageView currentView = (ImageView) view;
                 currentView.setScaleType(originalScaleType);
             }
         }
         @Override
-        public void b(String imageUri, View view) {
-            super.b(imageUri, view);
+        public void onLoadingCancelled(String imageUri, View view) {
+            super.onLoadingCancelled(imageUri, view);
         }
     }
 }

@@ -64,8 +64,8 @@ import com.fenrora.cellar.bean.businessbean.LadingBillsBean;
 import com.fenrora.cellar.bean.businessbean.OrderDetailBean;
 import com.fenrora.cellar.bean.businessbean.OrderNewBean;
 import com.fenrora.cellar.bean.businessbean.ProductCatBean;
-import com.fenrora.cellar.util.StringUtil;
-import com.fenrora.cellar.util.ToastUtil;
+import com.fenrora.cellar.util.StringUtils;
+import com.fenrora.cellar.util.ToastUtils;
 import com.fenrora.cellar.wxapi.WXPayEntryActivity;
 import com.sunnever.app.R;
 
@@ -132,8 +132,8 @@ public class Navigator extends AppContext {
      * A null or empty pageId shows a "no such page ID" toast and opens nothing.
      */
     public void toMagicShow(String pageId) {
-        if (!StringUtil.isNotEmpty(pageId)) {
-            ToastUtil.show("无此页面ID");
+        if (!StringUtils.isNotEmpty(pageId)) {
+            ToastUtils.show("无此页面ID");
             return;
         }
         Intent intent = new Intent(getCurrentActivity(), MagicShowActivity.class);
@@ -143,7 +143,7 @@ public class Navigator extends AppContext {
 
     public void toGoodsDetail(String productId) {
         Intent intent = new Intent(getCurrentActivity(), GoodsDetailActivity.class);
-        intent.putExtra(GoodsDetailActivity.PRODUCT_ID_KEY, productId);
+        intent.putExtra(GoodsDetailActivity.PRODUCT_SN_PARAM, productId);
         startActivity(getCurrentActivity(), intent);
     }
 
@@ -154,10 +154,10 @@ public class Navigator extends AppContext {
      */
     public void toGoodsList(String cateId, String keyword) {
         Intent intent = new Intent(getCurrentActivity(), GoodsListActivity.class);
-        if (StringUtil.isNotEmpty(cateId)) {
+        if (StringUtils.isNotEmpty(cateId)) {
             intent.putExtra("cateid", cateId);
         }
-        if (StringUtil.isNotEmpty(keyword)) {
+        if (StringUtils.isNotEmpty(keyword)) {
             intent.putExtra("keyword", keyword);
         }
         startActivity(getCurrentActivity(), intent);
@@ -168,10 +168,10 @@ public class Navigator extends AppContext {
      */
     public void toFullGoodsList(String fullCutId, String keyword) {
         Intent intent = new Intent(getCurrentActivity(), FullGoodsListActivity.class);
-        if (StringUtil.isNotEmpty(fullCutId)) {
+        if (StringUtils.isNotEmpty(fullCutId)) {
             intent.putExtra("fullcutid", fullCutId);
         }
-        if (StringUtil.isNotEmpty(keyword)) {
+        if (StringUtils.isNotEmpty(keyword)) {
             intent.putExtra("keyword", keyword);
         }
         startActivity(getCurrentActivity(), intent);
@@ -281,19 +281,13 @@ public class Navigator extends AppContext {
 
 
     /**
-     * The activity class is looked up by name in the com.sunnever.app package. Only the extra key
-     * comes from the imported class. If the lookup fails, the stack trace is printed and nothing
-     * opens.
+     * The activity is started by its name in the com.sunnever.app package (the manifest's alias).
+     * Only the extra key comes from the imported class.
      */
     public void toWxPayEntry(String orderId) {
-        try {
-            Class<?> clazz = Class.forName(String.format("%s.wxapi.WXPayEntryActivity", "com.sunnever.app"));
-            Intent intent = new Intent(getCurrentActivity(), clazz);
+            Intent intent = new Intent().setClassName(getCurrentActivity(), String.format("%s.wxapi.WXPayEntryActivity", "com.sunnever.app"));
             intent.putExtra(WXPayEntryActivity.EXTRA_ORDER_ID, orderId);
             startActivity(getCurrentActivity(), intent);
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        }
     }
 
     public void toJf(String type) {
@@ -321,7 +315,7 @@ public class Navigator extends AppContext {
      */
     public void openLink(String uri) {
 
-        if (StringUtil.isNotEmpty(uri)) {
+        if (StringUtils.isNotEmpty(uri)) {
             if (uri.indexOf("/page") > -1) {
                 toMagicShow(ApiUrls.lastPathSegment(uri));
             } else if (uri.indexOf("/cate") > -1) {
@@ -334,7 +328,7 @@ public class Navigator extends AppContext {
                 toGoodsList("", "");
             } else if (uri.indexOf("/members") > -1) {
                 // The hook is cast to MainTabActivity, so it must be one. Unlike toUserCenter,
-                // AppEnter.onTabSelected is not called here. If the current screen is a
+                // AppEnter.finishOthers is not called here. If the current screen is a
                 // MagicShowActivity, it is finished as well.
                 if (AppEnter.activityHook != null) {
                     MainTabActivity h1 = (MainTabActivity) AppEnter.activityHook;
@@ -363,7 +357,7 @@ public class Navigator extends AppContext {
         if (AppEnter.activityHook != null) {
             MainTabActivity h1 = (MainTabActivity) AppEnter.activityHook;
             h1.checkTab(R.id.tab_btn_home);
-            AppEnter.onTabSelected(h1);
+            AppEnter.finishOthers(h1);
         }
     }
 
@@ -374,7 +368,7 @@ public class Navigator extends AppContext {
         if (AppEnter.activityHook != null) {
             MainTabActivity h1 = (MainTabActivity) AppEnter.activityHook;
             h1.checkTab(R.id.tab_btn_ucenter);
-            AppEnter.onTabSelected(h1);
+            AppEnter.finishOthers(h1);
         }
     }
 
@@ -516,7 +510,7 @@ public class Navigator extends AppContext {
 
     public void toWxCustomPay(String pvId) {
         Intent intent = new Intent(getCurrentActivity(), WxCustomPayActivity.class);
-        intent.putExtra("pv_id", pvId);
+        intent.putExtra("", pvId);
         startActivityForResult(getCurrentActivity(), intent, 0);
     }
 
@@ -543,6 +537,24 @@ public class Navigator extends AppContext {
     public void toO2oBillSetluck() {
         Intent intent = new Intent(getCurrentActivity(), O2oBillSetluckActivity.class);
         startActivityForResult(getCurrentActivity(), intent, 0);
+    }
+
+    /**
+     * The ad points row's records: the points query screen, with the index as its "type" extra.
+     */
+    public void toAdRecords(int index) {
+        Intent intent = new Intent(getCurrentActivity(), ShopJfActivity.class);
+        intent.putExtra("type", String.valueOf(index));
+        startActivityForResult(getCurrentActivity(), intent, 0);
+    }
+
+    /**
+     * Clears the picture caches and the saved responses.
+     */
+    public void clearCache() {
+        ImageLoader.getInstance().clearCache();
+        DatabaseManager.getInstance(getApp()).clearResponses();
+        ToastUtils.show("缓存已清除");
     }
 
     public void toShopJf() {

@@ -15,7 +15,7 @@ class RewardCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(String content) {
+    public void onSuccess(String content) {
 
     }
 }

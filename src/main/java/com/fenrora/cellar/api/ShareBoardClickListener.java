@@ -29,11 +29,11 @@ class ShareBoardClickListener implements ShareBoardlistener {
     }
 
     @Override
-    public void a(com.umeng.socialize.shareboard.a_2 platformInfo, com.umeng.socialize.b.c_2 platform) {
+    public void a(com.umeng.socialize.shareboard.a_2 platformInfo, com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
         // Only the WEIXIN path passes shareListener. The other path reports no result, so it never
         // triggers a reward lookup.
-        if (platform == com.umeng.socialize.b.c_2.WEIXIN) {
+        if (platform == com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN) {
 
             // With an empty path no image is attached, and null media is passed.
             com.umeng.socialize.media.d uMImage = StringUtils.isNotEmpty(imagePath)

@@ -28,9 +28,9 @@ public class ShareManager extends AppContext{
     /**
      * Shared platform constants for callers of login, fetchPlatformInfo and logout.
      */
-    public static com.umeng.socialize.b.c_2 QQ_PLATFORM = com.umeng.socialize.b.c_2.QQ;
+    public static com.umeng.socialize.bean.SHARE_MEDIA QQ_PLATFORM = com.umeng.socialize.bean.SHARE_MEDIA.QQ;
 
-    public static com.umeng.socialize.b.c_2 WEIXIN_PLATFORM = com.umeng.socialize.b.c_2.WEIXIN;
+    public static com.umeng.socialize.bean.SHARE_MEDIA WEIXIN_PLATFORM = com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN;
 
     /**
      * Name of the subfolder under FileManager.PHOTO_DIR that shareToTimeline scans; it stays 0
@@ -90,17 +90,17 @@ public class ShareManager extends AppContext{
      * Replaces any earlier callback. AuthListener calls it only after the profile fetch (action 2)
      * completes, not right after authorization.
      */
-    public void login(com.umeng.socialize.b.c_2 platform,LoginCallback callback){
+    public void login(com.umeng.socialize.bean.SHARE_MEDIA platform,LoginCallback callback){
 
         loginCallback = callback;
         shareApi.doOauthVerify(getCurrentActivity(), platform, authListener);
     }
 
-    public void fetchPlatformInfo(com.umeng.socialize.b.c_2 platform){
+    public void fetchPlatformInfo(com.umeng.socialize.bean.SHARE_MEDIA platform){
         shareApi.getPlatformInfo(getCurrentActivity(), platform, authListener);
     }
 
-    public void logout(com.umeng.socialize.b.c_2 platform){
+    public void logout(com.umeng.socialize.bean.SHARE_MEDIA platform){
         if (shareApi != null) {
 
             shareApi.deleteOauth(getCurrentActivity(), platform, authListener);
@@ -157,13 +157,13 @@ public class ShareManager extends AppContext{
      */
     public void loginWithWeixin(ResponseCallback<String> callback){
 
-        if(shareApi.isAuthorize(getCurrentActivity(), com.umeng.socialize.b.c_2.WEIXIN)){
+        loginCallback = new WeixinLoginHandler(this,callback);
+        if(shareApi.isAuthorize(getCurrentActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)){
 
-            fetchPlatformInfo(com.umeng.socialize.b.c_2.WEIXIN);
-            loginCallback = new WeixinLoginHandler(this,callback);
+            fetchPlatformInfo(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
         }
         else{
-            shareApi.doOauthVerify(getCurrentActivity(), com.umeng.socialize.b.c_2.WEIXIN, authListener);
+            shareApi.doOauthVerify(getCurrentActivity(), com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, authListener);
         }
     }
 
@@ -210,10 +210,10 @@ public class ShareManager extends AppContext{
 
         // Only two targets are offered. WEIXIN goes through the SDK share and the other one goes
         // to shareToTimeline.
-        com.umeng.socialize.b.c_2[] displaylist= new com.umeng.socialize.b.c_2[]{
+        com.umeng.socialize.bean.SHARE_MEDIA[] displaylist= new com.umeng.socialize.bean.SHARE_MEDIA[]{
 
-                com.umeng.socialize.b.c_2.WEIXIN,
-                com.umeng.socialize.b.c_2.WEIXIN_CIRCLE};
+                com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
+                com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE};
 
         new ShareAction(getCurrentActivity()).setDisplayList(displaylist)
                 .setShareboardclickCallback(new ShareBoardClickListener(this,imagePath,content,title,targetUrl))

@@ -17,7 +17,7 @@ class ShareResultListener implements UMShareListener {
      * gift shares pass 0 and skip it.
      */
     @Override
-    public void onResult(com.umeng.socialize.b.c_2 platform) {
+    public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
         if(owner.rewardId > 0){
 
@@ -26,13 +26,13 @@ class ShareResultListener implements UMShareListener {
     }
 
     @Override
-    public void onError(com.umeng.socialize.b.c_2 platform, Throwable throwable) {
+    public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable throwable) {
 
         Logger.logError("error");
     }
 
     @Override
-    public void onCancel(com.umeng.socialize.b.c_2 platform) {
+    public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
         Logger.logError("cancel");
     }

@@ -26,7 +26,7 @@ class WeixinLoginHandler implements ShareManager.LoginCallback {
 
         WXInfoBean wxInfo = AppEnter.wxInfo;
 
-        ApiRequests.updateWechatInfo(wxInfo.getOpenid(), wxInfo.getUnionid(), wxInfo.getNickname(),
+        ApiRequests.loginWithWechat(wxInfo.getOpenid(), wxInfo.getUnionid(), wxInfo.getNickname(),
                 wxInfo.getHeadimgurl(), wxInfo.getSex(), wxInfo.getProvince(), wxInfo.getCity(), wxInfo.getCountry(), "",callback);
     }
 }

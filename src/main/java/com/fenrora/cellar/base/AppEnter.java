@@ -9,6 +9,8 @@ import com.fenrora.cellar.bean.businessbean.WXInfoBean;
 import com.fenrora.cellar.bean.logicbean.StoreBean;
 import com.umeng.socialize.UMShareAPI;
 
+import org.xutils.image.ImageOptions;
+
 public class AppEnter extends BaseApp {
     public static final int SCENE_ZERO = 0;
     public static final int SCENE_ONE = 1;
@@ -28,10 +30,21 @@ public class AppEnter extends BaseApp {
     public static ProgressView activityHook;
     public static int sharePlatform = 0;
     public static String accessToken = "";
+    private static ImageOptions imageOptions;
+
+    /**
+     * The image options shared by the magic page sliders.
+     */
+    public static ImageOptions getImageOptions() {
+        if (imageOptions == null) {
+            imageOptions = new ImageOptions.Builder().build();
+        }
+        return imageOptions;
+    }
 
 
     public static void logout() {
-        ShareManager.getInstance().logout(com.umeng.socialize.b.c_2.WEIXIN);
+        ShareManager.getInstance().logout(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
 
         accessToken = "";
         clearTokens();

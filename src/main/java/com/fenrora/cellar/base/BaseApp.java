@@ -7,9 +7,10 @@ import android.content.Context;
 import cn.finalteam.galleryfinal.d_2;
 import cn.finalteam.galleryfinal.r;
 
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.fenrora.cellar.api.AppPrefs;
 import com.fenrora.cellar.api.ImageLoader;
+import com.fenrora.cellar.api2.ApiUrls;
 import com.fenrora.cellar.config.AppConfig;
 import com.fenrora.cellar.util.FileManager;
 import com.fenrora.cellar.view.gallery.GalleryImageLoader;
@@ -33,6 +34,8 @@ public class BaseApp extends Application {
         super.onCreate();
 
         instance = this;
+        if (System.getProperty("cellar.host") != null)
+            ApiUrls.setHost(System.getProperty("cellar.host"));
 
         PlatformConfig.setWeixin(AppConfig.weixinAppId, AppConfig.weixinAppSecret);
         AppContext.setApp(this);
@@ -44,12 +47,13 @@ public class BaseApp extends Application {
         pushAgent = PushAgent.getInstance(this);
         pushAgent.setDebugMode(false);
         pushAgent.setDisplayNotificationNumber(10);
+        registerMessageHandler();
         configurePush();
 
         FileManager.createAppDirs();
         initGallery();
 
-        com.e.a.f.a("cellarApp");
+        com.orhanobut.logger.Logger.init("cellarApp");
 
         // http framework setups
         x.Ext.init(this);
@@ -63,7 +67,7 @@ public class BaseApp extends Application {
                 b(false).c(false).d(false).f(false).
                 k(true).a();
 
-        cn.finalteam.galleryfinal.f.a(
+        cn.finalteam.galleryfinal.GalleryFinal.init(
                 new cn.finalteam.galleryfinal.b_2.a_2(this, new GalleryImageLoader(), theme)
                         .a(functionConfig)
                         .a(true)
@@ -93,14 +97,14 @@ public class BaseApp extends Application {
     }
 
     public static void initImageLoader(Context context) {
-        e_2.a_2 config = new e_2.a_2(context);
-        config.b(3).a();
-        config.b(new com.d.a.a.a.b.c_2());
-        config.f(800 * 1024 * 1024);
-        config.a(com.d.a.b.a.g.LIFO);
-        config.a(new com.d.a.a.b.a.h());
-        config.a(3);
-        com.d.a.b.d_2.a().a(config.c());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3).denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+        config.diskCacheSize(800 * 1024 * 1024);
+        config.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO);
+        config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+        config.threadPoolSize(3);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config.build());
     }
 
     private static void registerMessageHandler() {

@@ -22,17 +22,17 @@ public class BaseFragment extends Fragment {
     public BaseFragment() {}
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         Assert.assertTrue(activity.toString() + " must be FragmentBaseActivity!", activity instanceof BaseFragmentActivity);
         hostActivity = (BaseFragmentActivity)activity;
     }
 
     @Override
-    public void g()
+    public void onDetach()
     {
-        super.g();
+        super.onDetach();
     }
 
     private synchronized void setPageVisible(boolean visible) {
@@ -58,7 +58,7 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         viewCreated = true;
 
@@ -66,8 +66,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setPageVisible(true);
 
         if (pageTracker == null) {
@@ -78,14 +78,14 @@ public class BaseFragment extends Fragment {
 
         // inject here only when the view was not created through injection
         if (!viewCreated) {
-            x.view().inject(this, J());
+            x.view().inject(this, getView());
         }
     }
 
 
 
     @Override
-    public void j()
+    public void onDestroyView()
     {
         if (shouldTrackPage()) {
             pageTracker.detach(this);
@@ -93,6 +93,6 @@ public class BaseFragment extends Fragment {
 
         setPageVisible(false);
 
-        super.j();
+        super.onDestroyView();
     }
 }

@@ -29,6 +29,16 @@ public class BaseFragmentActivity extends FragmentActivity implements ProgressVi
     }
 
     @Override
+    public void showProgress() {
+        LoadingHelper.getInstance().show();
+    }
+
+    @Override
+    public void hideProgress() {
+        LoadingHelper.getInstance().dismiss();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 锁定竖屏

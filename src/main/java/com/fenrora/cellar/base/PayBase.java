@@ -132,7 +132,7 @@ public class PayBase extends BusinessBaseActivity
         }
     }
 
-    private void finishWithResult(boolean success)
+    void setResultStatus(boolean success)
     {
 
         if (success)

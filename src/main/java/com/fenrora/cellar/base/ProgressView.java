@@ -6,5 +6,7 @@ package com.fenrora.cellar.base;
 public interface ProgressView {
     void showProgress();
     void hideProgress();
+    void initData();
+    void refreshData();
     void finish();
 }

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.bo;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.fenrora.cellar.util.ToastUtils;
@@ -31,15 +31,15 @@ final class PushNotificationHandler extends UmengMessageHandler
     @Override
     public Notification getNotification(Context context, com.umeng.message.a.a_2 msg)
     {
-        bo.d builder = new bo.d(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         RemoteViews mRemoteViews = new RemoteViews(context.getPackageName(), R.layout.cellar_notifiation_view);
 
         mRemoteViews.setTextViewText(R.id.notification_title, msg.n);
         mRemoteViews.setTextViewText(R.id.notification_text, msg.o);
         mRemoteViews.setImageViewBitmap(R.id.notification_large_icon, getLargeIcon(context, msg));
         mRemoteViews.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, msg));
-        builder.a(mRemoteViews);
-        Notification mNotification = builder.c();
+        builder.setContent(mRemoteViews);
+        Notification mNotification = builder.build();
         mNotification.contentView = mRemoteViews;
         return mNotification;
     }

@@ -26,7 +26,7 @@ class BeesCallback extends ResponseCallback<BeesBean> {
                 // State 1 marks an unread running ad. The list is then re-checked at once, so
                 // onLastItem can schedule the read without another scroll.
                 homeFragment.adState = 1;
-                homeFragment.listView.checkLastItem((AbsListView) homeFragment.listView.getRefreshableView());
+                homeFragment.listView.checkLoadMore((AbsListView) homeFragment.listView.getRefreshableView());
 
             }
         }

@@ -42,7 +42,7 @@ public class CatFragment extends SupportBaseActivity implements TextView.OnEdito
         super.onViewCreated(view, savedInstanceState);
 
         initHelper();
-        getHelper().setSearchMargin(DensityUtils.dpToPx(8.0), DensityUtils.dpToPx(8.0));
+        getHelper().setSearchMargins(DensityUtils.dpToPx(8.0), DensityUtils.dpToPx(8.0));
         getHelper().showSearchBar();
         getHelper().hideLeftButton();
         getHelper().setOnEditorActionListener(this);

@@ -19,8 +19,8 @@ class GoToUserCenterClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (homeFragment.r() instanceof MainTabActivity) {
-            MainTabActivity tabs = (MainTabActivity) homeFragment.r();
+        if (homeFragment.getActivity() instanceof MainTabActivity) {
+            MainTabActivity tabs = (MainTabActivity) homeFragment.getActivity();
             tabs.checkTab(R.id.tab_btn_ucenter);
         }
     }

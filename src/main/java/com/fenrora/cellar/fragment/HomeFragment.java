@@ -60,9 +60,9 @@ public class HomeFragment extends SupportBaseActivity implements TextView.OnEdit
         super.onViewCreated(view, savedInstanceState);
 
         initHelper();
-        getHelper().setSearchMargin(0, DensityUtils.dpToPx(12.0));
+        getHelper().setSearchMargins(0, DensityUtils.dpToPx(12.0));
         getHelper().setOnEditorActionListener(this);
-        getHelper().setRightIcon(R.drawable.icon_scan);
+        getHelper().setRightImage(R.drawable.icon_scan);
         getHelper().setLeftClickListener(new GoToUserCenterClick(this));
 
         getHelper().setRightClickListener(new ScanClickListener(this));
@@ -118,8 +118,8 @@ public class HomeFragment extends SupportBaseActivity implements TextView.OnEdit
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

@@ -20,7 +20,7 @@ class MagicLayoutCallback implements MagicPageBuilder.OnWidgetsLoadedListener {
      */
     @Override
     public void onWidgetsLoaded(List<View> list) {
-        widgetsCallback.homeFragment.widgetsAdapter = new ViewListAdapter(widgetsCallback.homeFragment.q(), list);
+        widgetsCallback.homeFragment.widgetsAdapter = new ViewListAdapter(widgetsCallback.homeFragment.getContext(), list);
         widgetsCallback.homeFragment.listView.setAdapter(widgetsCallback.homeFragment.widgetsAdapter);
     }
 }

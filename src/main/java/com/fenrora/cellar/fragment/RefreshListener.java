@@ -16,6 +16,6 @@ class RefreshListener implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        ShareManager.getInstance().fetchPlatformInfo(new PlatformInfoCallback(this));
+        ShareManager.getInstance().loginWithWeixin(new PlatformInfoCallback(this));
     }
 }

@@ -80,9 +80,9 @@ public class UserCenterFragment extends SupportBaseActivity {
         super.onViewCreated(view, savedInstanceState);
 
         initHelper();
-        getHelper().showTitleBar();
-        getHelper().setTitle(b(R.string.tab_text_uctitle));
-        getHelper().setRightIcon(R.drawable.icon_settings);
+        getHelper().showTitle();
+        getHelper().setTitle(getString(R.string.tab_text_uctitle));
+        getHelper().setRightImage(R.drawable.icon_settings);
         getHelper().setRightClickListener(new SettingsClickListener(this));
 
         refreshScroll.setOnRefreshListener(new UserCenterRefreshListener(this));
@@ -125,7 +125,7 @@ public class UserCenterFragment extends SupportBaseActivity {
 
     @Event(2131624449)
     private void onGiftRowClick(View view) {
-        Navigator.getInstance().toGifts();
+        Navigator.getInstance().toGiftList(0);
     }
 
     public void loadUserInfo() {
@@ -154,10 +154,10 @@ public class UserCenterFragment extends SupportBaseActivity {
      * Tags are compared by reference with ==, so callers must pass the JfActivity constants
      * themselves, not equal strings.
      */
-    private View buildTagView(UcTagBean uc, String tag) {
+    View buildTagView(UcTagBean uc, String tag) {
         // With a null parent the root's layout_* attributes are ignored until the view is added to
         // a container.
-        View v = LayoutInflater.from(r()).inflate(R.layout.usercenter_tag, null);
+        View v = LayoutInflater.from(getActivity()).inflate(R.layout.usercenter_tag, null);
         RowView rv = (RowView) v.findViewById(R.id.tagname_row);
         rv.setTopText(uc.getAlias());
         if (tag == JfActivity.TYPE_POPULARITY) {
@@ -225,8 +225,8 @@ public class UserCenterFragment extends SupportBaseActivity {
 
     @Event(R.id.group_buy)
     private void onLoadGiftsClick(View view) {
-        // Only fetches the agreement; what follows is up to AgreementCallback.
-        ApiRequests.loadAgreement(new AgreementCallback(this));
+        // Fetches the user's QR code; QrCodeLoadCallback shows it over the page.
+        ApiRequests.loadAgreement(new QrCodeLoadCallback(this));
     }
 
 

@@ -18,11 +18,11 @@ class UserInfoCallback extends ResponseCallback<HomeBean> {
     @Override
     public void onSuccess(HomeBean homeBean) {
         // The nickname is stored in preferences as well as shown.
-        AppPrefs.saveString("nick_name", homeBean.getUser().getNickname());
+        AppPrefs.putString2("nick_name", homeBean.getUser().getNickname());
         fragment.nameView.setText(homeBean.getUser().getNickname());
         // Formats as "alias:number", e.g. alias "Lucky" with number 88 gives "Lucky:88".
         fragment.luckyView.setText(String.format("%s:%s", new Object[]{homeBean.getUser().getLuck_number_alias(), Long.valueOf(homeBean.getUser().getLuck_number())}));
-        ImageLoader.getInstance().displayWithPlaceholder(fragment.avatarView, ApiUrls.resolveUrl(homeBean.getUser().getAvatar_url()), R.drawable.icon_headdef);
+        ImageLoader.getInstance().displayImage(fragment.avatarView, ApiUrls.resolveUrl(homeBean.getUser().getAvatar_url()), R.drawable.icon_headdef);
         // Old tags are cleared first, so repeated refreshes don't stack duplicate tags.
         if (fragment.tagRow.getChildCount() > 0) {
             fragment.tagRow.removeAllViews();
@@ -30,10 +30,10 @@ class UserInfoCallback extends ResponseCallback<HomeBean> {
         // Each tag is added only when its data is present. With neither present, the row stays
         // empty.
         if (homeBean.getGold() != null) {
-            fragment.tagRow.addView(fragment.addTag(homeBean.getGold(), JfActivity.u));
+            fragment.tagRow.addView(fragment.buildTagView(homeBean.getGold(), JfActivity.TYPE_GOLD));
         }
         if (homeBean.getChannel() != null) {
-            fragment.tagRow.addView(fragment.addTag(homeBean.getChannel(), JfActivity.v));
+            fragment.tagRow.addView(fragment.buildTagView(homeBean.getChannel(), JfActivity.TYPE_CHANNEL));
         }
         fragment.adRow.setValue(String.valueOf(homeBean.getBee_wallet_amount()));
         fragment.buyJfRow.setValue(String.valueOf(homeBean.getTotal_consume_integral()));

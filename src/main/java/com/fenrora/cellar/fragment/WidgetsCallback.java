@@ -20,9 +20,9 @@ class WidgetsCallback extends ResponseCallback<WigetslistBean> {
         homeFragment.listView.onRefreshComplete();
         // A missing list or widget set shows a toast and keeps the current adapter.
         if (widgetsList == null || widgetsList.getWidgets() == null) {
-            ToastUtils.show(homeFragment.b(R.string.msg_error_magiclayout));
+            ToastUtils.show(homeFragment.getString(R.string.msg_error_magiclayout));
         } else {
-            new MagicPageBuilder(homeFragment.q(), widgetsList, null,false).load(new MagicLayoutCallback(this));
+            new MagicPageBuilder(homeFragment.getContext(), widgetsList, null,false).load(new MagicLayoutCallback(this));
         }
     }
 

@@ -1,8 +1,8 @@
 package com.fenrora.cellar.titlebar;
 
 import android.graphics.drawable.Drawable;
-import android.support.a.k;
-import android.support.a.m;
+import android.support.annotation.ColorRes;
+import android.support.annotation.DrawableRes;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fenrora.cellar.base.BaseFragment;
 import com.fenrora.cellar.base.BusinessBaseActivity;
-import com.fenrora.cellar.image.ImageHelper;
+import com.fenrora.cellar.api.ImageLoader;
 import com.fenrora.cellar.util.DensityUtils;
 import com.sunnever.app.R;
 
@@ -122,12 +122,17 @@ public class TitleBar extends TitleBarHost {
         this.listener = listener;
     }
 
-    public void showSearch(int left, int right) {
+    public void setSearchMargins(int left, int right) {
         // -1 is MATCH_PARENT for both width and height. With weight 1, the search box takes the
         // remaining width. left and right are in pixels, and top and bottom are fixed at 8dp.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1, 1f);
         layoutParams.setMargins(left, DensityUtils.dpToPx(8.0), right, DensityUtils.dpToPx(8.0));
         searchLayout.setLayoutParams(layoutParams);
+        searchLayout.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.GONE);
+    }
+
+    public void showSearchBar() {
         searchLayout.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.GONE);
     }
@@ -141,7 +146,7 @@ public class TitleBar extends TitleBarHost {
         searchEdit.setFocusableInTouchMode(false);
     }
 
-    public void setSearchEditorActionListener(TextView.OnEditorActionListener onEditorActionListener) {
+    public void setOnEditorActionListener(TextView.OnEditorActionListener onEditorActionListener) {
         searchEdit.setOnEditorActionListener(onEditorActionListener);
     }
 
@@ -149,7 +154,7 @@ public class TitleBar extends TitleBarHost {
         searchEdit.setOnClickListener(onClickListener);
     }
 
-    public void setBackgroundColorRes(@k int resId) {
+    public void setBackgroundColorRes(@ColorRes int resId) {
         titleBarLayout.setBackgroundColor(getResources().getColor(resId));
     }
 
@@ -221,7 +226,7 @@ public class TitleBar extends TitleBarHost {
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(40.0), DensityUtils.dpToPx(40.0));
         leftButton.setLayoutParams(layoutParams);
-        ImageHelper.getInstance().displayFallback(leftButton, url);
+        ImageLoader.getInstance().displayFallback(leftButton, url);
     }
 
     public void setLeftClickListener(View.OnClickListener onClickListener) {
@@ -247,11 +252,11 @@ public class TitleBar extends TitleBarHost {
         leftText.setTextColor(color);
     }
 
-    public void setLeftBackgroundRes(@m int resId) {
+    public void setLeftBackgroundRes(@DrawableRes int resId) {
         leftButton.setBackgroundResource(resId);
     }
 
-    public void setRightBackgroundRes(@m int resId) {
+    public void setRightBackgroundRes(@DrawableRes int resId) {
         rightButton.setBackgroundResource(resId);
     }
 
@@ -281,7 +286,7 @@ public class TitleBar extends TitleBarHost {
         rightText.setTextColor(color);
     }
 
-    public void setRightIconRes(int resId) {
+    public void setRightImage(int resId) {
         rightButton.setVisibility(View.VISIBLE);
         rightText.setVisibility(View.GONE);
         rightButton.setImageResource(resId);

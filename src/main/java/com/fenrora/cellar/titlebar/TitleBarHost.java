@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.a.af;
-import android.support.a.p;
+import android.support.annotation.StringRes;
+import android.support.annotation.IdRes;
 import android.view.View;
 
 import com.fenrora.cellar.base.BaseFragment;
@@ -45,7 +45,7 @@ abstract class TitleBarHost {
     }
 
     public Activity getActivity() {
-        return hasActivity() ? activity : fragment.r();
+        return hasActivity() ? activity : fragment.getActivity();
     }
 
     public boolean hasActivity() {
@@ -62,20 +62,20 @@ abstract class TitleBarHost {
 
     public Bundle getArguments() {
         // An activity host has no arguments, so this returns null.
-        return hasActivity() ? null : fragment.n();
+        return hasActivity() ? null : fragment.getArguments();
     }
 
-    public <T extends View> T findView(@p int resId) {
+    public <T extends View> T findView(@IdRes int resId) {
         // The cast to T is unchecked. Asking for the wrong view type throws ClassCastException at
         // the caller's assignment, and a missing id returns null.
-        return hasActivity() ? (T) activity.findViewById(resId) : (T) fragment.J().findViewById(resId);
+        return hasActivity() ? (T) activity.findViewById(resId) : (T) fragment.getView().findViewById(resId);
     }
 
     public Resources getResources() {
         return getContext().getResources();
     }
 
-    public String getString(@af int resId) {
+    public String getString(@StringRes int resId) {
         return getResources().getString(resId);
     }
 

@@ -16,7 +16,7 @@ public class AssetReader extends AppContext {
         InputStream inputStream = null;
         BufferedReader bufferedReader = null;
         try {
-            inputStream = getContext().getAssets().open(file);
+            inputStream = getApp().getAssets().open(file);
             // No charset is given, so the platform default decodes the bytes.
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             while (true) {

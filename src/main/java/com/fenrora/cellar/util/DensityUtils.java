@@ -9,7 +9,7 @@ public class DensityUtils extends AppContext {
      */
     public static int dpToPx(double dp) {
         try {
-            return (int) ((getContext().getResources().getDisplayMetrics().density * dp) + 0.5d);
+            return (int) ((getApp().getResources().getDisplayMetrics().density * dp) + 0.5d);
         } catch (NullPointerException e) {
             return 1;
         }
@@ -20,7 +20,7 @@ public class DensityUtils extends AppContext {
      */
     public static int pxToDp(double pixel) {
         try {
-            return (int) ((pixel / ((double) getContext().getResources().getDisplayMetrics().density)) + 0.5d);
+            return (int) ((pixel / ((double) getApp().getResources().getDisplayMetrics().density)) + 0.5d);
         } catch (NullPointerException e) {
             return 1;
         }

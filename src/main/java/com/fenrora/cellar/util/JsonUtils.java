@@ -1,6 +1,6 @@
 package com.fenrora.cellar.util;
 
-import com.c.a.ah;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
@@ -11,8 +11,8 @@ public class JsonUtils {
     public static <T> T fromJson(String str, Type type) {
         T t = null;
         try {
-            t = (T) new com.c.a.s().j().a(str, type);
-        } catch (ah e) {
+            t = (T) new com.google.gson.GsonBuilder().create().fromJson(str, type);
+        } catch (JsonSyntaxException e) {
             Logger.logError(e.toString());
         }
         return t;

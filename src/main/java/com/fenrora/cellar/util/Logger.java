@@ -9,7 +9,7 @@ public class Logger {
      * message is discarded.
      */
     public static void logMessage(String message) {
-        com.e.a.f.c(message);
+        com.orhanobut.logger.Logger.json(message);
     }
 
     /**

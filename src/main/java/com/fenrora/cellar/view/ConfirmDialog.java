@@ -60,7 +60,7 @@ public class ConfirmDialog extends AppContext {
             dialog.getWindow().findViewById(R.id.btn_cancel).setOnClickListener(new CancelClickListener());
         }
 
-        dialog.getWindow().findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener());
+        dialog.getWindow().findViewById(R.id.btn_close).setOnClickListener(new CancelClickListener());
 
         TextView contentView = (TextView) dialog.getWindow().findViewById(R.id.content);
         if (isHtml) {

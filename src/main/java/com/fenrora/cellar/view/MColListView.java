@@ -85,7 +85,7 @@ public class MColListView extends MultiColumnListView {
 
         @Override
         public void onScrollStateChanged(PLA_AbsListView plaListView, int scrollState) {
-            // The bottom is checked only when scrolling stops, so onReachBottom fires once per
+            // The bottom is checked only when scrolling stops, so checkLoadMore fires once per
             // stop rather than once per frame. It fires again each time the list comes to rest at
             // the bottom.
             switch (scrollState) {
@@ -94,7 +94,7 @@ public class MColListView extends MultiColumnListView {
                     if (isAtBottom(plaListView)) {
                         // 加载更多
                         if (scrollCallback != null) {
-                            scrollCallback.onReachBottom();
+                            scrollCallback.checkLoadMore();
                         }
                     }
                     break;
@@ -103,7 +103,7 @@ public class MColListView extends MultiColumnListView {
 
         @Override
         public void onScroll(PLA_AbsListView plaListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            // onScroll runs on every scroll step, so onReachTop and onLeaveTop repeat rather than
+            // onScroll runs on every scroll step, so hideLoading and showLoading repeat rather than
             // firing once per change. Receivers must tolerate duplicates. A list with no children
             // reports nothing.
             if (1 <= plaListView.getChildCount()) {
@@ -111,11 +111,11 @@ public class MColListView extends MultiColumnListView {
                 View childView = plaListView.getChildAt(0);
                 if (childView.getTop() == 0) {
                     if (scrollCallback != null) {
-                        scrollCallback.onReachTop();
+                        scrollCallback.hideLoading();
                     }
                 } else {
                     if (scrollCallback != null) {
-                        scrollCallback.onLeaveTop();
+                        scrollCallback.showLoading();
                     }
                 }
             }
@@ -123,9 +123,9 @@ public class MColListView extends MultiColumnListView {
     }
 
     public interface ScrollCallback {
-        void onReachTop();
-        void onLeaveTop();
-        void onReachBottom();
+        void hideLoading();
+        void showLoading();
+        void checkLoadMore();
 
     }
 

@@ -137,6 +137,7 @@ public class Magic_TimeessView extends LinearLayout {
 
 
     class CountdownTask implements Runnable {
+        final Magic_TimeessView owner = Magic_TimeessView.this;
 
         @Override
         public void run() {

@@ -76,7 +76,7 @@ public class NormalListView extends ListView {
 
         @Override
         public void onScrollStateChanged(AbsListView listView, int scrollState) {
-            // The bottom is checked only when scrolling stops, so onReachBottom fires once per
+            // The bottom is checked only when scrolling stops, so checkLoadMore fires once per
             // stop at the bottom.
             switch (scrollState) {
                 case OnScrollListener.SCROLL_STATE_IDLE:
@@ -84,7 +84,7 @@ public class NormalListView extends ListView {
                     if (isAtBottom(listView)) {
                         // 加载更多
                         if (scrollCallback != null) {
-                            scrollCallback.onReachBottom();
+                            scrollCallback.checkLoadMore();
                         }
                     }
                     break;
@@ -94,18 +94,18 @@ public class NormalListView extends ListView {
         @Override
         public void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-            // onScroll runs on every scroll step, so onReachTop and onLeaveTop repeat rather than
+            // onScroll runs on every scroll step, so hideLoading and showLoading repeat rather than
             // firing once per change. With no children nothing is reported.
             if (1 <= listView.getChildCount()) {
 
                 View childView = listView.getChildAt(0);
                 if (childView.getTop() == 0) {
                     if (scrollCallback != null) {
-                        scrollCallback.onReachTop();
+                        scrollCallback.hideLoading();
                     }
                 } else {
                     if (scrollCallback != null) {
-                        scrollCallback.onLeaveTop();
+                        scrollCallback.showLoading();
                     }
                 }
             }
@@ -113,9 +113,9 @@ public class NormalListView extends ListView {
     }
 
     public interface NormalScrollCallback {
-        void onReachTop();
-        void onLeaveTop();
-        void onReachBottom();
+        void hideLoading();
+        void showLoading();
+        void checkLoadMore();
 
     }
 

@@ -211,7 +211,7 @@ public class ProductDetailDialog extends AlertDialog implements View.OnClickList
                 // With no matching stock, the tap does nothing.
                 if (selectedStock != null) {
                     if (buyNow) {
-                        ApiRequests.createBuyNowOrder("" + product.getId(), String.valueOf(AppEnter.sharePlatform), "" + quantity, "",
+                        ApiRequests.buyNow("" + product.getId(), String.valueOf(AppEnter.sharePlatform), "" + quantity, "",
                                 selectedStock.getKey(), "" + selectedStock.getId(), "" + product.getProvider_id(), new BuyNowCallback(this));
                     } else {
                         ApiRequests.addToCart("" + product.getId(), String.valueOf(AppEnter.sharePlatform), "" + quantity, "",

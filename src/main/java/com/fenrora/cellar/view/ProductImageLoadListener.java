@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.fenrora.cellar.api.ImageLoader;
 import com.fenrora.cellar.util.FileManager;
 import com.fenrora.cellar.util.ToastUtils;
 
 import java.io.File;
 
-class ProductImageLoadListener extends d {
+class ProductImageLoadListener extends SimpleImageLoadingListener {
     final ProductSlideShowView.SlideAdapter slideShowHolder;
     final ImageView imageView;
     final String imagePath;
@@ -25,8 +25,8 @@ class ProductImageLoadListener extends d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
         if (loadedImage != null) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // A slide show not yet laid out reports width 0, so the screen width is used instead.
@@ -56,8 +56,8 @@ class ProductImageLoadListener extends d {
     }
 
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     }
 }

@@ -60,6 +60,8 @@ public class ProductSlideShowView extends FrameLayout {
 
     private Context context;
 
+    int productId;
+
 
     public int getCurrentPosition() {
         return currentPosition;
@@ -71,6 +73,10 @@ public class ProductSlideShowView extends FrameLayout {
 
     public List<SlidersEntity> getSliders() {
         return sliders;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
     }
 
     /**
@@ -201,6 +207,7 @@ public class ProductSlideShowView extends FrameLayout {
      * every image view.
      */
     class SlideAdapter extends PagerAdapter {
+        final ProductSlideShowView slideShowView = ProductSlideShowView.this;
         private List<SlidersEntity> sliders = new ArrayList<SlidersEntity>();
 
         public List<SlidersEntity> getSliders() {

@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  */
 public class PullRefreshBaseListView extends PullToRefreshListView {
 	public interface OnLastItemListener {
-		public void onLastItemReached();
+		public void onLastItem();
 	}
 
 	private OnLastItemListener onLastItemListener;
@@ -54,7 +54,7 @@ public class PullRefreshBaseListView extends PullToRefreshListView {
 	}
 
 	/**
-	 * Fires onLastItemReached and returns true only when the last adapter item is also the last
+	 * Fires onLastItem and returns true only when the last adapter item is also the last
 	 * visible row. Any call that does not fire clears the stored position and y to 0 and returns
 	 * false.
 	 */
@@ -76,7 +76,7 @@ public class PullRefreshBaseListView extends PullToRefreshListView {
 					lastVisiblePosition = view.getLastVisiblePosition();
 					lastItemTop = y;
 					if (onLastItemListener != null) {
-						onLastItemListener.onLastItemReached();
+						onLastItemListener.onLastItem();
 					}
 					return true;
 				}
@@ -107,18 +107,18 @@ public class PullRefreshBaseListView extends PullToRefreshListView {
 	}
 
 	@Override
-	protected void h(boolean pullToRefreshScrollDirection) {
-		super.h(pullToRefreshScrollDirection);
+	protected void onRefreshing(boolean pullToRefreshScrollDirection) {
+		super.onRefreshing(pullToRefreshScrollDirection);
 	}
 
 	private Handler handler;
 
 	/**
-	 * After super.q(), checkBottomTask is posted 10 s later, and only when a handler is set.
+	 * After super.onReleaseToRefresh(), checkBottomTask is posted 10 s later, and only when a handler is set.
 	 */
 	@Override
-	protected void q() {
-		super.q();
+	protected void onReleaseToRefresh() {
+		super.onReleaseToRefresh();
 		if (handler != null) {
 			handler.postDelayed(checkBottomTask, 10000L);
 		}
@@ -129,12 +129,12 @@ public class PullRefreshBaseListView extends PullToRefreshListView {
 	}
 
 	/**
-	 * Holds this view; it is posted only from q().
+	 * Holds this view; it is posted only from onReleaseToRefresh().
 	 */
 	Runnable checkBottomTask = new PullRefreshTask(this);
 
 	final void triggerRefresh() {
-		m();
+		onRefreshComplete();
 
 	}
 }

@@ -9,7 +9,7 @@ class PullRefreshTask implements Runnable {
 	public void run() {
 		// Any exception is printed and swallowed, so it never reaches the handler's looper.
 		try {
-			if (pullListView.k()) {
+			if (pullListView.isRefreshing()) {
 				pullListView.triggerRefresh();
 			}
 		} catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.fenrora.cellar.view;
 
-import com.c.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.fenrora.cellar.bean.businessbean.RegionAllBean;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.c.a.Gson;
-import com.c.a.b.z;
+import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
 import com.fenrora.cellar.bean.businessbean.RegionAllBean;
 import com.fenrora.cellar.util.FileManager;
 import com.fenrora.cellar.util.FileUtils;
@@ -239,7 +239,7 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
                             if (counties.get(k) instanceof String) {
                                  county = (String) counties.get(k);
                             }else{
-                               county = (String) ((z) counties.get(k)).get("name");
+                               county = (String) ((LinkedTreeMap) counties.get(k)).get("name");
                             }
                             b_2 countyItem = new b_2(county,"123");
                             districtNames[k] = countyItem.a();
@@ -271,7 +271,7 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
             json = json.replace(";", "").replace("var", "").replace("district_list", "").replace("=", "");
             Logger.logError(json);
             Gson gson = new Gson();
-            List<RegionAllBean> regionAllBeanList = gson.fromJson(json, new RegionListTypeToken().b());
+            List<RegionAllBean> regionAllBeanList = gson.fromJson(json, new RegionListTypeToken().getType());
             regionData = regionAllBeanList.get(0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,7 +287,7 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
             json = json.replace(";", "").replace("var", "").replace("district_list", "").replace("=", "");
             Logger.logError(json);
             Gson gson = new Gson();
-            List<RegionAllBean> regionAllBeanList = gson.fromJson(json, new RegionAssetTypeToken().b());
+            List<RegionAllBean> regionAllBeanList = gson.fromJson(json, new RegionAssetTypeToken().getType());
             regionData = regionAllBeanList.get(0);
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,6 +27,7 @@ public class RowView extends RelativeLayout {
      * Inflated row layout. Every accessor looks its child views up in here.
      */
     private View rootView;
+    private int frameMode;
 
     /**
      * @see View#View(Context)
@@ -64,6 +65,7 @@ public class RowView extends RelativeLayout {
 
     private void initView(String topText, String bottomText, String rightText, int frameMode, int imageId) {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.rowview, null);
+        this.frameMode = frameMode;
 
         // The frameMode picks a single right-side element: 0 right text, 1 arrow image, 2
         // checkbox, 3 edit text, 4 dropdown. Any other value shows none of them.
@@ -147,6 +149,29 @@ public class RowView extends RelativeLayout {
     public void setBottomText(String text) {
         TextView bottomTextView = (TextView) rootView.findViewById(R.id.bottomtext);
         bottomTextView.setText(text);
+    }
+
+    /**
+     * Sets the bottom line and shows it.
+     */
+    public void setDescText(String text) {
+        TextView bottomTextView = (TextView) rootView.findViewById(R.id.bottomtext);
+        bottomTextView.setText(text);
+        bottomTextView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Sets the value of the frameMode's right-side element: the edit text in mode 3, the dropdown
+     * text in mode 4, and the right text otherwise.
+     */
+    public void setValue(String value) {
+        if (frameMode == 3) {
+            getEditText().setText(value);
+        } else if (frameMode == 4) {
+            setDropdownText(value);
+        } else {
+            setRightText(value);
+        }
     }
 
     public void setTopText(String text) {

@@ -17,6 +17,6 @@ class SlideShowHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        slideShowView.viewPager.a(slideShowView.currentPosition);
+        slideShowView.viewPager.setCurrentItem(slideShowView.currentPage);
     }
 }

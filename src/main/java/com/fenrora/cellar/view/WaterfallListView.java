@@ -14,6 +14,9 @@ import com.sunnever.app.R;
 
 import java.util.List;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  *         瀑布流布局.
  */

@@ -23,12 +23,13 @@ class GiftDetailCallback extends ResponseCallback<GiftDtlInfoBean> {
     @Override
     public void onSuccess(GiftDtlInfoBean data) {
         // Product info and deliver info must both be present in the response.
-        ImageLoader.getInstance().display(activity.goodsImage, ApiUrls.toFullUrl(data.getProduct_info().getCover()));
+        ImageLoader.getInstance().displayImage(activity.goodsImage, ApiUrls.resolveUrl(data.getProduct_info().getCover()));
         activity.nameText.setText(data.getProduct_info().getName());
         activity.infoText.setText(data.getProduct_info().getStock().getName());
 
         // 已有收货信息时作为默认地址
         activity.selectedAddress = new AddressItemBean();
+        activity.selectedAddress.setId(data.getDeliver_info().getId());
         // The selection is replaced even when the delivery fields are empty, so selectedAddress is
         // non-null after any successful load.
         activity.selectedAddress.setUser(data.getDeliver_info().getDeliver_user());

@@ -60,7 +60,7 @@ public class GiftListActivity extends BusinessBaseActivity {
 
         if (tabIndex == 1) {
 
-            getTitleBar().setRightIcon(R.drawable.icon_center);
+            getTitleBar().setRightImage(R.drawable.icon_center);
 
             getTitleBar().setRightClickListener(new GiftListMenuListener(this));
         }

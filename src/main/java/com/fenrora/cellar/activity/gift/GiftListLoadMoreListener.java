@@ -16,13 +16,13 @@ import com.sunnever.app.R;
 	}
 
 	@Override
-	public void onLoadMore()
+	public void checkLoadMore()
 	{
 		// On the last page the footer shows the end message and nothing is requested. For example,
 		// page 3 of 3 stops, while page 2 of 3 loads page 3.
 		if (fragment.page >= fragment.totalPages)
 		{
-			fragment.listView.setFooterText(fragment.getString(R.string.msg_listview_data_end));
+			fragment.listView.addFooter(fragment.getString(R.string.msg_listview_data_end));
 		}
 		else
 		{
@@ -31,13 +31,13 @@ import com.sunnever.app.R;
 	}
 
 	@Override
-	public void onRefresh()
+	public void hideLoading()
 	{
 		
 	}
 
 	@Override
-	public void onScrollIdle()
+	public void showLoading()
 	{
 		
 	}

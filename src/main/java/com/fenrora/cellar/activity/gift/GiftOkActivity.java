@@ -46,9 +46,9 @@ public class GiftOkActivity extends BusinessBaseActivity {
         // A null current store throws NullPointerException, which is caught and shown as a share
         // failure; shared then stays false.
         try{
-            String channelName = AppPrefs.getUserName();
+            String channelName = AppPrefs.getNickName();
             String shopLogo = AppEnter.currentStore.getGift_logo();
-            ShareManager.getInstance().shareGift(channelName, giftQty, ApiUrls.toFullUrl(shopLogo), ApiUrls.toFullUrl(shareUrl));
+            ShareManager.getInstance().shareGift(channelName, giftQty, ApiUrls.resolveUrl(shopLogo), ApiUrls.resolveUrl(shareUrl));
             this.shared = true;
 
         }catch (NullPointerException e){

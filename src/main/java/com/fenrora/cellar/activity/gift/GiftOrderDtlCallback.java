@@ -28,14 +28,14 @@ import com.fenrora.cellar.util.ToastUtils;
 
 		activity.stateText.setText(data.getGift_order().getState_text());
 
-		String shipFeeStr = CurrencyFormats.getFormat().format(data.getCount().getShip_fee());
-		String amountStr = CurrencyFormats.getFormat().format(data.getCount().getAmount());
+		String shipFeeStr = CurrencyFormats.getCurrencyFormat().format(data.getCount().getShip_fee());
+		String amountStr = CurrencyFormats.getCurrencyFormat().format(data.getCount().getAmount());
 
 
 		activity.paymentFlowText.setText(data.getGift_order().getPayment_flow_id());
 		activity.paymentTypeText.setText(data.getGift_order().getPayment_type());
 		activity.orderTimeText.setText(ToastUtils.formatTime(data.getGift_order().getOrder_time()));
-		activity.amountText.setText(CurrencyFormats.getFormat().format(data.getGift_order().getAmount()));
+		activity.amountText.setText(CurrencyFormats.getCurrencyFormat().format(data.getGift_order().getAmount()));
 
 		// 商品列表
 		activity.adapter.setItems(data.getProduct_info());

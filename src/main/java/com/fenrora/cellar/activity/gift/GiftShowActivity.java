@@ -96,8 +96,8 @@ public class GiftShowActivity extends BusinessBaseActivity {
         // shared is the total, not the gifts still unclaimed.
         String shopLogo = AppEnter.currentStore.getGift_logo();
         ShareManager.getInstance().shareGift(showDetail.getRemark_name(),
-                String.valueOf(sendBean.getTotal_gift_num()), ApiUrls.toFullUrl(shopLogo), ApiUrls.toFullUrl(showDetail.getShare_url()));
-        Logger.e(ApiUrls.toFullUrl(showDetail.getShare_url()));
+                String.valueOf(sendBean.getTotal_gift_num()), ApiUrls.resolveUrl(shopLogo), ApiUrls.resolveUrl(showDetail.getShare_url()));
+        Logger.logError(ApiUrls.resolveUrl(showDetail.getShare_url()));
     }
     // #end
 

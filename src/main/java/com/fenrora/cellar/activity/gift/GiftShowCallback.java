@@ -21,7 +21,7 @@ import com.fenrora.cellar.bean.businessbean.Gift_ShowDtlBean;
 	{
 		activity.showDetail = data;
 
-		ImageLoader.getInstance().display(activity.avatarImage, data.getAvatar());
+		ImageLoader.getInstance().displayImage(activity.avatarImage, data.getAvatar());
 		activity.remarkNameText.setText(String.format("%s的礼包", data.getRemark_name()));
 
 		activity.adapter.setItems(data.getItems());

@@ -18,7 +18,7 @@ class ShopInfoCallback extends ResponseCallback<O2oShopBean>
     ShopInfoCallback(ScanO2oActivity activity) {this.activity = activity;}
 
     @Override
-    public void onShopLoaded(O2oShopBean result)
+    public void onSuccess(O2oShopBean result)
     {
         Logger.logError("______result");
 
@@ -40,9 +40,9 @@ class ShopInfoCallback extends ResponseCallback<O2oShopBean>
 
         activity.photoSlideShow.setSliders(lists);
 
-        activity.photoSlideShow.setContext(AppEnter.getInstance());
+        activity.photoSlideShow.setupViews(AppEnter.getInstance());
 
-        activity.providerAdapter = new MemberAvatarAdapter(activity);
+        activity.providerAdapter = new MemberAvatarAdapter(activity, result.getHot_members());
         activity.providerGrid.setAdapter(activity.providerAdapter);
     }
 }

@@ -1,20 +1,20 @@
 package com.fenrora.cellar.bean.logicbean;
 
-import cn.finalteam.galleryfinal.b.b_2;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 /**
  * Pairs a local photo object with a URL string. Either one can be null if it was never set.
  */
 public class ReturnImageBean {
-    private b_2 localphoto;
+    private PhotoInfo localphoto;
 
     private String url;
 
-    public b_2 getLocalphoto() {
+    public PhotoInfo getLocalphoto() {
         return localphoto;
     }
 
-    public void setLocalphoto(b_2 localphoto) {
+    public void setLocalphoto(PhotoInfo localphoto) {
         this.localphoto = localphoto;
     }
 

@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import cn.finalteam.galleryfinal.i;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
-import com.d.a.b.a.e;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class GalleryImageLoader implements i {
     private Bitmap.Config bitmapConfig;
@@ -27,13 +27,13 @@ public class GalleryImageLoader implements i {
 
     @Override
     public void a(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
-        c_2 options = new c_2.a_2()
-                .d(false)
-                .b(false)
-                .a(bitmapConfig)
-                .d();
-        e size = new e(width, height);
-        d_2.a().a("file://" + path, new com.d.a.b.e.b_2(imageView), options, size, null, null);
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheOnDisk(false)
+                .cacheInMemory(false)
+                .bitmapConfig(bitmapConfig)
+                .build();
+        ImageSize size = new ImageSize(width, height);
+        ImageLoader.getInstance().displayImage("file://" + path, new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(imageView), options, size, null, null);
     }
 
     @Override

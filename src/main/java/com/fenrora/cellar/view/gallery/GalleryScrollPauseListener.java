@@ -2,10 +2,10 @@ package com.fenrora.cellar.view.gallery;
 
 import cn.finalteam.galleryfinal.j;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Both flags pass unchanged to the superclass; the overrides only forward to d_2.a().
+ * Both flags pass unchanged to the superclass; the overrides only forward to ImageLoader.getInstance().
  */
 public class GalleryScrollPauseListener extends j {
     public GalleryScrollPauseListener(boolean pauseOnScroll, boolean pauseOnFling) {
@@ -14,11 +14,11 @@ public class GalleryScrollPauseListener extends j {
 
     @Override
     public void b() {
-        d_2.a().j();
+        ImageLoader.getInstance().resume();
     }
 
     @Override
     public void c() {
-        d_2.a().i();
+        ImageLoader.getInstance().pause();
     }
 }

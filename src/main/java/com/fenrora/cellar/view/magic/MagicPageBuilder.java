@@ -282,6 +282,7 @@ public class MagicPageBuilder extends MagicBaseView {
         slideShowView.setLayoutParams(layoutParams(width,(width*165/320)));
 
         slideShowView.setSliders(widget.getSliders());
+        slideShowView.setupViews(context);
         slideShowView.setImageOptions(AppEnter.getImageOptions());
         views.add(slideShowView);
     }
@@ -382,7 +383,6 @@ public class MagicPageBuilder extends MagicBaseView {
         return;
         Magic_FrameLayout frameLayout=new Magic_FrameLayout(context,widget);
         views.add(frameLayout);
-        frameLayout.applyStyle();
     }
 
     void addToolbar(WigetsBean widget)

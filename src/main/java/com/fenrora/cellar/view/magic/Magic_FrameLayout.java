@@ -110,7 +110,7 @@ public class Magic_FrameLayout extends FrameLayout {
         imgView.setLayoutParams(layoutParams);
 
         if (StringUtils.isNotEmpty(slot.getImg())) {
-            imgView.setImageUrl(ApiUrls.resolveUrl(slot.getImg()));
+            imgView.loadImage(ApiUrls.resolveUrl(slot.getImg()));
         }
         TextView titleView = (TextView) itemRoot.findViewById(R.id.title);
         if (StringUtils.isNotEmpty(slot.getTitle())) {

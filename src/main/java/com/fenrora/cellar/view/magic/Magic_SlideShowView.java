@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +19,8 @@ import com.fenrora.cellar.api.Navigator;
 import com.fenrora.cellar.api2.ApiUrls;
 import com.fenrora.cellar.bean.businessbean.WigetsBean;
 import com.sunnever.app.R;
+
+import org.xutils.image.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +37,9 @@ public class Magic_SlideShowView extends FrameLayout {
     /**
      * Built at construction, so it is bound to the constructing thread's looper.
      */
-    private Handler handler = new MagicSlideShowHandler(this);
+    private Handler handler = new SlideShowHandler(this);
     private List<WigetsBean.SlidersEntity> sliders;
+    private ImageOptions imageOptions;
     private List<ImageView> imageViews;
     private List<View> dotViews;
     private ScheduledExecutorService scheduler;
@@ -72,6 +75,10 @@ public class Magic_SlideShowView extends FrameLayout {
         this.sliders = sliders;
         // Drops the old image views; setupViews must follow to build one per slider.
         imageViews = new ArrayList<ImageView>();
+    }
+
+    public void setImageOptions(ImageOptions imageOptions) {
+        this.imageOptions = imageOptions;
     }
 
     private void startAutoScroll() {
@@ -139,8 +146,8 @@ public class Magic_SlideShowView extends FrameLayout {
         viewPager.setFocusable(true);
         SlidePagerAdapter adapter = new SlidePagerAdapter();
         adapter.setSliders(sliders);
-        viewPager.a(adapter);
-        viewPager.a(new PageChangeListener());
+        viewPager.setAdapter(adapter);
+        viewPager.setOnPageChangeListener(new PageChangeListener());
 
         startAutoScroll();
     }
@@ -159,7 +166,8 @@ public class Magic_SlideShowView extends FrameLayout {
      * Pages are the prebuilt image views looked up by position, so sliders and imageViews must
      * have the same length.
      */
-    class SlidePagerAdapter extends ak {
+    class SlidePagerAdapter extends PagerAdapter {
+        final Magic_SlideShowView slideShowView = Magic_SlideShowView.this;
         private List<WigetsBean.SlidersEntity> sliders = new ArrayList<>();
 
         private SlidePagerAdapter() {
@@ -187,12 +195,12 @@ public class Magic_SlideShowView extends FrameLayout {
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView(imageViews.get(position));
         }
 
         @Override
-        public Object a(View container, int position) {
+        public Object instantiateItem(View container, int position) {
             WigetsBean.SlidersEntity slider = sliders.get(position);
             ImageView imageView = imageViews.get(position);
             // Each call reloads the image and replaces the click listener for this position.
@@ -204,37 +212,37 @@ public class Magic_SlideShowView extends FrameLayout {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Reads imageViews rather than this adapter's sliders list, so the two must stay in
             // step.
             return imageViews.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The returned object is the image view itself, so identity comparison is enough.
             return view == object;
         }
 
         @Override
-        public void a(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public void a(View container) {
+        public void startUpdate(View container) {
         }
 
         @Override
-        public void b(View container) {
+        public void finishUpdate(View container) {
         }
     }
 
-    private class PageChangeListener implements ViewPager.e {
+    private class PageChangeListener implements ViewPager.OnPageChangeListener {
         /**
          * Set on state 2 and cleared on state 1; while true, the wrap-around for state 0 is
          * skipped.
@@ -242,7 +250,7 @@ public class Magic_SlideShowView extends FrameLayout {
         boolean userDragging = false;
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             switch (state) {
                 case 1:
                     userDragging = false;
@@ -254,21 +262,21 @@ public class Magic_SlideShowView extends FrameLayout {
                 // the first branch wins.
                 case 0:
                     //判断当前是否到了最后一页，然后跳到初始页
-                    if (viewPager.c() == viewPager.b().b() - 1 && !userDragging) {
-                        viewPager.a(0);
-                    } else if (viewPager.c() == 0 && !userDragging) {
-                        viewPager.a(viewPager.b().b() - 1);
+                    if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !userDragging) {
+                        viewPager.setCurrentItem(0);
+                    } else if (viewPager.getCurrentItem() == 0 && !userDragging) {
+                        viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
                     }
                     break;
             }
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             // The scroll task's next tick continues from this index.
             currentPosition = position;
             // Exactly one dot gets dot_true; a position beyond dotViews marks none.

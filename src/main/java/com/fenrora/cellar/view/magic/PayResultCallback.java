@@ -15,7 +15,7 @@ class PayResultCallback extends ResponseCallback<O2oBean> {
     }
 
     @Override
-    public void onResponse(O2oBean o2o) {
+    public void onSuccess(O2oBean o2o) {
         if (o2o.isResult())
         {
             AppEnter.payScene=2;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.fenrora.cellar.util.ToastUtils;
 
-class SlideImageLoadListener extends com.d.a.b.f.d
+class SlideImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
     final Magic_SlideShowView.SlidePagerAdapter item;
     final ImageView imageView;
@@ -21,8 +21,8 @@ class SlideImageLoadListener extends com.d.a.b.f.d
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
 
         if(loadedImage!=null)
         {
@@ -52,8 +52,8 @@ class SlideImageLoadListener extends com.d.a.b.f.d
     }
 
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     }
 

@@ -3,13 +3,13 @@ package com.fenrora.cellar.view.meiqia;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.meiqia.meiqiasdk.e.t;
 
 /**
  * Success passes uri and bitmap, failure only the uri; with a null callback both are dropped.
  */
-class MeiqiaBitmapCallback extends d {
+class MeiqiaBitmapCallback extends SimpleImageLoadingListener {
     final MeiqiaImageLoader loader;
     final t.b_2 callback;
 
@@ -19,14 +19,14 @@ class MeiqiaBitmapCallback extends d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (callback != null) {
             callback.a(imageUri, loadedImage);
         }
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         if (callback != null) {
             callback.a(imageUri);
         }

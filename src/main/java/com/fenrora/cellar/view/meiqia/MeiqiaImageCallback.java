@@ -3,13 +3,13 @@ package com.fenrora.cellar.view.meiqia;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.f.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.meiqia.meiqiasdk.e.t;
 
 /**
  * Only the success case reaches the Meiqia callback, and only when it is non-null.
  */
-class MeiqiaImageCallback extends d {
+class MeiqiaImageCallback extends SimpleImageLoadingListener {
     final MeiqiaImageLoader loader;
     final t.a_2 callback;
 
@@ -19,7 +19,7 @@ class MeiqiaImageCallback extends d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (callback != null) {
             callback.a(view, imageUri);
         }

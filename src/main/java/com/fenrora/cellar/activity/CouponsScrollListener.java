@@ -1,0 +1,26 @@
+package com.fenrora.cellar.activity;
+
+import android.widget.AbsListView;
+
+class CouponsScrollListener implements AbsListView.OnScrollListener {
+    final CouponsActivity activity;
+
+    CouponsScrollListener(CouponsActivity couponsActivity) {
+        this.activity=couponsActivity;
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        if (1 <= absListView.getChildCount()) {
+            if (absListView.getChildAt(0).getTop() == 0) {
+                this.activity.gotoTopButton.setVisibility(8);
+            } else {
+                this.activity.gotoTopButton.setVisibility(0);
+            }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenrora.cellar.activity.gift;
+
+import com.fenrora.cellar.api2.ResponseCallback;
+import com.fenrora.cellar.util.ToastUtils;
+
+/**
+ * 领取礼包
+ */
+class GiftConfirmCallback extends ResponseCallback<String>
+{
+	final GiftDetailsActivity activity;
+
+	GiftConfirmCallback(GiftDetailsActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String result)
+	{
+		ToastUtils.show("领取成功");
+		activity.setResult(-1);
+		activity.finish();
+	}
+
+	@Override
+	public boolean onFailure(int code, String message)
+	{
+		activity.showToast(message);
+		return super.onFailure(code, message);
+	}
+}

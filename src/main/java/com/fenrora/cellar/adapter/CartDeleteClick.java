@@ -1,0 +1,23 @@
+package com.fenrora.cellar.adapter;
+
+import android.view.View;
+
+import com.fenrora.cellar.view.ConfirmDialog;
+
+/**
+ * Asks for confirmation first; the row at position is read only when the user confirms.
+ */
+class CartDeleteClick implements View.OnClickListener {
+    final BuyCartAdapter2 adapter;
+    final int position;
+
+    CartDeleteClick(BuyCartAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ConfirmDialog.showMessage("你确定要删除吗?", new CartDeleteConfirm(this));
+    }
+}

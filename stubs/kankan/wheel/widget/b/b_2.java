@@ -1,0 +1,17 @@
+// Stand-in for the district model bundled with android-wheel (not served): a district's name and code.
+package kankan.wheel.widget.b;
+
+public class b_2 {
+    private final String name;
+    private final String code;
+
+    public b_2(String name, String code) {
+        this.name = name;
+        this.code = code;
+    }
+
+    /** The district's name. */
+    public String a() {
+        return name;
+    }
+}

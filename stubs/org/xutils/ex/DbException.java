@@ -1,0 +1,12 @@
+// Stand-in for xUtils3 (not served): failure of a DbManager operation.
+package org.xutils.ex;
+
+public class DbException extends Exception {
+    public DbException(String detailMessage) {
+        super(detailMessage);
+    }
+
+    public DbException(Throwable throwable) {
+        super(throwable);
+    }
+}
