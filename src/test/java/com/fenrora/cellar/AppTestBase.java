@@ -18,7 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.fenrora.cellar.activity.LoginActivity;
+import com.fenrora.cellar.api.AppPrefs;
+import com.umeng.socialize.UMShareAPI;
 
 import stubserver.ShopServer;
 
@@ -60,6 +66,24 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the login screen with a WeChat profile (the sign-in stand-in's). */
+    public static void signIn(String openid) {
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", openid);
+        profile.put("unionid", "u-" + openid);
+        profile.put("nickname", "用户" + openid);
+        profile.put("headimgurl", "/img/avatar.png");
+        profile.put("sex", "1");
+        profile.put("province", "上海市");
+        profile.put("city", "上海市");
+        profile.put("country", "中国");
+        profile.put("language", "zh_CN");
+        UMShareAPI.setProfile(profile);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil(login::isFinishing);
+        waitUntil(() -> AppPrefs.getString("logined_token", "").length() > 0);
     }
 
     /** Lets time pass on the main looper (count-downs, delayed posts). */
