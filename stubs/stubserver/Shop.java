@@ -42,12 +42,14 @@ class Shop {
     static class Stock { int id; List<Integer> values = new ArrayList<>(); double price; int quantity; }
     static class Product {
         int id, cate_id, provider_id, buy_limit, integral, type_id, sales;
-        String psn, name, comment, desc;
+        String psn, name, comment, desc, require_field = "";
         double price, origin_price, supply_price;
         boolean full_cut, freight_free, lading, is_online, enable_coupon = true;
         List<String> photos = new ArrayList<>();
         List<Tag> tags = new ArrayList<>();
         List<Stock> stocks = new ArrayList<>();
+        List<String> buy_levels = new ArrayList<>(); // member levels that may buy it; empty = everyone
+        long sale_in; transient long sale_at;        // pre-sale: on sale this many seconds after the start
     }
     static class SeckillDef { int product_id, quantity; double price; long starts_in, lasts; transient long start, end; }
     static class CouponDef { int id, valid_days; String sn, title, source; double value, limit_value; boolean is_multiple, cost_flag, takeable; }
@@ -108,7 +110,7 @@ class Shop {
         String deliver_user = "", deliver_phone = "", deliver_address = ""; int addressId;
     }
     static class Bill {
-        int id, userId; Line line; Order order; String flow_id, state = "ready", share_url = "";
+        int id, userId, receiverId; Line line; Order order; String flow_id, state = "ready", share_url = "";
         long start = now(), end = now() + 365 * 86400L, use_date, transfer_date;
         String deliver_user, deliver_phone, deliver_address;
     }
@@ -149,6 +151,7 @@ class Shop {
         SeckillDef sk = seed.seckill;
         sk.start = now() + sk.starts_in;
         sk.end = sk.start + sk.lasts;
+        for (Product p : seed.products) p.sale_at = now() + p.sale_in;
         for (User u : seed.members) { users.put(u.id, u); avatar(u); }
         for (Pack p : seed.gift_packs) {
             p.code = "G" + p.id;
@@ -360,17 +363,20 @@ class Shop {
                 "stocks_left", stocksLeft(p), "ship_fee", p.freight_free ? "0.00" : yuan(provider(p.provider_id).ship_fee), "stocks", stocks);
     }
 
-    /** Full-cut progress for an amount; AddCartResponBean and FullListBean need an integer current. */
+    /** Full-cut progress for an amount; AddCartResponBean and FullListBean need an integer current (and
+     *  AddCartResponBean takes next_full/next_cut untyped, so they come as text there). */
     static Map<String, Object> fci(FullCut fc, double current, boolean intCurrent) {
         Tier reached = null, next = null;
         for (Tier t : fc.tiers) {
             if (t.full <= current) reached = t;
             else if (next == null) next = t;
         }
+        int nextFull = (int) (next != null ? next.full : reached != null ? reached.full : 0);
+        int nextCut = (int) (next != null ? next.cut : reached != null ? reached.cut : 0);
         return m("full_cut_id", fc.id, "current", intCurrent ? (Object) (long) Math.floor(current) : num(current),
                 "full", reached == null ? 0 : (int) reached.full, "cut", reached == null ? 0 : (int) reached.cut,
-                "next_full", (int) (next != null ? next.full : reached != null ? reached.full : 0),
-                "next_cut", (int) (next != null ? next.cut : reached != null ? reached.cut : 0),
+                "next_full", intCurrent ? (Object) String.valueOf(nextFull) : nextFull,
+                "next_cut", intCurrent ? (Object) String.valueOf(nextCut) : nextCut,
                 "is_max", next == null);
     }
 

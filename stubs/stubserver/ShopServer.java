@@ -1,6 +1,7 @@
 // Stand-in for the shop's REST backend (which can't be had): a small in-memory server that answers
 // every endpoint the app calls under /api/v1/, seeded from stubserver/seed.json, plus the WeChat
-// pay notify hook (/wxpay/notify), two merchant hooks (/merchant/orders/{flow_id}/ship|finish) and
+// pay notify hook (/wxpay/notify), two merchant hooks (/merchant/orders/{flow_id}/ship|finish), the
+// lading bill share page's claim (POST /lading/{flow_id}, by the signed-in friend) and
 // the stored files (pictures, QR codes, uploads, the region file).
 package stubserver;
 

@@ -1,5 +1,6 @@
 // Stand-in for the shop's backend: carts, checkout, orders, payments (with the WeChat pay notify
-// hook), returns, seckill, gift packs and lading bills, and the merchant's ship/finish hooks.
+// hook), returns, seckill, gift packs and lading bills (with the share page's claim hook), and the
+// merchant's ship/finish hooks.
 package stubserver;
 
 import java.util.ArrayList;
@@ -75,6 +76,7 @@ class Trade {
         s.on("GET", "lading_bills", true, this::bills);
         s.on("*", "lading_bills/*/take", true, this::takeBill);
         s.on("*", "lading_bills/*/transfer", true, this::transferBill);
+        s.hook("POST", "lading/*", this::claimBill);
         s.hook("*", "wxpay/notify", r -> {
             for (Shop.Payment p : shop.payments) {
                 if (p.prepay_id.equals(r.p("prepay_id"))) { paid(p); return m("return_code", "SUCCESS"); }
@@ -165,6 +167,8 @@ class Trade {
         Shop.Product p = Shop.must(shop.product(r.p("product_id")), "商品不存在");
         boolean gift = r.giftFlag();
         check(!gift || p.type_id == 1, 400, "该商品不能加入礼包");
+        check(p.sale_at <= Shop.now(), 400, "该商品尚未开售");
+        check(p.buy_levels.isEmpty(), 403, "本商品仅限" + String.join("、", p.buy_levels) + "购买");
         Shop.Stock st = stock(p, r);
         int qty = r.i("quantity", 1);
         check(qty >= 1, 400, "购买数量不正确");
@@ -223,7 +227,9 @@ class Trade {
         Shop.Address a = shop.defaultAddress(u);
         double amount = 0, eligible = 0, gross = 0;
         int integral = 0;
+        String require = "";
         for (Shop.CartLine c : lines) {
+            if (!c.product.require_field.isEmpty()) require = c.product.require_field;
             u.checkout.add(c.id);
             double sub = shop.linePrice(c) * c.quantity;
             amount += sub;
@@ -258,7 +264,7 @@ class Trade {
         return m("amount", num(amount), "cart_integral", integral, "member_integral", u.integral,
                 "address", a == null ? m() : m("id", a.id, "user", a.user, "province", a.province),
                 "bee_pay_enable", u.bee_wallet > 0, "bee_wallet_amount", yuan(u.bee_wallet),
-                "field_require_enable", false, "field_require_name", "",
+                "field_require_enable", !require.isEmpty(), "field_require_name", require,
                 "coupons", m("enable_coupon_amount", num(eligible), "min_gross_profit", num(gross), "coupons", coupons),
                 "wallet_pay_enable", true, "wallet_wallet_amount", yuan(u.wallet),
                 "payments", List.of(m("id", 1, "key", "wxpay_v2", "order_id", 0)), "providers", providers, "buy_now_flag", buyNow);
@@ -289,6 +295,7 @@ class Trade {
         int integral = 0;
         for (Shop.CartLine c : lines) {
             check(c.seckill || c.quantity <= c.stock.quantity, 407, c.product.name + "库存不足");
+            check(c.product.require_field.isEmpty() || !r.p("order[require_field]").isEmpty(), 407, c.product.require_field + "必须填写");
             double sub = shop.linePrice(c) * c.quantity;
             amount += sub;
             integral += c.product.integral * c.quantity;
@@ -727,7 +734,7 @@ class Trade {
             out.add(m("id", b.id, "lading_bill_id", b.id, "line_item_id", b.line.id, "is_online", p.is_online, "name", p.name,
                     "flow_id", b.flow_id, "cover", p.photos.get(0), "product_cover", p.photos.get(0), "state", state,
                     "start_date", b.start, "end_date", b.end, "use_date", b.use_date, "share_url", b.share_url,
-                    "member_id", 0, "member_nickname", "", "source_nickname", buyer.nickname, "source_member_id", buyer.id,
+                    "member_id", b.receiverId, "member_nickname", b.receiverId == 0 ? "" : shop.users.get(b.receiverId).nickname, "source_nickname", buyer.nickname, "source_member_id", buyer.id,
                     "source_transfer_date", b.transfer_date > 0 ? b.transfer_date : b.order.time, "buy_member_id", buyer.id, "buy_nickname", buyer.nickname,
                     "deliver_user", b.deliver_user, "deliver_phone", b.deliver_phone, "deliver_address", b.deliver_address,
                     "ship_code", null, "express_id", null, "express_name", null, "refunded_date", 0,
@@ -759,11 +766,29 @@ class Trade {
         return m("info", "操作成功");
     }
 
+    /** Shares the bill: it stays the member's until a friend claims it on the share page. */
     private Object transferBill(ShopServer.Req r) {
         Shop.Bill b = bill(r);
-        b.state = "transferred";
-        b.transfer_date = Shop.now();
         b.share_url = r.host + "/lading/" + b.flow_id;
         return new ShopServer.Text(b.share_url);
+    }
+
+    /** The share page's claim (a test's own call, as the signed-in friend on that page): the bill passes to the friend. */
+    private Object claimBill(ShopServer.Req r) {
+        check(r.user != null, 401, "请先登录");
+        for (Shop.Bill b : shop.bills) {
+            if (!b.flow_id.equals(r.seg(1)) || b.share_url.isEmpty()) continue;
+            check(b.state.equals("ready") && b.end >= Shop.now(), 400, "提货券不可用");
+            check(b.userId != r.user.id, 400, "不能领取自己的提货券");
+            b.state = "transferred";
+            b.transfer_date = Shop.now();
+            b.receiverId = r.user.id;
+            Shop.Bill c = new Shop.Bill();
+            c.id = shop.id(); c.userId = r.user.id; c.line = b.line; c.order = b.order; c.flow_id = "LB" + c.id;
+            c.end = b.end; c.transfer_date = b.transfer_date;
+            shop.bills.add(c);
+            return m("info", "领取成功", "flow_id", c.flow_id);
+        }
+        throw new ShopServer.Fail(404, "提货券不存在");
     }
 }

@@ -32,7 +32,7 @@ class StandInWXAPI implements IWXAPI {
     }
 
     public boolean isWXAppInstalled() {
-        return true;
+        return WXAPIFactory.installed;
     }
 
     public boolean isWXAppSupportAPI() {

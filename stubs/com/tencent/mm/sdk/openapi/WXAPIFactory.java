@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK (not served): makes the WeChat handle; pay answers "user cancelled" unless a test's own call said to pay.
+// Stand-in for the WeChat SDK (not served): makes the WeChat handle; pay answers "user cancelled" unless a test's own call said to pay; WeChat counts as installed unless a test says otherwise.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 public class WXAPIFactory {
     static String payServer;
     static PayReq lastPayReq;
+    static volatile boolean installed = true;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new StandInWXAPI(context);
@@ -19,6 +20,11 @@ public class WXAPIFactory {
      */
     public static synchronized void payNextWith(String serverBaseUrl) {
         payServer = serverBaseUrl;
+    }
+
+    /** For tests only: whether WeChat counts as installed (default true). */
+    public static void setInstalled(boolean isInstalled) {
+        installed = isInstalled;
     }
 
     /** The last PayReq handed to sendReq, or null. */

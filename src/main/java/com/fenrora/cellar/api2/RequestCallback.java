@@ -48,10 +48,11 @@ class RequestCallback<T> implements Callback.CommonCallback<String> {
             HttpException httpException = (HttpException) ex;
             int code = httpException.getCode();
             String message = readInfo(httpException.getResult(), httpException.getMessage());
+            callback.onFailure(code, message);
+            // after the callback, so a message dialog of its own doesn't replace the login offer
             if (code == 401) {
                 ConfirmDialog.showLoginDialog();
             }
-            callback.onFailure(code, message);
             return;
         }
         if (safeCache) {
