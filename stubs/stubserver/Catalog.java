@@ -26,7 +26,7 @@ class Catalog {
         s.on("GET", "apps", false, this::apps);
         s.on("GET", "stores/info", false, r -> {
             Shop.Store st = shop.seed.store;
-            return m("name", st.name, "logo", st.logo, "gift_logo", st.gift_logo, "page_id", st.page_id, "gift_enabled", st.gift_enabled);
+            return m("logo", st.logo, "gift_logo", st.gift_logo, "page_id", st.page_id, "gift_enabled", st.gift_enabled);
         });
         s.on("GET", "page/*", false, this::page);
         s.on("GET", "products/search", false, r -> search(r, r.p("cate_id")));
@@ -52,8 +52,7 @@ class Catalog {
         for (JsonElement e : shop.seed.pages) {
             JsonObject page = e.getAsJsonObject();
             if (page.get("id").getAsString().equals(r.seg(1))) {
-                return m("id", page.get("id").getAsInt(), "title", page.get("title").getAsString(),
-                        "widgets", widgets(page.getAsJsonArray("widgets")));
+                return m("widgets", widgets(page.getAsJsonArray("widgets")));
             }
         }
         throw new ShopServer.Fail(404, "页面不存在");
@@ -153,15 +152,13 @@ class Catalog {
         d.putAll(m("desc", p.desc, "photos", p.photos, "default_express", st.default_express, "buy_limit", p.buy_limit,
                 "is_favorite", u != null && u.favorites.contains(p.id), "cart_quantity", inCart,
                 "distance_time", shop.inSeckill(p) ? String.valueOf(Math.max(0, sk.start - Shop.now())) : "0",
-                "seckill_price", shop.inSeckill(p) ? Shop.yuan(sk.price) : "",
                 "saled_at_flag", p.sale_at > Shop.now(), "saled_at_distance", Math.max(0, p.sale_at - Shop.now()),
                 "share_url", r.host + "/p/" + p.psn,
                 "is_buy_authorized", p.buy_levels.isEmpty(), "buy_authorized_list", p.buy_levels,
                 "full_cut_content", content.toString(), "full_cut_config", config,
                 "full_cut_inspect", fc == null ? null : Shop.fci(fc, shop.fullCutAmount(p.provider_id, lines), false),
                 "customer_service_phone", st.customer_service_phone, "customer_service_online_url", st.customer_service_online_url,
-                "customer_service_online_code", "", "returned_info", st.returned_info,
-                "enabled", true, "gift_available", p.type_id == 1, "hidden", false));
+                "returned_info", st.returned_info, "enabled", true, "gift_available", p.type_id == 1));
         return d;
     }
 

@@ -69,11 +69,6 @@ class Members {
         }
         if (u == null) u = register(openid, unionid);
         if (!r.p("nickname").isEmpty()) u.nickname = r.p("nickname");
-        u.headimgurl = r.p("headimgurl", u.headimgurl);
-        u.sex = r.p("sex", u.sex);
-        u.province = r.p("province", u.province);
-        u.city = r.p("city", u.city);
-        u.country = r.p("country", u.country);
         if (r.has("subscribe")) u.subscribe = r.p("subscribe").equals("1");
         String token = r.token != null && shop.tokens.containsKey(r.token) ? r.token : shop.newToken();
         shop.tokens.put(token, u.id);
@@ -114,8 +109,8 @@ class Members {
 
     private Map<String, Object> userInfo(Shop.User u) {
         Shop.User p = parent(u);
-        return m("id", u.id, "nickname", u.nickname, "phone", u.phone, "luck_number", u.luck_number, "can_edit_parent", p == null,
-                "parent", p == null ? null : m("name", p.nickname, "luck_number", p.luck_number),
+        return m("nickname", u.nickname, "phone", u.phone, "luck_number", u.luck_number, "can_edit_parent", p == null,
+                "parent", p == null ? null : m("name", p.nickname),
                 "bank_account_name", u.bank_account_name, "bank_name", u.bank_name, "bank_branch_name", u.bank_branch_name,
                 "bank_account_no", u.bank_account_no, "bank_city", u.bank_city);
     }
@@ -255,8 +250,7 @@ class Members {
     }
 
     private Shop.Address address(ShopServer.Req r) {
-        for (Shop.Address a : shop.addresses) if (a.userId == r.user.id && String.valueOf(a.id).equals(r.seg(1))) return a;
-        throw new ShopServer.Fail(404, "地址不存在");
+        return Shop.must(shop.address(r.user, r.seg(1)), "地址不存在");
     }
 
     private Object saveAddress(ShopServer.Req r, Shop.Address a) {
@@ -302,7 +296,7 @@ class Members {
         for (int i = r.user.favorites.size() - 1; i >= 0; i--) {
             Shop.Product p = shop.product("" + r.user.favorites.get(i));
             if (!key.isEmpty() && !p.name.contains(key)) continue;
-            out.add(m("product_id", p.id, "psn", p.psn, "name", p.name, "photo", p.photos.get(0), "price", yuan(p.price),
+            out.add(m("product_id", p.id, "name", p.name, "photo", p.photos.get(0), "price", yuan(p.price),
                     "origin_price", yuan(p.origin_price), "rebate", Shop.rebate(p)));
         }
         return out;
@@ -353,8 +347,7 @@ class Members {
             Shop.must(plan, "没有广告计划");
             if (r.user.beesRead.add(key)) r.user.bee_wallet += plan.reward;
         }
-        return m("state", plan == null ? "none" : "running", "clicked", r.user.beesRead.contains(key),
-                "reward", plan == null ? "0.00" : yuan(plan.reward));
+        return m("state", plan == null ? "none" : "running", "clicked", r.user.beesRead.contains(key));
     }
 
     // ---- O2O shops and the union (the shop owner's side) ----

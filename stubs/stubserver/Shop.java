@@ -5,9 +5,12 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,14 +25,12 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 class Shop {
 
     // ---- catalogue, read from the seed ----
     static class Store {
-        String name, logo, gift_logo, customer_service_phone, customer_service_online_url, default_express;
+        String logo, gift_logo, customer_service_phone, customer_service_online_url, default_express;
         String integral_alias, luck_number_alias, bank_transfer_bound;
         int page_id; boolean gift_enabled; double share_reward;
         JsonObject returned_info; Map<String, String> wxpay;
@@ -41,7 +42,7 @@ class Shop {
     static class Tag { int id; String name; List<Val> values = new ArrayList<>(); }
     static class Stock { int id; List<Integer> values = new ArrayList<>(); double price; int quantity; }
     static class Product {
-        int id, cate_id, provider_id, buy_limit, integral, type_id, sales;
+        int id, cate_id, provider_id, buy_limit, integral, type_id;
         String psn, name, comment, desc, require_field = "";
         double price, origin_price, supply_price;
         boolean full_cut, freight_free, lading, is_online, enable_coupon = true;
@@ -73,7 +74,7 @@ class Shop {
     // ---- state that the endpoints change ----
     static class User {
         int id, parent; long luck_number, created = now();
-        String openid = "", unionid = "", nickname = "", headimgurl = "", sex = "", province = "", city = "", country = "", phone = "";
+        String openid = "", unionid = "", nickname = "", phone = "";
         String bank_account_name = "", bank_name = "", bank_branch_name = "", bank_account_no = "", bank_city = "";
         boolean subscribe = true;
         double wallet, frozen, pay_frozen, bee_wallet; int integral;
@@ -84,7 +85,10 @@ class Shop {
         List<Entry> integrals = new ArrayList<>();
     }
     static class Entry { int id, amount, used_amount; long created_at, end_time; String type, type_cn, flow_id = ""; }
-    static class Address { int id, userId; String user, phone, address, province, city, district; boolean default_flag; }
+    static class Address {
+        int id, userId; String user, phone, address, province, city, district; boolean default_flag;
+        String full() { return province + city + district + address; }
+    }
     static class CartLine { int id, userId, quantity; Product product; Stock stock; boolean gift, hidden, seckill; }
     static class UserCoupon { int id, userId; CouponDef def; boolean used, shared; long until; }
     static class Line {
@@ -93,7 +97,7 @@ class Shop {
         List<String> returned_photos = new ArrayList<>(); long required_return_time;
     }
     static class Order {
-        int id, userId, integral; String flow_id, state = "unpaid", comment = "", require = "";
+        int id, userId, integral; String flow_id, state = "unpaid", comment = "";
         String express_company = "", express_code = "", ship_code = "";
         boolean gift, deleted; long time = now(); Address address;
         double amount, ship_fee, coupons, cut, wallet, bee, real;
@@ -106,7 +110,7 @@ class Shop {
         Order order; List<Gift> gifts = new ArrayList<>();
     }
     static class Gift {
-        int id, receiverId; Pack pack; Product product; Stock stock; boolean claimed; long claimed_at;
+        int id, receiverId; Pack pack; Product product; Stock stock; boolean claimed;
         String deliver_user = "", deliver_phone = "", deliver_address = ""; int addressId;
     }
     static class Bill {
@@ -134,11 +138,8 @@ class Shop {
 
     Shop() {
         String text;
-        try (Reader in = new InputStreamReader(Shop.class.getResourceAsStream("/stubserver/seed.json"), StandardCharsets.UTF_8)) {
-            StringBuilder sb = new StringBuilder();
-            char[] buf = new char[4096];
-            for (int n; (n = in.read(buf)) > 0; ) sb.append(buf, 0, n);
-            text = sb.toString();
+        try (InputStream in = Shop.class.getResourceAsStream("/stubserver/seed.json")) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IllegalStateException("stubserver/seed.json missing from the class path", e);
         }
@@ -228,37 +229,17 @@ class Shop {
 
     static String abs(ShopServer.Req r, String path) { return path == null || path.startsWith("http") ? path : r.host + path; }
 
-    /** A small valid PNG of one solid colour. */
+    /** A small PNG of one solid colour. */
     static byte[] png(int rgb) {
-        int w = 16, h = 16;
-        byte[] raw = new byte[h * (1 + w * 3)];
-        for (int y = 0, i = 0; y < h; y++) {
-            raw[i++] = 0;
-            for (int x = 0; x < w; x++) { raw[i++] = (byte) (rgb >> 16); raw[i++] = (byte) (rgb >> 8); raw[i++] = (byte) rgb; }
-        }
-        Deflater d = new Deflater();
-        d.setInput(raw);
-        d.finish();
-        byte[] buf = new byte[4096];
-        int n = d.deflate(buf);
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 256; i++) img.setRGB(i % 16, i / 16, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0});
-        chunk(out, "IDAT", java.util.Arrays.copyOf(buf, n));
-        chunk(out, "IEND", new byte[0]);
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        int[] ints = {data.length, (int) crc.getValue()};
-        out.writeBytes(new byte[]{(byte) (ints[0] >> 24), (byte) (ints[0] >> 16), (byte) (ints[0] >> 8), (byte) ints[0]});
-        out.writeBytes(t);
-        out.writeBytes(data);
-        out.writeBytes(new byte[]{(byte) (ints[1] >> 24), (byte) (ints[1] >> 16), (byte) (ints[1] >> 8), (byte) ints[1]});
     }
 
     // ---- catalogue lookups ----
@@ -347,7 +328,7 @@ class Shop {
         List<Object> values = new ArrayList<>();
         for (Tag t : p.tags) for (Val v : t.values) if (s.values.contains(v.id)) values.add(m("id", v.id, "name", v.name, "checked", true, "selected", false));
         return m("id", s.id, "key", key(s), "price", yuan(s.price), "quantity", s.quantity, "name", stockName(p, s), "product_id", p.id,
-                "site_id", 1, "supply_price", yuan(p.supply_price), "created_at", "2016-01-01 00:00:00", "updated_at", "2016-01-01 00:00:00", "values", values);
+                "supply_price", yuan(p.supply_price), "values", values);
     }
 
     /** A product in lists and pages (ProductMaigcBean). */
@@ -418,6 +399,12 @@ class Shop {
     }
 
     static String displayFee(double fee) { return fee < 0 ? "不配送" : fee == 0 ? "包邮" : "¥" + yuan(fee); }
+
+    /** The user's address of this id, or null. */
+    Address address(User u, String id) {
+        for (Address a : addresses) if (a.userId == u.id && String.valueOf(a.id).equals(id)) return a;
+        return null;
+    }
 
     Address defaultAddress(User u) {
         Address first = null;

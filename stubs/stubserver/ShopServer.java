@@ -10,9 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -116,11 +114,6 @@ public class ShopServer {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) throws IOException {
-        ShopServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.baseUrl());
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         int status = 200;
         Object body;
@@ -182,7 +175,7 @@ public class ShopServer {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Token ")) r.token = auth.substring(6).trim();
         form(ex.getRequestURI().getRawQuery(), r.params);
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String ctype = ex.getRequestHeaders().getFirst("Content-Type");
         if (ctype != null && ctype.startsWith("multipart/form-data")) {
             multipart(body, ctype.substring(ctype.indexOf("boundary=") + 9).replace("\"", ""), r);
@@ -239,12 +232,5 @@ public class ShopServer {
             return i;
         }
         return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 }

@@ -262,7 +262,6 @@ class Trade {
                     "is_multiple", d.is_multiple, "cost_flag", d.cost_flag));
         }
         return m("amount", num(amount), "cart_integral", integral, "member_integral", u.integral,
-                "address", a == null ? m() : m("id", a.id, "user", a.user, "province", a.province),
                 "bee_pay_enable", u.bee_wallet > 0, "bee_wallet_amount", yuan(u.bee_wallet),
                 "field_require_enable", !require.isEmpty(), "field_require_name", require,
                 "coupons", m("enable_coupon_amount", num(eligible), "min_gross_profit", num(gross), "coupons", coupons),
@@ -288,8 +287,7 @@ class Trade {
         boolean gift = r.giftFlag();
         List<Shop.CartLine> lines = chosen(u, r.all("cart_ids[]"), gift);
         check(!lines.isEmpty(), 407, "购物车商品已失效,请重新选择");
-        Shop.Address addr = null;
-        for (Shop.Address a : shop.addresses) if (a.userId == u.id && String.valueOf(a.id).equals(r.p("address_id"))) addr = a;
+        Shop.Address addr = shop.address(u, r.p("address_id"));
         check(gift || addr != null, 407, "请选择收货地址");
         double amount = 0, eligible = 0, gross = 0, fees = 0, cut = 0;
         int integral = 0;
@@ -338,7 +336,7 @@ class Trade {
         o.flow_id = "S" + Shop.date(Shop.now(), "yyyyMMdd") + o.id;
         o.amount = amount; o.ship_fee = fees; o.coupons = discount; o.cut = cut; o.real = total; o.wallet = wallet; o.bee = bee;
         o.integral = integral; o.usedCoupons = used;
-        o.comment = r.p("order[comment]"); o.require = r.p("order[require_field]");
+        o.comment = r.p("order[comment]");
         boolean bills = false;
         for (Shop.CartLine c : lines) {
             Shop.Line l = new Shop.Line();
@@ -362,7 +360,7 @@ class Trade {
         if (gift) {
             pack = new Shop.Pack();
             pack.id = shop.id(); pack.owner_id = u.id; pack.code = "G" + pack.id; pack.order = o; pack.state = "unpaid";
-            pack.remark_name = u.nickname; pack.product_id = o.lines.get(0).product.id;
+            pack.remark_name = u.nickname;
             for (Shop.Line l : o.lines) for (int i = 0; i < l.quantity; i++) shop.addGift(pack, l.product, l.stock);
             pack.total = pack.gifts.size();
             shop.packs.add(pack);
@@ -422,8 +420,7 @@ class Trade {
         o.payment = payment(r.user, fee);
         o.payment.o2o = o;
         Map<String, String> wx = shop.seed.store.wxpay;
-        return m("result", true, "prepay_id", o.payment.prepay_id, "mch_id", wx.get("mch_id"), "api_key", wx.get("api_key"),
-                "payment_order_id", o.payment.id);
+        return m("result", true, "prepay_id", o.payment.prepay_id, "mch_id", wx.get("mch_id"), "api_key", wx.get("api_key"));
     }
 
     // ---- orders ----
@@ -463,8 +460,7 @@ class Trade {
                     "extra_info", Shop.stockName(l.product, l.stock), "product_id", l.product.id, "price", num(l.price), "quantity", l.quantity,
                     "integral", l.product.integral, "is_integral", l.product.integral > 0, "state", l.state,
                     "state_text", l.state.equals("waiting_return") ? "退货审核中" : "", "rebate", Double.parseDouble(Shop.rebate(l.product)),
-                    "stock_id", l.stock.id, "required_return_time", l.required_return_time, "receiving_time", 0, "refund_time", 0,
-                    "agree_return_time", 0, "rejected_return_time", 0, "line_comment", "", "returned_money", 0, "returned_comment", "",
+                    "stock_id", l.stock.id, "required_return_time", l.required_return_time,
                     "supply_price", num(l.product.supply_price), "express_code", o.express_code, "express_company", o.express_company,
                     "returned_code", l.returned_code, "returned_company", l.returned_company, "returned_cause", l.returned_cause,
                     "returned_cause_text", l.returned_cause_text, "returned_photo", l.returned_photos.isEmpty() ? "" : l.returned_photos.get(0),
@@ -485,7 +481,7 @@ class Trade {
                         "coupons_deduction", num(o.coupons + o.cut), "real_amount", num(o.real)),
                 "pay_info", payInfo(o.payment),
                 "receiving_info", m("deliver_user", a == null ? "" : a.user, "deliver_phone", a == null ? "" : a.phone,
-                        "deliver_address", a == null ? "" : a.province + a.city + a.district + a.address,
+                        "deliver_address", a == null ? "" : a.full(),
                         "express_company", o.express_company, "express_code", o.express_code, "ship_code", o.ship_code),
                 "payment_info", payment, "item_info", items);
     }
@@ -514,7 +510,7 @@ class Trade {
             check(o.state.equals(from), 400, "订单状态为" + stateText(o.state) + ",不能" + stateText(to));
             o.state = to;
             if (to.equals("shipped")) { o.express_company = "顺丰速运"; o.express_code = "shunfeng"; o.ship_code = "SF" + (1000000 + o.id); }
-            return m("info", stateText(to), "state", to);
+            return m("info", stateText(to));
         }
         throw new ShopServer.Fail(404, "订单不存在");
     }
@@ -529,10 +525,8 @@ class Trade {
     }
 
     private Object returnInfo(ShopServer.Req r) {
-        Shop.Line l = line(r);
-        return m("causes", shop.seed.return_causes, "companies", shop.seed.return_companies, "state", l.state,
-                "cause", l.returned_cause, "company", l.returned_company, "trade_no", l.returned_code,
-                "remarks", l.returned_remarks, "photos", l.returned_photos);
+        line(r);
+        return m("causes", shop.seed.return_causes, "companies", shop.seed.return_companies);
     }
 
     private Object applyReturn(ShopServer.Req r) {
@@ -623,7 +617,7 @@ class Trade {
             if (p.owner_id != r.user.id || p.state.equals("canceled")) continue;
             Shop.Product first = p.gifts.get(0).product;
             rows.add(m("id", p.id, "cover", first.photos.get(0), "name", first.name, "order_time", p.time,
-                    "used_gift_num", used(p), "total_gift_num", p.gifts.size(), "unpaid", p.state.equals("unpaid"), "state", p.state));
+                    "used_gift_num", used(p), "total_gift_num", p.gifts.size(), "unpaid", p.state.equals("unpaid")));
         }
         return m("items", rows, "page_count", 1);
     }
@@ -651,8 +645,7 @@ class Trade {
                         "payment_type", "微信支付", "order_time", p.time, "amount", num(amount),
                         "payment_order_id", o == null ? 0 : o.payment.id),
                 "count", m("number", p.gifts.size(), "ship_fee", num(o == null ? 0 : o.ship_fee), "amount", num(amount)),
-                "product_info", products, "pay_info", o == null ? m() : payInfo(o.payment),
-                "payment_order_id", o == null ? 0 : o.payment.id);
+                "product_info", products, "pay_info", o == null ? m() : payInfo(o.payment));
     }
 
     private Object packShow(ShopServer.Req r) {
@@ -673,7 +666,7 @@ class Trade {
                 if (g.receiverId != r.user.id) continue;
                 Shop.User from = shop.users.get(p.owner_id);
                 rows.add(m("id", g.id, "avatar", Shop.abs(r, shop.avatar(from)), "nickname", from.nickname, "name", g.product.name,
-                        "cover", g.product.photos.get(0), "claimed", g.claimed));
+                        "cover", g.product.photos.get(0)));
             }
         }
         return m("items", rows, "page_count", 1);
@@ -699,24 +692,21 @@ class Trade {
         Map<String, Object> deliver = g.claimed
                 ? m("id", g.addressId, "deliver_user", g.deliver_user, "deliver_phone", g.deliver_phone, "deliver_address", g.deliver_address)
                 : a == null ? m("deliver_user", "", "deliver_phone", "", "deliver_address", "")
-                : m("id", a.id, "deliver_user", a.user, "deliver_phone", a.phone, "deliver_address", a.province + a.city + a.district + a.address);
-        return m("id", g.id, "claimed", g.claimed,
-                "product_info", m("cover", g.product.photos.get(0), "name", g.product.name, "stock", m("name", Shop.stockName(g.product, g.stock))),
+                : m("id", a.id, "deliver_user", a.user, "deliver_phone", a.phone, "deliver_address", a.full());
+        return m("product_info", m("cover", g.product.photos.get(0), "name", g.product.name, "stock", m("name", Shop.stockName(g.product, g.stock))),
                 "deliver_info", deliver);
     }
 
     private Object claimGift(ShopServer.Req r) {
         Shop.Gift g = gift(r);
         check(!g.claimed, 400, "礼物已领取");
-        Shop.Address a = null;
-        for (Shop.Address x : shop.addresses) if (x.userId == r.user.id && String.valueOf(x.id).equals(r.p("address_id"))) a = x;
+        Shop.Address a = shop.address(r.user, r.p("address_id"));
         check(a != null, 400, "请选择收货地址");
         g.claimed = true;
-        g.claimed_at = Shop.now();
         g.addressId = a.id;
         g.deliver_user = a.user;
         g.deliver_phone = a.phone;
-        g.deliver_address = a.province + a.city + a.district + a.address;
+        g.deliver_address = a.full();
         return m("info", "领取成功");
     }
 
@@ -737,7 +727,6 @@ class Trade {
                     "member_id", b.receiverId, "member_nickname", b.receiverId == 0 ? "" : shop.users.get(b.receiverId).nickname, "source_nickname", buyer.nickname, "source_member_id", buyer.id,
                     "source_transfer_date", b.transfer_date > 0 ? b.transfer_date : b.order.time, "buy_member_id", buyer.id, "buy_nickname", buyer.nickname,
                     "deliver_user", b.deliver_user, "deliver_phone", b.deliver_phone, "deliver_address", b.deliver_address,
-                    "ship_code", null, "express_id", null, "express_name", null, "refunded_date", 0,
                     "o2o_text", p.is_online ? "" : "请到门店出示提货码"));
         }
         return out;
@@ -755,14 +744,13 @@ class Trade {
 
     private Object takeBill(ShopServer.Req r) {
         Shop.Bill b = bill(r);
-        Shop.Address a = null;
-        for (Shop.Address x : shop.addresses) if (x.userId == r.user.id && String.valueOf(x.id).equals(r.p("address_id"))) a = x;
+        Shop.Address a = shop.address(r.user, r.p("address_id"));
         check(a != null, 400, "请选择收货地址");
         b.state = "used";
         b.use_date = Shop.now();
         b.deliver_user = a.user;
         b.deliver_phone = a.phone;
-        b.deliver_address = a.province + a.city + a.district + a.address;
+        b.deliver_address = a.full();
         return m("info", "操作成功");
     }
 
@@ -787,7 +775,7 @@ class Trade {
             c.id = shop.id(); c.userId = r.user.id; c.line = b.line; c.order = b.order; c.flow_id = "LB" + c.id;
             c.end = b.end; c.transfer_date = b.transfer_date;
             shop.bills.add(c);
-            return m("info", "领取成功", "flow_id", c.flow_id);
+            return m("info", "领取成功");
         }
         throw new ShopServer.Fail(404, "提货券不存在");
     }

@@ -8,7 +8,7 @@ import org.xutils.ex.DbException;
 
 public interface DbManager {
 
-    /** Inserts the entity (or each entity of a List); an auto id is written back into it. */
+    /** Inserts the entity; an auto id is written back into it. */
     void save(Object entity) throws DbException;
 
     int update(Class<?> entityType, WhereBuilder whereBuilder, KeyValue... nameValuePairs) throws DbException;

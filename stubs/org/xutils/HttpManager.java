@@ -9,11 +9,11 @@ public final class HttpManager {
     HttpManager() {
     }
 
-    public <T> Callback.Cancelable get(RequestParams entity, Callback.CommonCallback<T> callback) {
-        return HttpTask.start("GET", entity, callback);
+    public <T> void get(RequestParams entity, Callback.CommonCallback<T> callback) {
+        HttpTask.start("GET", entity, callback);
     }
 
-    public <T> Callback.Cancelable post(RequestParams entity, Callback.CommonCallback<T> callback) {
-        return HttpTask.start("POST", entity, callback);
+    public <T> void post(RequestParams entity, Callback.CommonCallback<T> callback) {
+        HttpTask.start("POST", entity, callback);
     }
 }

@@ -12,12 +12,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.util.Arrays;
 
 public final class ViewInjector {
     private static final String TAG = "ViewInjector";
@@ -98,59 +94,26 @@ public final class ViewInjector {
             for (int id : event.value()) {
                 View view = findView(root, id);
                 if (view != null) {
-                    bindEvent(handler, method, event.type(), view);
+                    bindEvent(handler, method, view);
                 }
             }
         }
     }
 
-    private static void bindEvent(final Object handler, final Method method, final Class<?> type, View view) {
-        try {
-            Method setter = view.getClass().getMethod("set" + type.getSimpleName(), type);
-            method.setAccessible(true);
-            int abstractCount = 0;
-            for (Method m : type.getMethods()) {
-                if (Modifier.isAbstract(m.getModifiers())) {
-                    abstractCount++;
+    /** Binds the method, which takes the clicked view, as the view's OnClickListener. */
+    private static void bindEvent(final Object handler, final Method method, View view) {
+        method.setAccessible(true);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    method.invoke(handler, v);
+                } catch (InvocationTargetException ex) {
+                    throw ex.getCause() instanceof RuntimeException ? (RuntimeException) ex.getCause() : new RuntimeException(ex.getCause());
+                } catch (IllegalAccessException ex) {
+                    throw new IllegalStateException(ex);
                 }
             }
-            final boolean single = abstractCount == 1;
-            Object listener = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
-                    new InvocationHandler() {
-                        @Override
-                        public Object invoke(Object proxy, Method called, Object[] args) throws Throwable {
-                            if (called.getDeclaringClass() == Object.class) {
-                                switch (called.getName()) {
-                                    case "equals":
-                                        return proxy == args[0];
-                                    case "hashCode":
-                                        return System.identityHashCode(proxy);
-                                    default:
-                                        return "Event(" + method.getName() + ")";
-                                }
-                            }
-                            if (called.isDefault()) {
-                                return InvocationHandler.invokeDefault(proxy, called, args);
-                            }
-                            Object result = null;
-                            if (single || called.getName().equals(method.getName())) {
-                                Object[] given = args == null ? new Object[0] : args;
-                                int count = method.getParameterTypes().length;
-                                try {
-                                    result = method.invoke(handler, count == given.length ? given : Arrays.copyOf(given, count));
-                                } catch (InvocationTargetException ex) {
-                                    throw ex.getCause();
-                                }
-                            }
-                            if (called.getReturnType() == boolean.class) {
-                                return result instanceof Boolean ? result : Boolean.FALSE;
-                            }
-                            return result;
-                        }
-                    });
-            setter.invoke(view, listener);
-        } catch (Exception ex) {
-            Log.e(TAG, "cannot bind " + method.getName() + " as " + type.getName(), ex);
-        }
+        });
     }
 }

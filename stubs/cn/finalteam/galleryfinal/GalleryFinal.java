@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GalleryFinal {
-    private static b_2 coreConfig;
     private static List<String> nextPhotos;
 
     public interface OnHanlderResultCallback {
@@ -20,7 +19,6 @@ public class GalleryFinal {
     }
 
     public static void init(b_2 config) {
-        coreConfig = config;
     }
 
     /** For tests: the paths the next openGallerySingle/openCamera hands back (used once). */

@@ -1,13 +1,8 @@
-// Stand-in for GalleryFinal (not served): PauseOnScrollListener (b() = resume, c() = pause loading).
+// Stand-in for GalleryFinal (not served): PauseOnScrollListener (b() = resume, c() = pause loading); the stand-in shows no gallery, so it is kept and not called.
 package cn.finalteam.galleryfinal;
 
 public abstract class j {
-    protected final boolean pauseOnScroll;
-    protected final boolean pauseOnFling;
-
     public j(boolean pauseOnScroll, boolean pauseOnFling) {
-        this.pauseOnScroll = pauseOnScroll;
-        this.pauseOnFling = pauseOnFling;
     }
 
     public abstract void b();

@@ -23,27 +23,15 @@ public class QRCodeReaderView extends View {
 
     /** The camera: e() = startPreview, f() = stopPreview. */
     public class CameraManager {
-        private boolean started;
-
         public void e() {
-            started = true;
             previewing = QRCodeReaderView.this;
         }
 
         public void f() {
-            started = false;
             if (previewing == QRCodeReaderView.this) {
                 previewing = null;
             }
         }
-
-        public boolean isPreviewing() {
-            return started;
-        }
-    }
-
-    public QRCodeReaderView(Context context) {
-        super(context);
     }
 
     public QRCodeReaderView(Context context, AttributeSet attrs) {

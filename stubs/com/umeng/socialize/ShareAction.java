@@ -13,10 +13,6 @@ public class ShareAction {
     private SHARE_MEDIA[] displayList;
     private UMShareListener callback;
     private ShareBoardlistener boardListener;
-    String text;
-    String title;
-    String targetUrl;
-    d media;
 
     public ShareAction(Activity activity) {
     }
@@ -41,23 +37,20 @@ public class ShareAction {
         return this;
     }
 
+    /** The content (withText, withTitle, withTargetUrl, withMedia) goes nowhere: the share just reports done. */
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
     public ShareAction withTitle(String title) {
-        this.title = title;
         return this;
     }
 
     public ShareAction withTargetUrl(String url) {
-        targetUrl = url;
         return this;
     }
 
     public ShareAction withMedia(d image) {
-        media = image;
         return this;
     }
 
@@ -79,7 +72,7 @@ public class ShareAction {
         if (listener != null) {
             UMShareAPI.post(new Runnable() {
                 public void run() {
-                    listener.a(new a_2(first), first);
+                    listener.a(new a_2(), first);
                 }
             });
         }

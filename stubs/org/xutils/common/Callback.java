@@ -14,20 +14,11 @@ public interface Callback {
         void onFinished();
     }
 
-    /** onCache is only called for a cached answer; x.http() here keeps no HTTP cache. */
+    /** A callback that may take a cached answer; x.http() here keeps no HTTP cache, so it gets only the fresh one. */
     interface CacheCallback<ResultType> extends CommonCallback<ResultType> {
-        boolean onCache(ResultType result);
     }
 
-    interface Cancelable {
-        void cancel();
-
-        boolean isCancelled();
-    }
-
+    /** Handed to onCancelled; x.http() here has no cancel, so it is never thrown. */
     class CancelledException extends RuntimeException {
-        public CancelledException(String detailMessage) {
-            super(detailMessage);
-        }
     }
 }

@@ -52,8 +52,7 @@ public final class DbManagerImpl implements DbManager {
                     columns.add(field);
                     if (column.isId()) {
                         id = field;
-                        Class<?> t = field.getType();
-                        autoId = column.autoGen() && (t == int.class || t == Integer.class || t == long.class || t == Long.class);
+                        autoId = column.autoGen();
                     }
                 }
             }
@@ -98,46 +97,18 @@ public final class DbManagerImpl implements DbManager {
         return database;
     }
 
-    /** Date -> millis, boolean -> 1/0, integral -> Long, float/double -> Double, else String (byte[] kept). */
+    /** Date -> millis; other values (the entities hold text, dates and an int id) as they are. */
     public static Object toDbValue(Object value) {
-        if (value instanceof Date) {
-            return ((Date) value).getTime();
-        } else if (value instanceof Boolean) {
-            return (Boolean) value ? 1L : 0L;
-        } else if (value instanceof Float || value instanceof Double) {
-            return ((Number) value).doubleValue();
-        } else if (value instanceof Number) {
-            return ((Number) value).longValue();
-        } else if (value == null || value instanceof byte[]) {
-            return value;
-        }
-        return value.toString();
+        return value instanceof Date ? (Object) ((Date) value).getTime() : value;
     }
 
     private static void put(ContentValues values, String column, Object value) {
         Object v = toDbValue(value);
-        if (v == null) {
-            values.putNull(column);
-        } else if (v instanceof Long) {
+        if (v instanceof Long) {
             values.put(column, (Long) v);
-        } else if (v instanceof Double) {
-            values.put(column, (Double) v);
-        } else if (v instanceof byte[]) {
-            values.put(column, (byte[]) v);
         } else {
-            values.put(column, (String) v);
+            values.put(column, v == null ? null : v.toString());
         }
-    }
-
-    private static String sqlType(Class<?> type) {
-        if (type == String.class) {
-            return "TEXT";
-        } else if (type == double.class || type == Double.class || type == float.class || type == Float.class) {
-            return "REAL";
-        } else if (type == byte[].class) {
-            return "BLOB";
-        }
-        return "INTEGER";
     }
 
     private TableInfo table(Class<?> type) {
@@ -149,9 +120,9 @@ public final class DbManagerImpl implements DbManager {
                 Field field = info.columns.get(i);
                 sql.append(i == 0 ? "" : ", ").append('"').append(TableInfo.column(field)).append("\" ");
                 if (field == info.id) {
-                    sql.append(info.autoId ? "INTEGER PRIMARY KEY AUTOINCREMENT" : sqlType(field.getType()) + " PRIMARY KEY");
+                    sql.append(info.autoId ? "INTEGER PRIMARY KEY AUTOINCREMENT" : "PRIMARY KEY");
                 } else {
-                    sql.append(sqlType(field.getType()));
+                    sql.append(field.getType() == String.class ? "TEXT" : "INTEGER");
                 }
             }
             db.execSQL(sql.append(')').toString());
@@ -162,12 +133,6 @@ public final class DbManagerImpl implements DbManager {
 
     @Override
     public synchronized void save(Object entity) throws DbException {
-        if (entity instanceof List) {
-            for (Object item : (List<?>) entity) {
-                save(item);
-            }
-            return;
-        }
         try {
             TableInfo info = table(entity.getClass());
             ContentValues values = new ContentValues();
@@ -178,8 +143,7 @@ public final class DbManagerImpl implements DbManager {
             }
             long rowId = db().insertOrThrow("\"" + info.name + "\"", null, values);
             if (info.autoId) {
-                Class<?> t = info.id.getType();
-                info.id.set(entity, t == int.class || t == Integer.class ? (Object) (int) rowId : (Object) rowId);
+                info.id.set(entity, (int) rowId);
             }
         } catch (Exception ex) {
             throw new DbException(ex);
@@ -205,9 +169,6 @@ public final class DbManagerImpl implements DbManager {
 
     @Override
     public synchronized void delete(Object entity) throws DbException {
-        if (entity == null) {
-            return;
-        }
         if (entity instanceof List) {
             for (Object item : (List<?>) entity) {
                 delete(item);
@@ -215,16 +176,11 @@ public final class DbManagerImpl implements DbManager {
             return;
         }
         TableInfo info = new TableInfo(entity.getClass());
-        Object id;
         try {
-            id = info.id == null ? null : info.id.get(entity);
+            delete(entity.getClass(), WhereBuilder.b(TableInfo.column(info.id), "=", info.id.get(entity)));
         } catch (IllegalAccessException ex) {
             throw new DbException(ex);
         }
-        if (id == null) {
-            throw new DbException(entity.getClass().getName() + " has no id value");
-        }
-        delete(entity.getClass(), WhereBuilder.b(TableInfo.column(info.id), "=", id));
     }
 
     @Override
@@ -295,20 +251,10 @@ public final class DbManagerImpl implements DbManager {
             return cursor.getString(index);
         } else if (type == int.class || type == Integer.class) {
             return cursor.getInt(index);
-        } else if (type == long.class || type == Long.class) {
-            return cursor.getLong(index);
-        } else if (type == boolean.class || type == Boolean.class) {
-            return cursor.getInt(index) != 0;
-        } else if (type == double.class || type == Double.class) {
-            return cursor.getDouble(index);
-        } else if (type == float.class || type == Float.class) {
-            return cursor.getFloat(index);
         } else if (type == java.sql.Date.class) {
             return new java.sql.Date(cursor.getLong(index));
         } else if (type == Date.class) {
             return new Date(cursor.getLong(index));
-        } else if (type == byte[].class) {
-            return cursor.getBlob(index);
         }
         throw new IllegalArgumentException("unsupported column type " + type);
     }

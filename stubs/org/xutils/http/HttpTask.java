@@ -11,7 +11,6 @@ import org.xutils.x;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,17 +21,15 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The answer goes to the callback on the main thread: onSuccess(body String, or the saved File when
  * the params have a save path) for 2xx, else onError(HttpException with code and error body, or the
- * IOException, false); onError(ex, true) when onSuccess throws; onCancelled after cancel(); then
- * onFinished(). Exactly one of these rounds happens per request.
+ * IOException, false); onError(ex, true) when onSuccess throws; then onFinished().
  */
-public final class HttpTask implements Callback.Cancelable {
+public final class HttpTask {
     private static final String TAG = "HttpTask";
     private static final int TIMEOUT = 15000;
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
@@ -41,21 +38,14 @@ public final class HttpTask implements Callback.Cancelable {
         return thread;
     });
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Callback.CommonCallback<Object> callback;
-    private volatile boolean cancelled;
-    private boolean delivered;
-    private Future<?> future;
-
-    @SuppressWarnings("unchecked")
-    private HttpTask(Callback.CommonCallback<?> callback) {
-        this.callback = (Callback.CommonCallback<Object>) callback;
+    private HttpTask() {
     }
 
-    public static Callback.Cancelable start(final String method, final RequestParams params,
-                                            Callback.CommonCallback<?> callback) {
-        final HttpTask task = new HttpTask(callback);
-        task.future = EXECUTOR.submit(() -> {
+    @SuppressWarnings("unchecked")
+    public static void start(final String method, final RequestParams params, Callback.CommonCallback<?> callback) {
+        final Callback.CommonCallback<Object> target = (Callback.CommonCallback<Object>) callback;
+        final Handler handler = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(() -> {
             Object result = null;
             Throwable error = null;
             try {
@@ -63,39 +53,15 @@ public final class HttpTask implements Callback.Cancelable {
             } catch (Throwable ex) {
                 error = ex;
             }
-            task.post(result, error);
+            final Object answer = result;
+            final Throwable failure = error;
+            handler.post(() -> deliver(target, answer, failure));
         });
-        return task;
     }
 
-    @Override
-    public void cancel() {
-        if (!cancelled) {
-            cancelled = true;
-            future.cancel(true);
-            post(null, null);
-        }
-    }
-
-    @Override
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    private void post(final Object result, final Throwable error) {
-        handler.post(() -> deliver(result, error));
-    }
-
-    /** Main thread; only the first call delivers. */
-    private void deliver(Object result, Throwable error) {
-        if (delivered) {
-            return;
-        }
-        delivered = true;
+    private static void deliver(Callback.CommonCallback<Object> callback, Object result, Throwable error) {
         try {
-            if (cancelled) {
-                callback.onCancelled(new Callback.CancelledException("cancelled by user"));
-            } else if (error != null) {
+            if (error != null) {
                 callback.onError(error, false);
             } else {
                 try {
@@ -177,13 +143,9 @@ public final class HttpTask implements Callback.Cancelable {
     }
 
     private static void writeBody(HttpURLConnection conn, RequestParams params) throws IOException {
-        boolean multipart = params.multipart;
-        for (RequestParams.Part part : params.bodyParams) {
-            multipart |= part.value != null && !(part.value instanceof String);
-        }
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         String contentType;
-        if (multipart) {
+        if (params.multipart) {
             String boundary = "----xutils" + System.nanoTime();
             contentType = "multipart/form-data; boundary=" + boundary;
             for (RequestParams.Part part : params.bodyParams) {
@@ -193,14 +155,11 @@ public final class HttpTask implements Callback.Cancelable {
                 StringBuilder head = new StringBuilder("--").append(boundary)
                         .append("\r\nContent-Disposition: form-data; name=\"").append(part.name).append('"');
                 byte[] data;
-                if (part.value instanceof File || part.value instanceof InputStream || part.value instanceof byte[]) {
-                    String fileName = part.fileName != null ? part.fileName
-                            : part.value instanceof File ? ((File) part.value).getName() : "file";
-                    String type = part.contentType != null ? part.contentType : URLConnection.guessContentTypeFromName(fileName);
-                    head.append("; filename=\"").append(fileName).append("\"\r\nContent-Type: ")
+                if (part.value instanceof InputStream) {
+                    String type = part.contentType != null ? part.contentType : URLConnection.guessContentTypeFromName(part.fileName);
+                    head.append("; filename=\"").append(part.fileName).append("\"\r\nContent-Type: ")
                             .append(type != null ? type : "application/octet-stream");
-                    data = part.value instanceof byte[] ? (byte[]) part.value
-                            : readAll(part.value instanceof File ? new FileInputStream((File) part.value) : (InputStream) part.value);
+                    data = readAll((InputStream) part.value);
                 } else {
                     data = part.value.toString().getBytes(StandardCharsets.UTF_8);
                 }

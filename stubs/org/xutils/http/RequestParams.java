@@ -6,7 +6,6 @@ import org.xutils.common.util.KeyValue;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class RequestParams {
@@ -19,7 +18,7 @@ public class RequestParams {
     boolean autoResume;
     boolean autoRename;
 
-    /** A body parameter: a String, or a File / InputStream / byte[] sent as a multipart file. */
+    /** A body parameter: a String, or an InputStream sent as a multipart file. */
     static final class Part {
         final String name;
         final Object value;
@@ -38,10 +37,6 @@ public class RequestParams {
         this.uri = uri;
     }
 
-    public String getUri() {
-        return uri;
-    }
-
     /** Sent in the URL, also for POST. A null value is not sent. */
     public void addQueryStringParameter(String name, String value) {
         queryParams.add(new KeyValue(name, value));
@@ -52,7 +47,7 @@ public class RequestParams {
         bodyParams.add(new Part(name, value, null, null));
     }
 
-    /** value: File, InputStream or byte[] (sent as a multipart file), else its string. */
+    /** value: an InputStream (sent as a multipart file), else its string; setMultipart(true) first. */
     public void addBodyParameter(String name, Object value, String contentType, String fileName) {
         bodyParams.add(new Part(name, value, contentType, fileName));
     }
@@ -63,16 +58,6 @@ public class RequestParams {
 
     public void addHeader(String name, String value) {
         headers.add(new KeyValue(name, value));
-    }
-
-    /** Replaces the headers of this name. */
-    public void setHeader(String name, String value) {
-        for (Iterator<KeyValue> it = headers.iterator(); it.hasNext(); ) {
-            if (it.next().key.equalsIgnoreCase(name)) {
-                it.remove();
-            }
-        }
-        addHeader(name, value);
     }
 
     /** With a save path, x.http() writes the answer to this file and delivers the File. */

@@ -1,4 +1,4 @@
-// Stand-in for xUtils3 (not served): image display options (callers only hold the type).
+// Stand-in for xUtils3 (not served): image display options (built with no options; nothing reads them).
 package org.xutils.image;
 
 public class ImageOptions {

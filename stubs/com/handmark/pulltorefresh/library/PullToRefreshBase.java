@@ -96,14 +96,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshing;
     }
 
-    /** Starts a refresh from code, as a pull from the start (or from the end when only that is allowed). */
-    public void setRefreshing() {
-        if (!refreshing) {
-            currentMode = mode == Mode.PULL_FROM_END ? Mode.PULL_FROM_END : Mode.PULL_FROM_START;
-            startRefresh();
-        }
-    }
-
     public void onRefreshComplete() {
         if (refreshing) {
             refreshing = false;

@@ -1,12 +1,9 @@
-// Stand-in for UMeng social (not served): UMImage, an image attached to a share (a path or URL).
+// Stand-in for UMeng social (not served): UMImage, an image attached to a share (a path or URL); the stand-in share sends nothing, so it is not kept.
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class d {
-    public final String image;
-
     public d(Context context, String image) {
-        this.image = image;
     }
 }

@@ -3,11 +3,9 @@ package kankan.wheel.widget.b;
 
 public class b_2 {
     private final String name;
-    private final String code;
 
     public b_2(String name, String code) {
         this.name = name;
-        this.code = code;
     }
 
     /** The district's name. */

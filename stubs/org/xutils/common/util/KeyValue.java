@@ -13,9 +13,4 @@ public class KeyValue {
     public String getValueStr() {
         return value == null ? null : value.toString();
     }
-
-    @Override
-    public String toString() {
-        return key + "=" + value;
-    }
 }

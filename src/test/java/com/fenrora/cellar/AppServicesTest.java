@@ -44,7 +44,8 @@ public class AppServicesTest extends ShellTestBase {
         list.findViewById(R.id.share).performClick();
         idleFor(500);
         coupons.finish();
-
+        // the app claims the share's reward; once the shop has granted it, a pull-down shows it
+        waitUntil(() -> call("GET", "/api/v1/home").getAsJsonObject().get("bee_wallet_amount").getAsString().equals("21.00"));
         pullDown((PullToRefreshScrollView) uc.findViewById(R.id.pull_refresh_scrollview));
         waitUntil(() -> visibleTexts(uc).contains("广告积分\n21.00\n"));
     }

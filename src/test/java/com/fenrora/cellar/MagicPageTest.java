@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.fenrora.cellar.activity.GoodsDetailActivity;
 import com.fenrora.cellar.activity.MagicShowActivity;
-import com.fenrora.cellar.activity.MainTabActivity;
-import com.fenrora.cellar.fragment.HomeFragment;
 import com.fenrora.cellar.view.PullRefreshBaseListView;
 import com.fenrora.cellar.wxapi.WXPayEntryActivity;
 import com.sunnever.app.R;
@@ -25,7 +23,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,8 +31,7 @@ public class MagicPageTest extends ShellTestBase {
 
     /** Opens a magic page with the intent that Navigator.toMagicShow builds. */
     private static MagicShowActivity openPage(String id) {
-        Intent intent = new Intent(app(), MagicShowActivity.class).putExtra(MagicShowActivity.PAGE_ID_KEY, id);
-        MagicShowActivity page = Robolectric.buildActivity(MagicShowActivity.class, intent).setup().get();
+        MagicShowActivity page = open(MagicShowActivity.class, MagicShowActivity.PAGE_ID_KEY, id);
         ListView list = widgets(page);
         waitUntil(() -> list.getAdapter() != null);
         idleFor(100);
@@ -47,15 +43,9 @@ public class MagicPageTest extends ShellTestBase {
     }
 
     @Test
-    public void storyPageOpensFromHomeAndReloads() throws Exception {
-        MainTabActivity main = openMainTabs();
-        ListView home = ((PullRefreshBaseListView) tabView(main, HomeFragment.class).findViewById(R.id.listView)).getRefreshableView();
-        waitUntil(() -> home.getAdapter() != null);
-        tap(widgetWithText(home.getAdapter(), "进入酒窖故事"));
-        MagicShowActivity page = follow(MagicShowActivity.class);
+    public void storyPageShowsItsWidgetsAndReloads() throws Exception {
+        MagicShowActivity page = openPage("2"); // the home page's story link (HomeTest)
         ListView list = widgets(page);
-        waitUntil(() -> list.getAdapter() != null);
-        idleFor(100);
         assertTrue(visibleTexts(page.getWindow().getDecorView()).startsWith("Cellar\n酒窖故事\nCellar\n2016-05-01\n"));
         assertNotNull(widgetWithText(list.getAdapter(), "勃艮第白葡萄酒"));
         assertNotNull(widgetWithText(list.getAdapter(), "阅读 1024"));

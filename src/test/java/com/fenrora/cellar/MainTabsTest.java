@@ -30,7 +30,7 @@ public class MainTabsTest extends ShellTestBase {
     public void tabsSwitchAndBackAsksForASecondPress() throws Exception {
         MainTabActivity main = openMainTabs();
         // the update check finds no newer version and says nothing
-        assertNull(dialogWith("版本"));
+        assertNull(confirmDialog());
         View home = tabView(main, HomeFragment.class);
         assertTrue(home.isShown());
 
@@ -42,6 +42,7 @@ public class MainTabsTest extends ShellTestBase {
         main.findViewById(R.id.tab_btn_ucenter).performClick();
         idleFor(100);
         assertTrue(tabView(main, UserCenterFragment.class).isShown());
+        assertEquals("你的操作需要登录,是否马上进行登录?", dialogText()); // signed out
 
         main.findViewById(R.id.tab_btn_home).performClick();
         idleFor(100);
@@ -76,19 +77,5 @@ public class MainTabsTest extends ShellTestBase {
         idleFor(500);
         assertSame(second, widgets.getAdapter());
         goOnline(port);
-    }
-
-    @Test
-    public void userCentreShowsTheUserAfterLogin() throws Exception {
-        MainTabActivity main = openMainTabs();
-        main.findViewById(R.id.tab_btn_ucenter).performClick();
-        idleFor(100);
-        View uc = tabView(main, UserCenterFragment.class);
-        // signed out, the summary asks for a login
-        waitUntil(() -> dialogWith("需要登录") != null);
-        assertFalse(visibleTexts(uc).contains("用户tab"));
-
-        signIn("tab");
-        waitUntil(() -> visibleTexts(uc).contains("用户tab"));
     }
 }

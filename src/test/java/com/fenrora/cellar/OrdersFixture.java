@@ -1,33 +1,13 @@
 package com.fenrora.cellar;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.fenrora.cellar.activity.AddressChoiseActivity;
-import com.fenrora.cellar.api.AppPrefs;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sunnever.app.R;
-
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Orders, returns, lading bills and gifts: data made through the stand-in server as the signed-in
@@ -35,46 +15,10 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class OrdersFixture extends AppTestBase {
 
-    /** A call to the stand-in server with the app's token; params are key, value pairs. */
-    public static JsonElement call(String method, String path, String... params) {
-        return callAs(AppPrefs.getString("token", ""), method, path, params);
-    }
-
     /** A signed-in friend (another WeChat member) for claims on share pages: answers the friend's token. */
     public static String friend(String openid) {
         return callAs("", "POST", "/api/v1/login", "openid", openid, "nickname", "好友" + openid)
                 .getAsJsonObject().get("token").getAsString();
-    }
-
-    /** A call with another member's token (empty: none). */
-    public static JsonElement callAs(String token, String method, String path, String... params) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(params[i], "UTF-8"))
-                        .append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            conn.setRequestMethod(method);
-            if (!token.isEmpty()) {
-                conn.setRequestProperty("Authorization", "Token " + token);
-            }
-            if (method.equals("POST")) {
-                conn.setDoOutput(true);
-                try (OutputStream out = conn.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int status = conn.getResponseCode();
-            InputStream in = status < 300 ? conn.getInputStream() : conn.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            String text = out.toString("UTF-8");
-            assertTrue(path + " -> " + status + " " + text, status == 200);
-            return text.startsWith("{") || text.startsWith("[") ? JsonParser.parseString(text) : null;
-        } catch (java.io.IOException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** The member's address id, adding one in Shanghai the first time. */
@@ -120,46 +64,9 @@ public abstract class OrdersFixture extends AppTestBase {
         call("POST", "/wxpay/notify?prepay_id=" + prepayId);
     }
 
-    /** A finger drag on a pull-to-refresh view: down from the top, or up at the end of the list. */
-    public static void pull(View view, boolean down) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        long t = android.os.SystemClock.uptimeMillis();
-        float from = down ? 100 : 400;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 50, from + (down ? 30 : -30) * i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 50, from + (down ? 300 : -300), 0));
-    }
-
-    /** The row views of a list, laid out as the user sees them. */
-    public static View row(ListView list, int position) {
-        shadowOf(list).populateItems();
-        ListAdapter adapter = list.getAdapter();
-        return adapter.getView(position, null, list);
-    }
-
     /** Clicks a list row the way a tap does. */
     public static void clickRow(ListView list, int position) {
-        shadowOf(list).populateItems();
         list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
-    }
-
-    /** The app's confirm dialog (ConfirmDialog) now showing: its text. */
-    public static String dialogText() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        return visibleTexts(dialog.getWindow().getDecorView());
-    }
-
-    /** Presses the confirm button of the app's confirm dialog. */
-    public static void confirmDialog() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getWindow().findViewById(R.id.btn_confirm).performClick();
-    }
-
-    /** Waits for a toast with this text. */
-    public static void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Picks the first address in the address chooser that the parent screen opened. */
@@ -169,11 +76,5 @@ public abstract class OrdersFixture extends AppTestBase {
         waitUntil(() -> list.getAdapter().getCount() > 0);
         ((CheckBox) row(list, 0).findViewById(R.id.radionbox)).setChecked(true);
         returnResult(choose, parent);
-    }
-
-    /** Hands a finished screen's result to the screen that started it for a result. */
-    public static void returnResult(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 }

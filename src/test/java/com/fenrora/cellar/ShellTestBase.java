@@ -3,7 +3,6 @@ package com.fenrora.cellar;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -18,8 +17,6 @@ import android.widget.TextView;
 import com.fenrora.cellar.activity.MainTabActivity;
 import com.fenrora.cellar.api.AppPrefs;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
@@ -75,16 +72,6 @@ public abstract class ShellTestBase extends AppTestBase {
             View found = withText(row, text);
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    /** The showing dialog whose texts contain the given text, or null (a loading dialog may be on top). */
-    protected static Dialog dialogWith(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && visibleTexts(d.getWindow().getDecorView()).contains(text)) {
-                return d;
             }
         }
         return null;

@@ -27,6 +27,11 @@ public class SplashTest extends ShellTestBase {
 
     @Test
     public void signedInSplashCountsDownAndTheTabsKeepTheNextPicture() throws Exception {
+        // the app's folder outlives a test: start without the pictures that earlier tests saved
+        File plan = new File(FileManager.APP_ROOT_DIR + "/plan/photo.jpg");
+        File welcome = new File(FileManager.APP_ROOT_DIR + "/default/photo.jpg");
+        plan.delete();
+        welcome.delete();
         signIn("splash");
         Activity splash = launch();
         TextView seconds = splash.findViewById(R.id.secondstart);
@@ -38,8 +43,6 @@ public class SplashTest extends ShellTestBase {
         follow(MainTabActivity.class);
 
         // the tabs save the plan times and both pictures for the next start
-        File plan = new File(FileManager.APP_ROOT_DIR + "/plan/photo.jpg");
-        File welcome = new File(FileManager.APP_ROOT_DIR + "/default/photo.jpg");
         waitUntil(() -> plan.length() > 0 && welcome.length() > 0);
         long start = Long.parseLong(AppPrefs.getString("plan_start_time", "0"));
         long now = System.currentTimeMillis() / 1000;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK (not served): a WeChat pay request (type 5).
+// Stand-in for the WeChat SDK (not served): a WeChat pay request.
 package com.tencent.mm.sdk.modelpay;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -11,10 +11,4 @@ public class PayReq extends BaseReq {
     public String timeStamp;
     public String packageValue;
     public String sign;
-    public String extData;
-
-    @Override
-    public int getType() {
-        return 5;
-    }
 }

@@ -1,14 +1,7 @@
-// Stand-in for the WeChat SDK (not served): the answer to a pay request (type 5).
+// Stand-in for the WeChat SDK (not served): the answer to a pay request.
 package com.tencent.mm.sdk.modelpay;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
-    public String prepayId;
-    public String extData;
-
-    @Override
-    public int getType() {
-        return 5;
-    }
 }

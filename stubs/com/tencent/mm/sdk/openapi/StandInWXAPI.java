@@ -15,11 +15,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 class StandInWXAPI implements IWXAPI {
-    private static final String TYPE = "wxstub_type";
     private static final String ERR_CODE = "wxstub_errcode";
-    private static final String ERR_STR = "wxstub_errstr";
-    private static final String PREPAY_ID = "wxstub_prepayid";
-    private static final String EXT_DATA = "wxstub_extdata";
 
     private final Context context;
 
@@ -46,7 +42,7 @@ class StandInWXAPI implements IWXAPI {
         final PayReq pay = (PayReq) req;
         final String server = WXAPIFactory.takePayServer(pay);
         if (server == null) {
-            answer(pay, -2, "");
+            answer(-2);
             return true;
         }
         new Thread(new Runnable() {
@@ -54,7 +50,7 @@ class StandInWXAPI implements IWXAPI {
                 boolean ok = false;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(server + "/wxpay/notify?prepay_id="
-                            + URLEncoder.encode(pay.prepayId == null ? "" : pay.prepayId, "UTF-8")).openConnection();
+                            + URLEncoder.encode(pay.prepayId, "UTF-8")).openConnection();
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
                     conn.getOutputStream().close();
@@ -63,14 +59,14 @@ class StandInWXAPI implements IWXAPI {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                answer(pay, ok ? 0 : -1, ok ? "" : "notify failed");
+                answer(ok ? 0 : -1);
             }
         }).start();
         return true;
     }
 
     /** Like WeChat, starts the app's entry activity with the result, on the main thread. */
-    private void answer(final PayReq pay, final int errCode, final String errStr) {
+    private void answer(final int errCode) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 Context app = currentApplication();
@@ -80,11 +76,7 @@ class StandInWXAPI implements IWXAPI {
                 Intent intent = new Intent();
                 intent.setClassName(app.getPackageName(), app.getPackageName() + ".wxapi.WXPayEntryActivity");
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(TYPE, pay.getType());
                 intent.putExtra(ERR_CODE, errCode);
-                intent.putExtra(ERR_STR, errStr);
-                intent.putExtra(PREPAY_ID, pay.prepayId);
-                intent.putExtra(EXT_DATA, pay.extData);
                 app.startActivity(intent);
             }
         });
@@ -100,14 +92,11 @@ class StandInWXAPI implements IWXAPI {
     }
 
     public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-        if (intent == null || intent.getIntExtra(TYPE, 0) != 5) {
+        if (intent == null || !intent.hasExtra(ERR_CODE)) {
             return false;
         }
         PayResp resp = new PayResp();
         resp.errCode = intent.getIntExtra(ERR_CODE, -1);
-        resp.errStr = intent.getStringExtra(ERR_STR);
-        resp.prepayId = intent.getStringExtra(PREPAY_ID);
-        resp.extData = intent.getStringExtra(EXT_DATA);
         handler.onResp(resp);
         return true;
     }

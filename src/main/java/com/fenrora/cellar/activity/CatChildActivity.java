@@ -52,6 +52,7 @@ public class CatChildActivity extends BusinessBaseActivity implements
 
 		getTitleBar().setTitle("商品分类");
 		getTitleBar().setSearchMargins(DensityUtils.dpToPx(8.0), DensityUtils.dpToPx(8.0));
+		getTitleBar().showSearchBar();
 		getTitleBar().hideRightButton();
 		getTitleBar().setOnEditorActionListener(this);
 

@@ -359,16 +359,13 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
     };
 
     /**
-     * Removes the pending seckill, ad and reload tasks so they do not fire requests for a
-     * destroyed screen.
+     * Removes the pending seckill tasks so they do not fire requests for a destroyed screen.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(reloadTask);
         handler.removeCallbacks(countdownTask);
-        handler.removeCallbacks(readTask);
-        handler.removeCallbacks(refreshTask);
     }
 
     @ViewInject(R.id.nobuytext)

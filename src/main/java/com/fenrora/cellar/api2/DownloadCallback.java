@@ -7,12 +7,12 @@ import java.io.File;
 import org.xutils.common.Callback;
 
 /**
- * Ends a HttpClient download; with notify it tells the user the result.
+ * Ends a file download; with notify it tells the user the result.
  */
-class DownloadCallback implements Callback.CommonCallback<File> {
+public class DownloadCallback implements Callback.CommonCallback<File> {
     private final boolean notify;
 
-    DownloadCallback(boolean notify) {
+    public DownloadCallback(boolean notify) {
         this.notify = notify;
     }
 

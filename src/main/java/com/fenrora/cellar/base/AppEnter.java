@@ -30,16 +30,12 @@ public class AppEnter extends BaseApp {
     public static ProgressView activityHook;
     public static int sharePlatform = 0;
     public static String accessToken = "";
-    private static ImageOptions imageOptions;
 
     /**
-     * The image options shared by the magic page sliders.
+     * The image options for the magic page sliders.
      */
     public static ImageOptions getImageOptions() {
-        if (imageOptions == null) {
-            imageOptions = new ImageOptions.Builder().build();
-        }
-        return imageOptions;
+        return new ImageOptions.Builder().build();
     }
 
 

@@ -72,10 +72,6 @@ public class NumberUtil {
         return toDouble(value);
     }
 
-    public static double toDisplayAmount(double value) {
-        return value;
-    }
-
     /**
      * A product comment as plain text: HTML tags removed, null gives "".
      */

@@ -1,11 +1,8 @@
 package com.fenrora.cellar.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +11,6 @@ import android.widget.TextView;
 import com.fenrora.cellar.AppTestBase;
 import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api2.ResponseCallback;
-import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.bean.businessbean.AddCartResponBean;
 import com.fenrora.cellar.bean.businessbean.AddressItemBean;
 import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
@@ -24,19 +20,10 @@ import com.sunnever.app.R;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Steps shared by the cart, checkout, address, coupon and pay tests. */
 abstract class CartFlows extends AppTestBase {
-
-    /** As after a fresh start: the normal (not the gift) cart, whatever screen another test left. */
-    @Before
-    public void normalCart() {
-        AppEnter.sharePlatform = 0;
-    }
 
     /** Puts a line in the signed-in member's cart through the app's own request. */
     static void addToCart(int productId, int qty, String stockId) {
@@ -96,19 +83,10 @@ abstract class CartFlows extends AppTestBase {
         waitUntil(() -> done[0]);
     }
 
-    /** Starts the screen that the app asked for last (an alias resolves to its target). */
-    static <T extends Activity> ActivityController<T> open(Class<T> expected) throws Exception {
-        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        String target = app().getPackageManager().getActivityInfo(next.getComponent(), 0).targetActivity;
-        assertEquals(expected.getName(), target != null ? target : next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup();
-    }
-
     /** The child screen has finished: its result goes back to the parent, which comes to the front again. */
     static void back(ActivityController<?> parent, Activity child) {
         parent.pause();
-        shadowOf(parent.get()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        returnResult(child, parent.get());
         parent.resume();
     }
 
@@ -124,15 +102,10 @@ abstract class CartFlows extends AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static View row(android.widget.AdapterView<?> list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
     /** Checks the shared confirm dialog's question and presses its confirm button. */
-    static void confirmDialog(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(message, text(dialog.getWindow().getDecorView(), R.id.content));
-        dialog.getWindow().findViewById(R.id.btn_confirm).performClick();
+    static void confirm(String message) {
+        assertEquals(message, dialogText());
+        tapDialog(R.id.btn_confirm);
     }
 
     static void tapWheel(ViewGroup wheel, String item) {

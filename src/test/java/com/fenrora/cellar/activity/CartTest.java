@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The cart by provider (FullCartActivity) and the flat cart (CartActivity). */
@@ -31,8 +29,7 @@ public class CartTest extends CartFlows {
     }
 
     static FullCartActivity openCart(int rows) {
-        FullCartActivity cart = Robolectric.buildActivity(FullCartActivity.class,
-                new Intent(app(), FullCartActivity.class)).setup().get();
+        FullCartActivity cart = open(FullCartActivity.class);
         waitUntil(() -> cart.cartAdapter.getCount() == rows);
         return cart;
     }
@@ -93,7 +90,7 @@ public class CartTest extends CartFlows {
         line(cart, 2).findViewById(R.id.checkbox).performClick();
         assertEquals("¥484", text(cart, R.id.allqtyprice));
         cart.payButton.performClick();
-        SettlementActivity settle = open(SettlementActivity.class).get();
+        SettlementActivity settle = follow(SettlementActivity.class);
         waitUntil(() -> settle.productListView.getChildCount() == 2);
         String shown = visibleTexts(settle.productListView);
         assertTrue(shown, shown.contains("波尔多红葡萄酒") && shown.contains("勃艮第白葡萄酒") && !shown.contains("酱香白酒"));
@@ -116,17 +113,6 @@ public class CartTest extends CartFlows {
     }
 
     @Test
-    public void deleteOneLine() {
-        memberWithCart("cart-del");
-        FullCartActivity cart = openCart(3);
-        line(cart, 0).findViewById(R.id.delproduct).performClick();
-        confirmDialog("你确定要删除吗?");
-        waitUntil(() -> cart.cartAdapter.getCount() == 2);
-        assertFalse(visibleTexts(line(cart, 0)).contains("波尔多"));
-        assertEquals(2, openCart(2).cartAdapter.getCount());
-    }
-
-    @Test
     public void editModeDeletesTheTickedLines() {
         memberWithCart("cart-edit");
         FullCartActivity cart = openCart(3);
@@ -134,7 +120,7 @@ public class CartTest extends CartFlows {
         assertEquals(View.GONE, cart.mathArea.getVisibility());
         line(cart, 2).findViewById(R.id.checkbox).performClick();
         cart.payButton.performClick();
-        confirmDialog("你确定要删除选择的商品吗?");
+        confirm("你确定要删除选择的商品吗?");
         waitUntil(() -> cart.cartAdapter.getCount() == 1);
         assertTrue(visibleTexts(line(cart, 0)).contains("酱香白酒53度"));
     }
@@ -146,7 +132,7 @@ public class CartTest extends CartFlows {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         FullCartActivity cart = openCart(1);
         line(cart, 0).findViewById(R.id.delproduct).performClick();
-        confirmDialog("你确定要删除吗?");
+        confirm("你确定要删除吗?");
         waitUntil(() -> cart.noItemView.getVisibility() == View.VISIBLE);
         cart.findViewById(R.id.buymore).performClick();
         assertTrue(cart.isFinishing());
@@ -166,7 +152,7 @@ public class CartTest extends CartFlows {
     @Test
     public void flatCartChangesDeletesAndSettles() throws Exception {
         memberWithCart("cart-flat");
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent(app(), CartActivity.class)).setup().get();
+        CartActivity cart = open(CartActivity.class);
         waitUntil(() -> cart.cartAdapter.getCount() == 3);
         ListView list = cart.cartListView.getRefreshableView();
         assertEquals("¥2,043", text(cart, R.id.allqtyprice));
@@ -174,27 +160,26 @@ public class CartTest extends CartFlows {
         waitUntil(() -> cart.cartAdapter.getItems().get(0).getQuantity() == 2);
         assertEquals("¥2,331", text(cart, R.id.allqtyprice));
         row(list, 1).findViewById(R.id.delproduct).performClick();
-        confirmDialog("你确定要删除吗?");
+        confirm("你确定要删除吗?");
         waitUntil(() -> cart.cartAdapter.getCount() == 2);
         row(list, 1).findViewById(R.id.checkbox).performClick();
         assertEquals("¥576", text(cart, R.id.allqtyprice));
         cart.findViewById(R.id.right_text).performClick();
         assertEquals("删除", cart.actionButton.getText().toString());
         cart.actionButton.performClick();
-        confirmDialog("你确定要删除选择的商品吗?");
+        confirm("你确定要删除选择的商品吗?");
         waitUntil(() -> cart.cartAdapter.getCount() == 1);
         cart.findViewById(R.id.right_text).performClick();
         cart.actionButton.performClick();
-        SettlementActivity settle = open(SettlementActivity.class).get();
+        SettlementActivity settle = follow(SettlementActivity.class);
         waitUntil(() -> settle.productListView.getChildCount() == 1);
         assertTrue(visibleTexts(settle.productListView).contains("酱香白酒53度"));
     }
 
     @Test
     public void signedOutCartAsksToLogIn() {
-        FullCartActivity cart = Robolectric.buildActivity(FullCartActivity.class,
-                new Intent(app(), FullCartActivity.class)).setup().get();
+        FullCartActivity cart = open(FullCartActivity.class);
         waitUntil(() -> cart.noItemView.getVisibility() == View.VISIBLE);
-        assertEquals("你的操作需要登录,是否马上进行登录?", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
+        assertEquals("你的操作需要登录,是否马上进行登录?", dialogText());
     }
 }

@@ -3,19 +3,15 @@ package com.fenrora.cellar.activity;
 import static com.fenrora.cellar.activity.GoodsScreens.*;
 import static org.junit.Assert.*;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.fenrora.cellar.AppTestBase;
-import com.fenrora.cellar.base.AppEnter;
 import com.sunnever.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -24,8 +20,7 @@ import java.util.List;
 public class CollectionTest extends AppTestBase {
 
     @Before
-    public void normalCartAndTouchMode() {
-        AppEnter.sharePlatform = 0;
+    public void inTouchMode() {
         touchMode();
     }
 
@@ -37,10 +32,7 @@ public class CollectionTest extends AppTestBase {
             tap(d.listView, "收藏");
             waitUntil(() -> d.product.is_favorite() || find(d.listView, "已收藏") != null);
         }
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.findViewById(R.id.tab_btn_ucenter).performClick();
-        idleFor(100);
-        main.findViewById(R.id.row_collection).performClick();
+        userCentre().findViewById(R.id.row_collection).performClick();
         CollectionActivity list = follow(CollectionActivity.class);
         waitUntil(() -> list.adapter.getCount() > 0 || list.noItemView.getVisibility() == View.VISIBLE);
         return list;
@@ -48,13 +40,6 @@ public class CollectionTest extends AppTestBase {
 
     static List<String> rows(CollectionActivity list) {
         return names(list.adapter, list.listView);
-    }
-
-    static Dialog confirm() {
-        idleFor(100);
-        Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return d;
     }
 
     @Test
@@ -80,9 +65,8 @@ public class CollectionTest extends AppTestBase {
         assertEquals(View.VISIBLE, list.allDelRow.getVisibility());
 
         list.listView.getChildAt(0).findViewById(R.id.delete).performClick();
-        Dialog ask = confirm();
-        assertTrue(visibleTexts(ask.getWindow().getDecorView()).contains("确定要删除吗？"));
-        ask.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(app().getString(R.string.msg_delete_ask), dialogText());
+        tapDialog(R.id.btn_confirm);
         waitUntil(() -> list.adapter.getCount() == 2);
         assertEquals(List.of("勃艮第白葡萄酒", "波尔多红葡萄酒"), rows(list));
 
@@ -92,7 +76,7 @@ public class CollectionTest extends AppTestBase {
         list.selectAll.performClick();
         idleFor(100);
         list.batchDelButton.performClick();
-        confirm().findViewById(R.id.btn_confirm).performClick();
+        tapDialog(R.id.btn_confirm);
         waitUntil(() -> list.adapter.getCount() == 0);
         assertEquals(View.VISIBLE, list.noItemView.getVisibility());
         assertEquals(View.GONE, list.searchBar.getVisibility());
@@ -103,7 +87,7 @@ public class CollectionTest extends AppTestBase {
     public void addsAFavouriteToTheCart() throws Exception {
         CollectionActivity list = favourites("fav-cart", "P1003");
         list.listView.getChildAt(0).findViewById(R.id.addcart).performClick();
-        waitUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("加入购物车成功");
         GoodsDetailActivity d = GoodsDetailTest.open("P1003");
         waitUntil(() -> GoodsDetailTest.badge(d).equals("1"));
     }

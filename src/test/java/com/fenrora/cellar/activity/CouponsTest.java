@@ -3,8 +3,6 @@ package com.fenrora.cellar.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,7 +15,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** My coupons (CouponsListActivity): unused, then used and expired on a pull up. (Sharing one: AppServicesTest.) */
@@ -26,24 +23,10 @@ public class CouponsTest extends CartFlows {
 
     /** Opens my coupons the way the member does: user centre, then its coupons row. */
     static CouponsListActivity openMyCoupons() throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.checkTab(R.id.tab_btn_ucenter);
-        idleFor(100);
-        main.findViewById(R.id.row_favorite).performClick();
-        CouponsListActivity coupons = open(CouponsListActivity.class).get();
+        userCentre().findViewById(R.id.row_favorite).performClick();
+        CouponsListActivity coupons = follow(CouponsListActivity.class);
         waitUntil(() -> coupons.adapter.getCount() > 0 || coupons.noDataView.getVisibility() == View.VISIBLE);
         return coupons;
-    }
-
-    /** A finger dragging the list up from its end. */
-    static void pullUp(View view) {
-        idleFor(100);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 50, 400 - 30 * i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 50, 100, 0));
     }
 
     @Test
@@ -60,7 +43,7 @@ public class CouponsTest extends CartFlows {
         assertEquals(View.VISIBLE, coupons.noDataView.getVisibility());
         assertEquals(0, coupons.adapter.getCount());
 
-        pullUp(coupons.listView);
+        pull(coupons.listView, false);
         waitUntil(() -> coupons.adapter.getCount() == 2);
         ListView list = coupons.listView.getRefreshableView();
         for (int i = 0; i < 2; i++) {

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.PopupWindow;
 
 import com.fenrora.cellar.AppTestBase;
-import com.fenrora.cellar.base.AppEnter;
 import com.sunnever.app.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -23,8 +21,7 @@ import java.util.List;
 public class FullGoodsTest extends AppTestBase {
 
     @Before
-    public void normalCartAndTouchMode() {
-        AppEnter.sharePlatform = 0;
+    public void inTouchMode() {
         touchMode();
     }
 
@@ -54,7 +51,7 @@ public class FullGoodsTest extends AppTestBase {
         assertEquals(List.of("波尔多红葡萄酒", "勃艮第白葡萄酒"), rows(list));
 
         list.listView.getChildAt(0).findViewById(R.id.add_cart).performClick();
-        waitUntil(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("加入购物车成功");
         waitUntil(() -> list.fullMsgText.getText().toString().equals("满500元减60元"));
 
         tap(list.getWindow().getDecorView(), "去购物车");

@@ -31,12 +31,6 @@ public class LadingBillsTest extends OrdersFixture {
         pay(o.get("prepay_id").getAsString());
     }
 
-    private static LadingBillsListActivity open() {
-        // As Navigator.toLadingBillsList builds it.
-        return Robolectric.buildActivity(LadingBillsListActivity.class,
-                new Intent(app(), LadingBillsListActivity.class)).setup().get();
-    }
-
     /** The list of a tab once it has loaded; tab 0 is 未使用. */
     private static ListView tab(LadingBillsListActivity list, int index, int rows) {
         list.pager.setCurrentItem(index);
@@ -80,7 +74,7 @@ public class LadingBillsTest extends OrdersFixture {
         signIn("lb2");
         address();
         bills(1);
-        LadingBillsListActivity list = open();
+        LadingBillsListActivity list = open(LadingBillsListActivity.class);
         ListView ready = tab(list, 0, 1);
         row(ready, 0).findViewById(R.id.usdcp).performClick();
         LadingBillsDtlActivity detail = follow(LadingBillsDtlActivity.class);
@@ -96,7 +90,7 @@ public class LadingBillsTest extends OrdersFixture {
         waitToast("操作成功!");
         assertTrue(detail.isFinishing());
 
-        list = open();
+        list = open(LadingBillsListActivity.class);
         tab(list, 0, 0);
         ListView used = tab(list, 1, 1);
         assertEquals("王五", bill(used, 0).getDeliver_user());
@@ -107,7 +101,7 @@ public class LadingBillsTest extends OrdersFixture {
     public void takingABillUsedMeanwhileShowsTheServersMessage() throws Exception {
         signIn("lb3");
         bills(1);
-        LadingBillsListActivity list = open();
+        LadingBillsListActivity list = open(LadingBillsListActivity.class);
         ListView ready = tab(list, 0, 1);
         row(ready, 0).findViewById(R.id.usdcp).performClick();
         LadingBillsDtlActivity detail = follow(LadingBillsDtlActivity.class);
@@ -125,7 +119,7 @@ public class LadingBillsTest extends OrdersFixture {
     public void offlineBillShowsItsCodeToTheShop() throws Exception {
         signIn("lb4");
         bills(1);
-        LadingBillsBean bill = bill(tab(open(), 0, 1), 0);
+        LadingBillsBean bill = bill(tab(open(LadingBillsListActivity.class), 0, 1), 0);
         // As Navigator.toLadingBillsOffLineDtl builds it (LadingBillClickListener, for a bill not is_online).
         Bundle extras = new Bundle();
         extras.putSerializable("item", bill);
@@ -138,7 +132,7 @@ public class LadingBillsTest extends OrdersFixture {
     public void transferringABillSharesItUntilAFriendClaimsIt() throws Exception {
         signIn("lb5");
         bills(1);
-        LadingBillsListActivity list = open();
+        LadingBillsListActivity list = open(LadingBillsListActivity.class);
         ListView ready = tab(list, 0, 1);
         String flowId = bill(ready, 0).getFlow_id();
         row(ready, 0).findViewById(R.id.giftcp).performClick();
@@ -147,7 +141,7 @@ public class LadingBillsTest extends OrdersFixture {
 
         // The friend opens the shared link and claims the bill there.
         callAs(friend("lb5f"), "POST", "/lading/" + flowId);
-        list = open();
+        list = open(LadingBillsListActivity.class);
         tab(list, 0, 0);
         ListView transferred = tab(list, 2, 1);
         assertEquals(flowId, bill(transferred, 0).getFlow_id());

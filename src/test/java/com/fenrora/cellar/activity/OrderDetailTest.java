@@ -11,13 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenrora.cellar.OrdersFixture;
+import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.wxapi.WXPayEntryActivity;
 import com.sunnever.app.R;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The order detail (J6-J9), its express row (J10) and its lines' products (J11). */
@@ -25,8 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OrderDetailTest extends OrdersFixture {
 
     private static OrderListActivity list() {
-        Intent intent = new Intent(app(), OrderListActivity.class).putExtra("status", "all");
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        OrderListActivity list = open(OrderListActivity.class, "status", "all");
         waitUntil(() -> !list.orders.isEmpty());
         return list;
     }
@@ -39,10 +38,8 @@ public class OrderDetailTest extends OrdersFixture {
         return detail;
     }
 
-    private static OrderDetailActivity open(String flowId) {
-        // As Navigator.toOrderDetail builds it.
-        Intent intent = new Intent(app(), OrderDetailActivity.class).putExtra("flow_id", flowId);
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+    static OrderDetailActivity open(String flowId) {
+        OrderDetailActivity detail = open(OrderDetailActivity.class, "flow_id", flowId);
         waitUntil(() -> detail.orderDetail != null);
         return detail;
     }
@@ -88,6 +85,7 @@ public class OrderDetailTest extends OrdersFixture {
     public void payingFromTheDetail() throws Exception {
         signIn("od3");
         OrderDetailActivity detail = open(order(2, "unpaid"));
+        AppEnter.payScene = AppEnter.SCENE_FOUR; // as an earlier shop pay leaves it
         WXAPIFactory.payNextWith(server.baseUrl());
         detail.payButton.performClick();
 
@@ -106,8 +104,8 @@ public class OrderDetailTest extends OrdersFixture {
         OrderListActivity list = list();
         OrderDetailActivity detail = openFirst(list);
         detail.cancelButton.performClick();
-        assertTrue(dialogText(), dialogText().contains("是否取消订单"));
-        confirmDialog();
+        assertEquals("是否取消订单", dialogText());
+        tapDialog(R.id.btn_confirm);
         waitToast("订单取消成功");
         returnResult(detail, list);
         waitUntil(() -> list.orders.size() == 1 && list.orders.get(0).getState().equals("canceled"));
@@ -119,8 +117,8 @@ public class OrderDetailTest extends OrdersFixture {
         signIn("od5");
         OrderDetailActivity detail = open(order(2, "paid"));
         detail.refundButton.performClick();
-        assertTrue(dialogText(), dialogText().contains("是否退款订单"));
-        confirmDialog();
+        assertEquals("是否退款订单", dialogText());
+        tapDialog(R.id.btn_confirm);
         waitToast("您已成功申请退款");
         waitUntil(() -> "required_refund".equals(detail.orderDetail.getOrder_info().getState()));
         assertEquals("", buttons(detail));

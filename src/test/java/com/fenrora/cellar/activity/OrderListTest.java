@@ -24,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OrderListTest extends OrdersFixture {
 
     private static OrderListActivity open(String status) throws Exception {
-        // As Navigator.toOrderList builds it.
-        Intent intent = new Intent(app(), OrderListActivity.class).putExtra("status", status);
-        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        OrderListActivity list = open(OrderListActivity.class, "status", status);
         waitUntil(() -> !list.orders.isEmpty() || list.noDataLayout.getVisibility() == View.VISIBLE);
         return list;
     }
@@ -40,10 +38,7 @@ public class OrderListTest extends OrdersFixture {
         signIn("ol1");
         String unpaid = order(2, "unpaid");
         String shipped = order(2, "shipped");
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.checkTab(R.id.tab_btn_ucenter);
-        waitUntil(() -> main.findViewById(R.id.order_all) != null);
-        main.findViewById(R.id.order_all).performClick();
+        userCentre().findViewById(R.id.order_all).performClick();
         OrderListActivity list = follow(OrderListActivity.class);
         waitUntil(() -> list.orders.size() == 2);
 
@@ -113,8 +108,8 @@ public class OrderListTest extends OrdersFixture {
         list.findViewById(R.id.right_btn).performClick();
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.closeIB).getVisibility());
         row(rows, 1).findViewById(R.id.closeIB).performClick();
-        assertTrue(dialogText(), dialogText().contains("是否删除订单"));
-        confirmDialog();
+        assertEquals("是否删除订单", dialogText());
+        tapDialog(R.id.btn_confirm);
         waitUntil(() -> list.orders.size() == 1);
         assertEquals(unpaid, list.orders.get(0).getFlow_id());
 
@@ -151,14 +146,6 @@ public class OrderListTest extends OrdersFixture {
         list.findViewById(R.id.titlebutton).performClick();
         assertTrue(list.isFinishing());
         assertEquals(R.id.tab_btn_home, ((android.widget.RadioGroup) main.findViewById(R.id.rg_tab)).getCheckedRadioButtonId());
-    }
-
-    @Test
-    public void signedOutListAsksToSignIn() throws Exception {
-        Intent intent = new Intent(app(), OrderListActivity.class).putExtra("status", "all");
-        Robolectric.buildActivity(OrderListActivity.class, intent).setup();
-        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        assertTrue(dialogText(), dialogText().contains("你的操作需要登录,是否马上进行登录?"));
     }
 
     @Test

@@ -99,7 +99,7 @@ public class ScanO2oActivity extends BusinessBaseActivity
     private void onCallClicked(View v)
     {
         startActivity(new Intent(
-                "android.intent.action.CALL", Uri.fromParts("tel", "" + shopPhoneView.getText().toString(), null)));
+                "android.intent.action.CALL", Uri.parse("" + shopPhoneView.getText().toString())));
     }
 
     @Event(R.id.btn_wxpay)

@@ -33,14 +33,6 @@ public class GoodsDetailBean {
         return bean;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getPsn() {
         return psn;
     }

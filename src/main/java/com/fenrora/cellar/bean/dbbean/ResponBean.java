@@ -21,14 +21,6 @@ public class ResponBean {
     @Column(name = "date")
     private java.sql.Date date;
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getUrl() {
         return url;
     }

@@ -1,11 +1,10 @@
 package com.fenrora.cellar.manager.download;
 
-import org.xutils.common.Callback;
+import com.fenrora.cellar.api2.DownloadCallback;
+
 import org.xutils.ex.DbException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
-
-import java.io.File;
 
 /**
  * 文件下载管理
@@ -38,24 +37,7 @@ public class DownloadManager {
         params.setSaveFilePath(savePath);
         params.setAutoResume(autoResume);
         params.setAutoRename(autoRename);
-        x.http().get(params, new Callback.CommonCallback<File>() {
-            @Override
-            public void onSuccess(File result) {
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                ex.printStackTrace();
-            }
-
-            @Override
-            public void onCancelled(Callback.CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-            }
-        });
+        x.http().get(params, new DownloadCallback(false));
     }
 
     /**
