@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenrora.cellar.AppTestBase;
 import com.fenrora.cellar.OrdersFixture;
@@ -34,6 +35,10 @@ public class O2oTest extends AppTestBase {
     static <T extends android.app.Activity> T fromHub(int button, Class<T> screen) throws Exception {
         open(O2oUcMasterActivity.class).findViewById(button).performClick();
         return follow(screen);
+    }
+
+    static CharSequence value(View box) {
+        return ((TextView) box.findViewById(R.id.bottom)).getText();
     }
 
     static String texts(View screen) {
@@ -131,7 +136,7 @@ public class O2oTest extends AppTestBase {
         signInAsOwner();
         O2oBillActivity bill = fromHub(R.id.button3, O2oBillActivity.class);
         waitUntil(() -> bill.listView.getAdapter().getCount() == 1);
-        assertEquals("1 99 100", texts(bill.orderNumView) + " " + texts(bill.realAmountView) + " " + texts(bill.amountSumView));
+        assertEquals("1 99 100", value(bill.orderNumView) + " " + value(bill.realAmountView) + " " + value(bill.amountSumView));
         String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
         assertEquals(month + " 99.40 100.00 待结算", texts(bill.listView.getAdapter().getView(0, null, bill.listView)));
 

@@ -64,7 +64,7 @@ public class PointsTest extends AppTestBase {
         JfActivity jf = follow(JfActivity.class);
         waitUntil(() -> jf.feeAdapter.getCount() == 2);
         String screen = visibleTexts(jf.getWindow().getDecorView());
-        assertTrue(screen, screen.startsWith("金币\n" + (NOW.get(Calendar.MONTH) + 1) + "月积分\n说明\n12.80\n12.80\n6.40\n6.40\n2\n"));
+        assertTrue(screen, screen.startsWith("金币\n" + (NOW.get(Calendar.MONTH) + 1) + "月积分\n说明\n12.80\n12.80\n6.40\n已确认\n6.40\n未确认\n2\n订单数\n"));
         assertTrue(screen.contains(paid));
         assertTrue(screen.contains(done));
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.fenrora.cellar.AppTestBase;
 import com.sunnever.app.R;
@@ -27,7 +28,8 @@ public class WalletTest extends AppTestBase {
     }
 
     static String amounts(WalletDetailsActivity details) {
-        return details.moneyView.getText() + " " + visibleTexts(details.gettingView).trim() + " " + visibleTexts(details.payingView).trim();
+        return details.moneyView.getText() + " " + ((TextView) details.gettingView.findViewById(R.id.top)).getText()
+                + " " + ((TextView) details.payingView.findViewById(R.id.top)).getText();
     }
 
     @Test
