@@ -21,6 +21,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -38,13 +39,21 @@ public final class HttpTask {
         return thread;
     });
 
+    private static final AtomicInteger IN_FLIGHT = new AtomicInteger();
+
     private HttpTask() {
+    }
+
+    /** Requests started whose answer is not yet queued on the main thread (tests wait for 0). */
+    public static int inFlight() {
+        return IN_FLIGHT.get();
     }
 
     @SuppressWarnings("unchecked")
     public static void start(final String method, final RequestParams params, Callback.CommonCallback<?> callback) {
         final Callback.CommonCallback<Object> target = (Callback.CommonCallback<Object>) callback;
         final Handler handler = new Handler(Looper.getMainLooper());
+        IN_FLIGHT.incrementAndGet();
         EXECUTOR.execute(() -> {
             Object result = null;
             Throwable error = null;
@@ -56,6 +65,7 @@ public final class HttpTask {
             final Object answer = result;
             final Throwable failure = error;
             handler.post(() -> deliver(target, answer, failure));
+            IN_FLIGHT.decrementAndGet();
         });
     }
 

@@ -49,6 +49,8 @@ import com.google.gson.JsonParser;
 import com.sunnever.app.R;
 import com.umeng.socialize.UMShareAPI;
 
+import org.xutils.http.HttpTask;
+
 import stubserver.ShopServer;
 
 /**
@@ -99,6 +101,16 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits until every request that the screens have started is answered and its answer handled
+     * (answers may start more requests), so that a tap does not race an older answer.
+     */
+    public static void waitForRequests() {
+        do {
+            waitUntil(() -> HttpTask.inFlight() == 0);
+        } while (HttpTask.inFlight() > 0);
+    }
+
     /** The WeChat profile that the sign-in stand-in hands out next. */
     public static void weChatProfile(String openid, String unionid, String nickname) {
         Map<String, String> profile = new HashMap<>();
@@ -138,7 +150,9 @@ public abstract class AppTestBase {
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(expected.getName(), target(next));
-        return Robolectric.buildActivity(expected, next).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, next).setup();
+        waitForRequests();
+        return screen;
     }
 
     public static <T extends Activity> T follow(Class<T> expected) throws Exception {
@@ -156,7 +170,9 @@ public abstract class AppTestBase {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        waitForRequests();
+        return screen;
     }
 
     /** Hands a finished screen's result to the screen that started it for a result. */

@@ -20,7 +20,7 @@ class SettlementAddressListCallback extends ResponseCallback<List<AddressItemBea
         if(addressItemBeen!=null&&addressItemBeen.size()>0){
             AddressItemBean bean=addressItemBeen.get(0);
             activity.addressId=String.valueOf(bean.getId());
-            activity.showAddress(bean);
+            new SettlementAddressCallback(activity).onEdit(bean);
         }else{
             activity.addNewAddressRow.setVisibility(View.VISIBLE);
             activity.showMoreAddressView.setVisibility(View.GONE);

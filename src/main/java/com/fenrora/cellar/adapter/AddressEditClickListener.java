@@ -2,6 +2,8 @@ package com.fenrora.cellar.adapter;
 
 import android.view.View;
 
+import com.fenrora.cellar.api.Navigator;
+
 class AddressEditClickListener implements View.OnClickListener {
     final AddressAdapter2 adapter;
     final int position;
@@ -13,8 +15,6 @@ class AddressEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.listener != null) {
-            adapter.listener.onEdit(adapter.getAddress(position));
-        }
+        Navigator.getInstance().toAddressManage(adapter.getAddress(position));
     }
 }

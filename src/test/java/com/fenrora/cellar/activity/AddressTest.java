@@ -81,6 +81,23 @@ public class AddressTest extends CartFlows {
     }
 
     @Test
+    public void chooserEditsAnAddressInsteadOfPickingIt() throws Exception {
+        signIn("addr-choose");
+        addAddress("张三", "上海市", "上海市", "黄浦区");
+        ActivityController<AddressChoiseActivity> choose = Robolectric.buildActivity(AddressChoiseActivity.class).setup();
+        waitUntil(() -> choose.get().addressListView.getAdapter().getCount() == 1);
+        row(choose.get().addressListView, 0).findViewById(R.id.editbtn).performClick();
+        AddressMgActivity mg = follow(AddressMgActivity.class);
+        assertEquals("张三", text(mg, R.id.name));
+        type(mg, R.id.address, "南京东路3号");
+        mg.findViewById(R.id.save).performClick();
+        waitUntil(mg::isFinishing);
+        back(choose, mg);
+        assertEquals("南京东路3号", text(row(choose.get().addressListView, 0), R.id.address));
+        assertFalse(choose.get().isFinishing());
+    }
+
+    @Test
     public void incompleteOrRefusedAddressIsNotSaved() throws Exception {
         signIn("addr-bad");
         Robolectric.buildActivity(MeActivity.class).setup();

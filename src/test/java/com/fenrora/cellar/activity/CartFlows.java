@@ -88,6 +88,7 @@ abstract class CartFlows extends AppTestBase {
         parent.pause();
         returnResult(child, parent.get());
         parent.resume();
+        waitForRequests();
     }
 
     static String text(View parent, int id) {

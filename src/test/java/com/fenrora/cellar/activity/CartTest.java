@@ -2,8 +2,12 @@ package com.fenrora.cellar.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -134,9 +138,25 @@ public class CartTest extends CartFlows {
         line(cart, 0).findViewById(R.id.delproduct).performClick();
         confirm("你确定要删除吗?");
         waitUntil(() -> cart.noItemView.getVisibility() == View.VISIBLE);
+        ShadowToast.reset();
+        tapOnScreen(cart.payButton);   // the empty view covers the total bar
+        waitForRequests();
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
         cart.findViewById(R.id.buymore).performClick();
         assertTrue(cart.isFinishing());
         assertFalse(main.isFinishing());
+    }
+
+    /** A finger tap where the view is drawn: whatever lies on top there takes it. */
+    static void tapOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(100);
     }
 
     @Test

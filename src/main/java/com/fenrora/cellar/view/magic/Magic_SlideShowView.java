@@ -82,7 +82,6 @@ public class Magic_SlideShowView extends FrameLayout {
     }
 
     private void startAutoScroll() {
-        // Each call creates a new scheduler; stopAutoScroll shuts down only the latest one.
         scheduler = Executors.newSingleThreadScheduledExecutor();
         // First step after 1 second, then every 3 seconds, on the scheduler thread rather than the
         // UI thread.
@@ -116,7 +115,12 @@ public class Magic_SlideShowView extends FrameLayout {
         if (sliders == null || sliders.size() == 0) {
             sliders = new ArrayList<>();
         }
-        // attachToRoot is true, so every call adds another copy of the layout to this view.
+        // A second call rebuilds the one slider: the old copy, its lists and its scheduler go first.
+        if (scheduler != null) {
+            stopAutoScroll();
+        }
+        removeAllViews();
+        initLists();
         LayoutInflater.from(context).inflate(R.layout.layout_slideshow, this, true);
         LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
         dotLayout.removeAllViews();

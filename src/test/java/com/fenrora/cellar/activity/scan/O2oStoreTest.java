@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.fenrora.cellar.AppTestBase;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** O2O for customers: scanning a store's code (QrActivity) and the store page (ScanO2oActivity; its pay: PayTest). */
@@ -41,6 +44,20 @@ public class O2oStoreTest extends AppTestBase {
         assertTrue(visibleTexts(store.getWindow().getDecorView()).replace('\n', ' ')
                 .startsWith("街角酒馆 街角酒馆 上海市徐汇区衡山路8号 021-64000000 店铺主页 拨打电话 热门会员"));
         assertEquals(2, store.photoSlideShow.getChildCount());
+    }
+
+    @Test
+    public void storePageShownAgainKeepsOneSlider() {
+        Intent intent = new Intent(app(), ScanO2oActivity.class).putExtra("code", "SH8001");
+        ActivityController<ScanO2oActivity> store = Robolectric.buildActivity(ScanO2oActivity.class, intent).setup();
+        for (int i = 0; i < 3; i++) {
+            store.pause().resume();
+            waitForRequests();
+        }
+        ViewGroup slider = store.get().photoSlideShow;
+        assertEquals(2, slider.getChildCount());
+        int photos = ((ViewPager) slider.findViewById(R.id.viewPager)).getAdapter().getCount();
+        assertEquals(photos, ((ViewGroup) slider.findViewById(R.id.dotLayout)).getChildCount());
     }
 
     @Test
