@@ -144,6 +144,16 @@ public class UserCenterTest extends ShellTestBase {
     }
 
     @Test
+    public void pullDownThatFailsStopsTheSpinner() throws Exception {
+        openUserCentre("uc6");
+        PullToRefreshScrollView pull = uc.findViewById(R.id.pull_refresh_scrollview);
+        AppPrefs.putString2("token", ""); // signed out meanwhile: the reload is refused
+        pullDown(pull);
+        waitUntil(() -> pull.isRefreshing());
+        waitUntil(() -> !pull.isRefreshing());
+    }
+
+    @Test
     public void updatingTheProfileFromWeChatShowsTheNewName() throws Exception {
         openUserCentre("uc5");
         weChatProfile("uc5", "u-uc5", "新名字");

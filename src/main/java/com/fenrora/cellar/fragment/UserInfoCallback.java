@@ -48,4 +48,10 @@ class UserInfoCallback extends ResponseCallback<HomeBean> {
         // Refresh is stopped only after every field has been filled.
         fragment.stopRefresh();
     }
+
+    @Override
+    public boolean onFailure(int statusCode, String message) {
+        fragment.stopRefresh();
+        return super.onFailure(statusCode, message);
+    }
 }
