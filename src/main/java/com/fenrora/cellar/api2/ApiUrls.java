@@ -143,11 +143,11 @@ public class ApiUrls {
     }
 
     public static String buildHttpsUrl(String path) {
-        return String.format("https://%s/%s", host, path);
+        return String.format("https://%s/%s", host.replaceFirst("^\\w+://", ""), path);
     }
 
     public static String buildApiUrl(String subPath) {
-        return String.format("https://%s%s%s", host, basePath, subPath);
+        return String.format("https://%s%s%s", host.replaceFirst("^\\w+://", ""), basePath, subPath);
     }
 
     /**
@@ -162,7 +162,7 @@ public class ApiUrls {
         String url ;
         if(path == null) {
             url="";
-        } else if (path.startsWith("http://")) {
+        } else if (path.startsWith("http://") || path.startsWith("https://")) {
             url = path;
         } else {
             url=String.format(host + "%s", path);
