@@ -65,7 +65,8 @@ public class DatabaseManager implements DbManager.DbUpgradeListener{
     public List<GoodsDetailBean> getAllGoodsDetails() {
         List<GoodsDetailBean> q = new ArrayList<>();
         try {
-            q = db.selector(GoodsDetailBean.class).orderBy("id", true).findAll();
+            List<GoodsDetailBean> found = db.selector(GoodsDetailBean.class).orderBy("id", true).findAll();
+            q = found == null ? q : found;
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -113,7 +114,9 @@ public class DatabaseManager implements DbManager.DbUpgradeListener{
     public void clearResponses() {
         try {
             List<ResponBean> objs = db.selector(ResponBean.class).findAll();
-            db.delete(objs);
+            if (objs != null) {
+                db.delete(objs);
+            }
         } catch (DbException ex) {
             ex.printStackTrace();
         }
