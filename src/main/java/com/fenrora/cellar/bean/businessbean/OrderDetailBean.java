@@ -422,7 +422,7 @@ public class OrderDetailBean
             this.product_id = product_id;
         }
 
-        public void setPrice(int price) {
+        public void setPrice(float price) {
             this.price = price;
         }
 
@@ -470,7 +470,7 @@ public class OrderDetailBean
             this.returned_comment = returned_comment;
         }
 
-        public void setReturned_money(int returned_money) {
+        public void setReturned_money(float returned_money) {
             this.returned_money = returned_money;
         }
 
@@ -478,7 +478,7 @@ public class OrderDetailBean
             this.line_comment = line_comment;
         }
 
-        public void setSupply_price(int supply_price) {
+        public void setSupply_price(float supply_price) {
             this.supply_price = supply_price;
         }
 
