@@ -24,9 +24,9 @@ public class AssetReader extends AppContext {
                 if (line == null) {
                     break;
                 }
-                // readLine strips line terminators and nothing is put back, so "a\nb" comes out as
-                // "ab".
-                stringBuffer.append(line);
+                // readLine strips the line terminator, so each line gets "\n" back: "a\nb" comes out
+                // as "a\nb\n".
+                stringBuffer.append(line).append("\n");
             }
             try {
                 bufferedReader.close();

@@ -185,8 +185,8 @@ public class FileManager {
     }
 
     public static String getFileNameFromPath(String fullPath) {
-        // The result keeps the leading '/': "/a/b.jpg" gives "/b.jpg". Input rejected by
-        // isNotEmpty gives "".
-        return !StringUtils.isNotEmpty(fullPath) ? "" : fullPath.substring(fullPath.lastIndexOf("/"));
+        // The result keeps the leading '/': "/a/b.jpg" gives "/b.jpg"; a name without '/' comes
+        // back whole. Input rejected by isNotEmpty gives "".
+        return !StringUtils.isNotEmpty(fullPath) ? "" : fullPath.substring(Math.max(fullPath.lastIndexOf("/"), 0));
     }
 }
