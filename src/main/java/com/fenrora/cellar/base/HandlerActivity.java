@@ -135,7 +135,7 @@ public abstract class HandlerActivity extends BaseFragmentActivity implements Me
     @Override
     public void onDestroy()
     {
-        HandlerUtils.clearHandlers(new Handler[]{});
+        HandlerUtils.clearHandlers(new Handler[]{mainHandler, backgroundHandler});
 
         super.onDestroy();
     }

@@ -38,11 +38,13 @@ public class HandlerBaseActivity extends BaseFragment implements MessageCallback
     @Override
     public void onFailure(Message msg) {
         // 可重写此方法
+        if (loadingShown) LoadingHelper.getInstance().dismiss();
     }
 
     @Override
     public void onFailure(Message msg, int statusCode) {
         // 可重写此方法
+        if (loadingShown) LoadingHelper.getInstance().dismiss();
     }
 
     @Override
@@ -109,7 +111,7 @@ public class HandlerBaseActivity extends BaseFragment implements MessageCallback
 
     @Override
     public void onDestroy() {
-        Handler[] views = {};
+        Handler[] views = {presenter, navigator};
         HandlerUtils.clearHandlers(views);
         super.onDestroy();
     }
