@@ -34,8 +34,8 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Product detail screen. `product` is dereferenced without a null check by buy-now, seckill, menu
- * and gift handling, so those paths expect the detail to have loaded.
+ * Product detail screen. `product` is dereferenced without a null check by seckill, menu and gift
+ * handling, so those paths expect the detail to have loaded.
  */
 @ContentView(R.layout.goodsdetail)
 public class GoodsDetailActivity extends BusinessBaseActivity implements View.OnClickListener ,ProductDetailAdapter.FormatClickListener{
@@ -187,7 +187,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
             case R.id.buyNowBtn:
                 // A member without buy authorization sees the allowed levels, one per line. Both
                 // dialog buttons do nothing, and the buy dialog is not opened.
-                if(!product.isIs_buy_authorized()&&product.getBuy_authorized_list()!=null){
+                if(product!=null&&!product.isIs_buy_authorized()&&product.getBuy_authorized_list()!=null){
                     String levels = "";
                     for(int i=0;i<product.getBuy_authorized_list().size();i++)
                         levels = levels+product.getBuy_authorized_list().get(i)+"\n";

@@ -146,6 +146,14 @@ public class GoodsDetailTest extends AppTestBase {
     }
 
     @Test
+    public void buyNowBeforeAnyDetailDoesNothing() {
+        GoodsDetailActivity d = open(GoodsDetailActivity.class);
+        d.buyNowBtn.performClick();
+        assertNull(confirmDialog());
+        assertFalse(d.isFinishing());
+    }
+
+    @Test
     public void favouriteAndUnfavourite() throws Exception {
         signIn("detail-fav");
         GoodsDetailActivity d = open("P1003");
