@@ -17,6 +17,8 @@ class CartLoadCallback extends ResponseCallback<List<BuyCartItemBean>> {
         this.activity.selectAll.setChecked(true);
         if (list == null || list.size() <= 0) {
             this.activity.noItemView.setVisibility(0);
+            this.activity.cartAdapter.getItems().clear();
+            this.activity.cartAdapter.notifyDataSetChanged();
         } else {
             this.activity.noItemView.setVisibility(8);
             this.activity.cartAdapter.setItems(list);

@@ -197,6 +197,20 @@ public class CartTest extends CartFlows {
     }
 
     @Test
+    public void flatCartEmptiedShowsNoStaleRows() {
+        signIn("cart-flat-empty");
+        addToCart(2, 1, null);
+        CartActivity cart = open(CartActivity.class);
+        waitUntil(() -> cart.cartAdapter.getCount() == 1);
+        cart.findViewById(R.id.right_text).performClick();
+        cart.actionButton.performClick();
+        confirm("你确定要删除选择的商品吗?");
+        waitUntil(() -> cart.noItemView.getVisibility() == View.VISIBLE);
+        assertEquals(0, cart.cartAdapter.getCount());
+        assertEquals("¥0", text(cart, R.id.allqtyprice));
+    }
+
+    @Test
     public void signedOutCartAsksToLogIn() {
         FullCartActivity cart = open(FullCartActivity.class);
         waitUntil(() -> cart.noItemView.getVisibility() == View.VISIBLE);
