@@ -74,6 +74,7 @@ public class CouponsActivity extends BusinessBaseActivity {
 	 */
 	final void finishWithSelection() {
 		List<String> ids = new ArrayList<String>();
+		if (couponsEntity.getCoupons() != null)
 		for (OrderNewBean.CouponsEntity.CouponsItem item : couponsEntity
 				.getCoupons()) {
 			if (item.isSelect()) {
