@@ -619,7 +619,7 @@ class Trade {
             rows.add(m("id", p.id, "cover", first.photos.get(0), "name", first.name, "order_time", p.time,
                     "used_gift_num", used(p), "total_gift_num", p.gifts.size(), "unpaid", p.state.equals("unpaid")));
         }
-        return m("items", rows, "page_count", 1);
+        return m("items", Catalog.page(rows, r.i("page", 1)), "page_count", Catalog.pageCount(rows.size()));
     }
 
     private Object packDetail(Shop.Pack p) {
@@ -669,7 +669,7 @@ class Trade {
                         "cover", g.product.photos.get(0)));
             }
         }
-        return m("items", rows, "page_count", 1);
+        return m("items", Catalog.page(rows, r.i("page", 1)), "page_count", Catalog.pageCount(rows.size()));
     }
 
     /** One of the member's gifts by id; a pack code instead takes the next gift of that (paid) pack. */

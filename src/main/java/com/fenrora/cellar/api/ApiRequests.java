@@ -835,18 +835,20 @@ public class ApiRequests {
 	
 	/**
 	 * 获取收到的礼包
+	 * @param page
 	 * @param callback
 	 */
-	public static void loadGiftsReceived(ResponseCallback<PageItemBean<Gift_GetBean>> callback) {
-		HttpClient.get(true, ApiUrls.gifts, callback);		
+	public static void loadGiftsReceived(int page, ResponseCallback<PageItemBean<Gift_GetBean>> callback) {
+		HttpClient.get(true, String.format(ApiUrls.gifts, page), callback);		
 	}
 	
 	/**
 	 * 送出礼包列表
+	 * @param page
 	 * @param callback
 	 */
-	public static void loadGiftsSent(ResponseCallback<PageItemBean<Gift_SendBean>> callback) {
-		HttpClient.get(true, ApiUrls.giftPacks, callback);		
+	public static void loadGiftsSent(int page, ResponseCallback<PageItemBean<Gift_SendBean>> callback) {
+		HttpClient.get(true, String.format(ApiUrls.giftPacks, page), callback);		
 	}	
 
 	/**

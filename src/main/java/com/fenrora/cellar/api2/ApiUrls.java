@@ -87,9 +87,9 @@ public class ApiUrls {
     public static String payCheck = "pay/%s/check";
 
     //gift
-    public static String gifts = "gift/gifts";
+    public static String gifts = "gift/gifts?page=%s";
     public static String giftDetail = "gift/gifts/%s";
-    public static String giftPacks = "gift/packs";
+    public static String giftPacks = "gift/packs?page=%s";
     public static String giftPackDetail = "gift/packs/%s";
     public static String giftPackShow = "gift/packs/%s/show";
 

@@ -153,11 +153,11 @@ public class GiftListActivity extends BusinessBaseActivity {
         }
 
         private void loadReceivedGifts() {
-            ApiRequests.loadGiftsReceived(new GiftReceivedCallback(this));
+            ApiRequests.loadGiftsReceived(page, new GiftReceivedCallback(this));
         }
 
         private void loadSentGifts() {
-            ApiRequests.loadGiftsSent(new GiftSentCallback(this));
+            ApiRequests.loadGiftsSent(page, new GiftSentCallback(this));
         }
 
         /**
