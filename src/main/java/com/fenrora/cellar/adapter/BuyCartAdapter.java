@@ -140,6 +140,8 @@ public class BuyCartAdapter extends BaseAdapter {
                 ViewUtils.findViewWithCache(view, R.id.full_cut_msg_area).setOnClickListener(new FullCutClickListener(this,bean));
                 TextView fullCutMsg = ViewUtils.findViewWithCache(view, R.id.full_text);
                 fullCutMsg.setText(String.format("活动商品已购满%s,已减%s元", bean.getProvider_full_cut_inspect().getCurrent(), bean.getProvider_full_cut_inspect().getCut()));
+            }else{
+                ViewUtils.findViewWithCache(view, R.id.full_cut_msg_area).setVisibility(View.GONE);
             }
         }else
         {
@@ -206,6 +208,8 @@ public class BuyCartAdapter extends BaseAdapter {
         if (stockView!=null&&item.getStock_quantity()>0) {
             stockView.setTextColor(getContext().getResources().getColor(R.color.font_color_orginprice));
             stockView.setText(String.format("库存:%s",item.getStock_quantity()));
+        }else if (stockView!=null) {
+            stockView.setText(null);
         }
         if (stockView!=null&&!item.isEnabled()) {
             stockView.setTextColor(getContext().getResources().getColor(android.R.color.holo_red_light));
@@ -328,7 +332,7 @@ public class BuyCartAdapter extends BaseAdapter {
             fullCutMoneyView.setVisibility(View.VISIBLE);
             fulsPayView.setVisibility(View.VISIBLE);
             fullCutMoneyView.setText(String.format("满减额:-%s", CurrencyFormats.getCurrencyFormat().format(fullCut)));
-            fulsPayView.setText(String.format("实付:-%s",CurrencyFormats.getCurrencyFormat().format(total-fullCut)));
+            fulsPayView.setText(String.format("实付:%s",CurrencyFormats.getCurrencyFormat().format(total-fullCut)));
         }else
         {
             fullCutMoneyView.setVisibility(View.GONE);

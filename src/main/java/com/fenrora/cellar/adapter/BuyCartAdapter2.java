@@ -142,6 +142,8 @@ public class BuyCartAdapter2 extends BaseAdapter {
         if (stock_qty != null && bean.getStock_quantity() > 0) {
             stock_qty.setTextColor(getContext().getResources().getColor(R.color.font_color_orginprice));
             stock_qty.setText(String.format("库存:%s", bean.getStock_quantity()));
+        } else if (stock_qty != null) {
+            stock_qty.setText(null);
         }
         if (stock_qty != null && !bean.isEnabled()) {
             stock_qty.setTextColor(getContext().getResources().getColor(android.R.color.holo_red_light));

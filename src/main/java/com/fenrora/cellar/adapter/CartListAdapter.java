@@ -155,6 +155,8 @@ public class CartListAdapter extends BaseAdapter {
                 full_cut_msg_area.setOnClickListener(new CartFullCutClickListener(this, itemBean));
                 TextView text = ViewUtils.findViewWithCache(convertView, R.id.full_text);
                 text.setText(String.format("活动商品已购满%s,已减%s元", itemBean.getProvider_full_cut_inspect().getCurrent(), itemBean.getProvider_full_cut_inspect().getCut()));
+            } else {
+                ViewUtils.findViewWithCache(convertView, R.id.full_cut_msg_area).setVisibility(View.GONE);
             }
             row_fee.setRightText(itemBean.getDisplay_fee());
             row_fee.setRightTextColor(R.color.font_color_price);

@@ -49,12 +49,31 @@ public class CartTest extends CartFlows {
         String first = visibleTexts(line(cart, 0));
         assertTrue(first, first.contains("酒窖自营") && first.contains("活动商品已购满544.0,已减60元") && first.contains("波尔多红葡萄酒"));
         String footer = visibleTexts(line(cart, 1));
-        assertTrue(footer, footer.contains("已选择3件商品,共计:¥544.00\n满减额:-¥60.00"));
+        assertTrue(footer, footer.contains("已选择3件商品,共计:¥544.00\n满减额:-¥60.00\n实付:¥484.00"));
         String other = visibleTexts(line(cart, 2));
         assertTrue(other, other.contains("贵州酒厂直营") && other.contains("已选择1件商品,共计:¥1,499.00") && !other.contains("满减额"));
         assertEquals("¥1,983", text(cart, R.id.allqtyprice));
         assertEquals("恭喜您已省下￥60", text(cart, R.id.sum_full_cut_value));
         assertEquals(View.GONE, cart.noItemView.getVisibility());
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnFullCutAndStock() {
+        memberWithCart("cart-recycle");
+        FullCartActivity cart = openCart(3);
+        ListView list = cart.cartListView.getRefreshableView();
+        View row = cart.cartAdapter.getView(0, null, list);
+        // 贵州酒厂直营 has no full cut
+        assertEquals(View.GONE, cart.cartAdapter.getView(2, row, list).findViewById(R.id.full_cut_msg_area).getVisibility());
+        // an enabled line whose stock is zero shows no count
+        cart.cartAdapter.getItems().get(1).getItem().setStock_quantity(0);
+        assertEquals("", text(cart.cartAdapter.getView(1, row, list), R.id.stock_qty));
+
+        CartActivity flat = open(CartActivity.class);
+        waitUntil(() -> flat.cartAdapter.getCount() == 3);
+        ListView rows = flat.cartListView.getRefreshableView();
+        flat.cartAdapter.getItems().get(1).setStock_quantity(0);
+        assertEquals("", text(flat.cartAdapter.getView(1, row(rows, 0), rows), R.id.stock_qty));
     }
 
     @Test
