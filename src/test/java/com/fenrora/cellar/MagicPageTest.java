@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,6 +17,9 @@ import android.widget.TextView;
 
 import com.fenrora.cellar.activity.GoodsDetailActivity;
 import com.fenrora.cellar.activity.MagicShowActivity;
+import com.fenrora.cellar.adapter.MagicTabAdapter;
+import com.fenrora.cellar.adapter.ProductMagicAdapter2;
+import com.fenrora.cellar.view.CommonListView;
 import com.fenrora.cellar.view.PullRefreshBaseListView;
 import com.fenrora.cellar.wxapi.WXPayEntryActivity;
 import com.sunnever.app.R;
@@ -63,6 +67,29 @@ public class MagicPageTest extends ShellTestBase {
         pullDown(pull);
         waitUntil(() -> list.getAdapter() != before);
         assertFalse(pull.isRefreshing());
+    }
+
+    private static <T> T widget(MagicShowActivity page, Class<T> type) {
+        ListAdapter widgets = widgets(page).getAdapter();
+        for (int i = 0; i < widgets.getCount(); i++) if (type.isInstance(widgets.getItem(i))) return type.cast(widgets.getItem(i));
+        return null;
+    }
+
+    @Test
+    public void cellsTakeUnknownIconsAndProductsWithoutRebate() {
+        MagicShowActivity page = openPage("1");
+        GridView bar = widget(page, GridView.class);
+        MagicTabAdapter tabs = (MagicTabAdapter) bar.getAdapter();
+        tabs.getProduct(0).setIcon("no-such-icon");
+        tabs.setIconColor("dark red");
+        assertEquals("全部分类", ((TextView) tabs.getView(0, null, bar).findViewById(R.id.name)).getText().toString());
+
+        CommonListView list = widget(page, CommonListView.class);
+        ProductMagicAdapter2 goods = (ProductMagicAdapter2) list.getAdapter();
+        goods.getProducts().get(1).setRebate(null);
+        View cell = goods.getView(1, goods.getView(0, null, list), list);
+        assertEquals("¥399", ((TextView) cell.findViewById(R.id.prices)).getText().toString());
+        assertEquals(View.GONE, cell.findViewById(R.id.discount).getVisibility());
     }
 
     @Test

@@ -112,15 +112,15 @@ public class MagicTabAdapter extends BaseAdapter {
                 // names, for example "a-b" becomes "a_b".
                 IconDrawable iconDrawable = new IconDrawable(context, FontCellarIcons.valueOf(product.getIcon().replaceAll("-", "_")));
                 if (StringUtils.isNotEmpty(iconColor)) {
-                    // iconColor must be in a form that Color.parseColor accepts, such as
-                    // "#RRGGBB".
+                    // iconColor is parsed by Color.parseColor, such as "#RRGGBB"; a form it
+                    // rejects ends in the catch below, and the icon is left out.
                     iconDrawable = iconDrawable.color(Color.parseColor(iconColor));
                 }
                 iconDrawable = iconDrawable.actionBarSize();
                 // Set after the img load on the same ImageView, so when both are present the icon
                 // replaces the image.
                 iv.setImageDrawable(iconDrawable);
-            }catch(IllegalStateException e){
+            }catch(IllegalStateException | IllegalArgumentException e){
                 e.printStackTrace();
             }
         }
@@ -130,7 +130,11 @@ public class MagicTabAdapter extends BaseAdapter {
             tv_title.setText(product.getName());
             tv_title.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(iconColor)) {
-                tv_title.setTextColor(Color.parseColor(iconColor));
+                try {
+                    tv_title.setTextColor(Color.parseColor(iconColor));
+                }catch(IllegalArgumentException e){
+                    e.printStackTrace();
+                }
             }
         }
 		return convertView;

@@ -134,6 +134,8 @@ public class ProductMagicAdapter2 extends BaseAdapter
                 // 0.85 = 85.0. Both strings must parse as numbers, or parseDouble throws.
                 Double rebatePrice= Double.parseDouble(product.getPrice()) * (Double.parseDouble(product.getRebate()) / 10);
                 prices.setText(rebatePrice.toString());
+            } else {
+                prices.setText(product.getPrice());
             }
         }
         TextView goodsdesc=(TextView) ViewUtils.findViewWithCache(convertView,R.id.goodsdesc);
@@ -160,6 +162,9 @@ public class ProductMagicAdapter2 extends BaseAdapter
                 }
                 discount.setText(b.toString());
             }
+        } else if (discount != null) {
+            discount.setVisibility(View.GONE);
+            pricessrc.setVisibility(View.GONE);
         }
         // Not null-checked, so every one of the three layouts must contain jfprodcutShow.
         LinearLayout jfprodcutShow=(LinearLayout)  ViewUtils.findViewWithCache(convertView,R.id.jfprodcutShow);
