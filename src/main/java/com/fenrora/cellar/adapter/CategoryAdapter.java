@@ -59,15 +59,17 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Both observer overrides are empty, so registered observers are not kept by this adapter.
+     * Both observer overrides pass to the base class, which keeps the observers that
+     * notifyDataSetChanged tells.
      */
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-
+        super.unregisterDataSetObserver(observer);
     }
 
     /**

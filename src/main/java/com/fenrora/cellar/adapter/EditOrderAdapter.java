@@ -99,7 +99,7 @@ public class EditOrderAdapter extends BaseAdapter {
             ImageView myimg = (ImageView) ViewUtils.findViewWithCache(rowView, R.id.myimg);
             TextView item_del = (TextView) ViewUtils.findViewWithCache(rowView, R.id.item_del);
             String imgUrl = StringUtils.isNotEmpty(entryItem.getUrl())?entryItem.getUrl():entryItem.getPhotoInfo().getPhotoPath();
-            if(imgUrl.indexOf("http://")==-1)imgUrl="file://"+imgUrl;
+            if(imgUrl.indexOf("http://")==-1&&imgUrl.indexOf("https://")==-1)imgUrl="file://"+imgUrl;
             ImageLoader.getInstance().displayImage(myimg,imgUrl);
             // The delete listener holds this position and removes the entry at that index.
             bindDeleteListener(item_del,position);

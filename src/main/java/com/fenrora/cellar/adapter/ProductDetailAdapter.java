@@ -71,6 +71,16 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
         return 0;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

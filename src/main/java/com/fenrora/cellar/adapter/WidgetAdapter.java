@@ -81,6 +81,8 @@ public class WidgetAdapter extends BaseAdapter{
         TextView tv_title=(TextView)  ViewUtils.findViewWithCache(convertView,R.id.title);
         if(StringUtils.isNotEmpty(entity.getTitle())) {
             tv_title.setText(entity.getTitle());
+        }else{
+            tv_title.setText(null);
         }
         return convertView;
     }
