@@ -53,7 +53,11 @@ public class FragmentPluginActivity extends BusinessBaseActivity {
 		BaseFragment oldFragment = (BaseFragment) fragmentManager
 				.findFragmentByTag(pluginClassSimpleName);
 		if (oldFragment != null) {
-			transaction.hide(currentPlugin).show(oldFragment);
+			// After a recreation the restored fragment is the plugin, and none is current yet.
+			if (currentPlugin != null)
+				transaction.hide(currentPlugin);
+			transaction.show(oldFragment);
+			targetPlugin = oldFragment;
 		} else {
 			if (currentPlugin == null) {
 				transaction.add(R.id.content, targetPlugin,

@@ -97,9 +97,14 @@ public class MainTabActivity extends BusinessBaseActivity {
         // class.
         String tag = fragment.getClass().getSimpleName();
         BaseFragment targetFragment = (BaseFragment) this.fragmentManager.findFragmentByTag(tag);
-        // A fragment already in the manager is reused in place of the instance just looked up.
+        // A fragment already in the manager is reused in place of the instance just looked up
+        // (after a recreation no fragment is current yet).
         if (targetFragment != null) {
-            ft.hide(this.currentFragment).show(targetFragment);
+            if (this.currentFragment != null) {
+                ft.hide(this.currentFragment);
+            }
+            ft.show(targetFragment);
+            fragment = targetFragment;
         } else {
             // The first call has no current fragment to act on, so the new one is only added.
             if (this.currentFragment == null) {
@@ -205,9 +210,10 @@ public class MainTabActivity extends BusinessBaseActivity {
     }
 
     public void refreshUserCenter() {
-        // Refreshes only once the user tab fragment has been created at least once.
-        if(userRef!=null){
-            ((UserCenterFragment)userRef.get()).loadUserInfo();
+        // Refreshes only once the user tab fragment has been added at least once.
+        UserCenterFragment userCenter = (UserCenterFragment) fragmentManager.findFragmentByTag(UserCenterFragment.class.getSimpleName());
+        if(userCenter!=null){
+            userCenter.loadUserInfo();
         }
     }
 }
