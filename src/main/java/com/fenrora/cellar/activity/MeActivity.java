@@ -46,13 +46,13 @@ public class MeActivity extends BusinessBaseActivity {
             recommendRow.setVisibility(View.VISIBLE);
         }
 
-        // An empty nickname shows the msg_none text. saveUserInfo reads this field back, so
-        // whatever is shown here is what gets sent.
+        // An empty nickname shows as an empty field, like the phone. saveUserInfo reads this
+        // field back, so whatever is shown here is what gets sent.
         nicknameRow
                 .getEditText()
                 .setText(
                         StringUtils.isNotEmpty(userinfo.getNickname()) ? userinfo
-                                .getNickname() : getString(R.string.msg_none));
+                                .getNickname() : "");
 
         // The parent name is set only when a parent exists. Otherwise the row keeps its previous
         // text.

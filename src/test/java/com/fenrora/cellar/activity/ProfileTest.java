@@ -43,6 +43,14 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void emptyNicknameIsNotSavedAsThePlaceholder() {
+        signIn("me-blank", "u-me-blank", "");
+        open(MeActivity.class).findViewById(R.id.right_text).performClick();
+        waitForRequests();
+        assertEquals("", call("GET", "/api/v1/user/info").getAsJsonObject().get("nickname").getAsString());
+    }
+
+    @Test
     public void refereeIsSetOnceByAnExistingLuckyNumber() throws Exception {
         signIn("me-referee");
         MeActivity me = openMe();
