@@ -63,8 +63,9 @@ public class O2oBillSetluckActivity extends BusinessBaseActivity {
 
 
         List<Integer> uploadIds=new ArrayList<Integer>();
-        // Nothing in this class assigns shopInfo, so it must already be filled when submit is
-        // pressed.
+        // shopInfo is filled by O2oBillSetluckCallback; until it has loaded nothing is sent.
+        if (shopInfo == null)
+            return;
         for (int i=0;i<shopInfo.getShop_photos().size();i++){
             // Takes the first element of each photo entry, unboxes it as a double and truncates it
             // to int. For example, 12.0 becomes 12.
