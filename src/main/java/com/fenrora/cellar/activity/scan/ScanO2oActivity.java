@@ -90,7 +90,10 @@ public class ScanO2oActivity extends BusinessBaseActivity
     @Event(R.id.btn_website)
     private void onWebsiteClicked(View v)
     {
-        if (!StringUtils.isEmpty(shopInfo.getShop_url()))
+        // Nothing to open until ShopInfoCallback has filled shopInfo.
+        if (shopInfo == null)
+            return;
+        if (StringUtils.isEmpty(shopInfo.getShop_url()))
             Navigator.getInstance().toHome();
         Navigator.getInstance().openLink(shopInfo.getShop_url());
     }
@@ -105,6 +108,8 @@ public class ScanO2oActivity extends BusinessBaseActivity
     @Event(R.id.btn_wxpay)
     private void onWxPayClicked(View v)
     {
+        if (shopInfo == null)
+            return;
         AppEnter.o2oPageId = shopInfo.getO2o_page_id();
         Navigator.getInstance().toWxCustomPay(String.valueOf(shopInfo.getProvider().getProvider_id()));
     }

@@ -71,6 +71,7 @@ public class O2oStoreTest extends AppTestBase {
 
     @Test
     public void storePageCallsAndOpensItsSite() throws Exception {
+        Robolectric.buildActivity(MainTabActivity.class).setup();
         ScanO2oActivity store = open(ScanO2oActivity.class, "code", "SH8001");
         waitUntil(() -> store.shopInfo != null);
         store.findViewById(R.id.btn_tel).performClick();
@@ -82,5 +83,14 @@ public class O2oStoreTest extends AppTestBase {
         Intent site = shadowOf(app()).getNextStartedActivity();
         assertEquals(MagicShowActivity.class.getName(), site.getComponent().getClassName());
         assertEquals("3", site.getStringExtra(MagicShowActivity.PAGE_ID_KEY));
+        assertFalse(store.isFinishing());
+    }
+
+    @Test
+    public void unknownStoreButtonsDoNothing() {
+        ScanO2oActivity store = open(ScanO2oActivity.class, "code", "SH0000");
+        store.findViewById(R.id.btn_website).performClick();
+        store.findViewById(R.id.btn_wxpay).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }
