@@ -30,8 +30,6 @@ class GiftDetailCallback extends ResponseCallback<GiftDtlInfoBean> {
         // 已有收货信息时作为默认地址
         activity.selectedAddress = new AddressItemBean();
         activity.selectedAddress.setId(data.getDeliver_info().getId());
-        // The selection is replaced even when the delivery fields are empty, so selectedAddress is
-        // non-null after any successful load.
         activity.selectedAddress.setUser(data.getDeliver_info().getDeliver_user());
         activity.selectedAddress.setAddress(data.getDeliver_info().getDeliver_address());
         activity.selectedAddress.setPhone(data.getDeliver_info().getDeliver_phone());
@@ -41,10 +39,12 @@ class GiftDetailCallback extends ResponseCallback<GiftDtlInfoBean> {
         activity.addressText.setText(data.getDeliver_info().getDeliver_address());
 
         // The address row and the 确定 label appear only when the delivery user name is non-empty;
-        // otherwise the button keeps opening the chooser.
+        // otherwise nothing is selected and the button keeps opening the chooser.
         if (StringUtils.isNotEmpty(activity.userText.getText().toString())) {
             activity.addressRow.setVisibility(View.VISIBLE);
             activity.confirmButton.setText("确定");
+        } else {
+            activity.selectedAddress = null;
         }
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fenrora.cellar.OrdersFixture;
+import com.fenrora.cellar.activity.AddressChoiseActivity;
 import com.fenrora.cellar.activity.MainTabActivity;
 import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.wxapi.WXPayEntryActivity;
@@ -95,7 +96,7 @@ public class GiftTest extends OrdersFixture {
         GiftListActivity list = list(0);
         row(tab(list, 0, 1), 0).performClick();
         GiftDetailsActivity detail = follow(GiftDetailsActivity.class);
-        waitUntil(() -> detail.selectedAddress != null);
+        waitUntil(() -> detail.nameText.length() > 0);
         String text = screen(detail);
         assertTrue(text, text.startsWith("礼包详情\n勃艮第白葡萄酒\n"));
         assertTrue(text, text.endsWith("取消\n确认领取\n"));
@@ -115,6 +116,18 @@ public class GiftTest extends OrdersFixture {
         again.confirmButton.performClick();
         waitToast("礼物已领取");
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void backingOutOfTheAddressChooserClaimsNothing() throws Exception {
+        signIn("gt7");
+        row(tab(list(0), 0, 1), 0).performClick();
+        GiftDetailsActivity detail = follow(GiftDetailsActivity.class);
+        detail.confirmButton.performClick();
+        AddressChoiseActivity choose = follow(AddressChoiseActivity.class);
+        choose.finish();
+        returnResult(choose, detail);
+        assertEquals("确认领取", detail.confirmButton.getText().toString());
     }
 
     @Test
