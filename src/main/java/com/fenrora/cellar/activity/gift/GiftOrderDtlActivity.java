@@ -84,7 +84,7 @@ public class GiftOrderDtlActivity extends BusinessBaseActivity
 		ApiRequests.loadGiftOrderDetail(packId, new GiftOrderDtlCallback(this));
 	}
 
-	@Event(2131624336)
+	@Event(R.id.paybtn)
 	private void onPayClick(View v)
 	{
 		// order is set by GiftOrderDtlCallback. Payment starts only when both the pay info and its
