@@ -53,6 +53,14 @@ public class WebPageTest extends ShellTestBase {
     }
 
     @Test
+    public void secureDownloadOpensOutsideTheApp() {
+        WebViewActivity page = open(WebViewActivity.class, "url", server.baseUrl() + "/img/logo.png");
+        WebView web = page.findViewById(R.id.webview);
+        shadowOf(web).getDownloadListener().onDownloadStart("https://example.com/cellar.apk", "", "", "application/octet-stream", 10);
+        assertEquals("https://example.com/cellar.apk", shadowOf(app()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void unreachablePageShowsTheNoNetworkView() throws Exception {
         WebViewActivity page = open(WebViewActivity.class, "url", server.baseUrl() + "/no/such/page");
         waitUntil(() -> page.findViewById(R.id.noweb).getVisibility() == View.VISIBLE);
