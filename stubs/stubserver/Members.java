@@ -118,7 +118,6 @@ class Members {
     /** Updates only the keys sent; everything is checked before anything changes. */
     private Object update(ShopServer.Req r) {
         Shop.User u = r.user;
-        check(!r.has("nickname") || !r.p("nickname").trim().isEmpty(), 400, "昵称不能为空");
         check(r.p("phone").isEmpty() || r.p("phone").matches("1\\d{10}"), 400, "手机号码格式不正确");
         check(r.p("bank_account_no").trim().isEmpty() || r.p("bank_account_no").trim().matches("\\d{12,19}"), 400, "银行卡号格式不正确");
         Shop.User parent = null;

@@ -45,9 +45,12 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void emptyNicknameIsNotSavedAsThePlaceholder() {
         signIn("me-blank", "u-me-blank", "");
-        open(MeActivity.class).findViewById(R.id.right_text).performClick();
-        waitForRequests();
+        MeActivity me = open(MeActivity.class);
+        me.phoneRow.getEditText().setText("13800002222");
+        me.findViewById(R.id.right_text).performClick();
+        waitToast("保存成功");
         assertEquals("", call("GET", "/api/v1/user/info").getAsJsonObject().get("nickname").getAsString());
+        assertEquals("13800002222", call("GET", "/api/v1/user/info").getAsJsonObject().get("phone").getAsString());
     }
 
     @Test
