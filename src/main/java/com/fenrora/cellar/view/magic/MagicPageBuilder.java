@@ -205,7 +205,7 @@ public class MagicPageBuilder extends MagicBaseView {
                    view.setText(widget.getSliders().get(i).getText());
                    view.setGravity(Gravity.CENTER);
                    view.setTextColor(getResources().getColor(R.color.font_color_orginprice));
-                   view.setTextSize(DensityUtils.dpToPx(11.0));
+                   view.setTextSize(11);
                    layout.addView(view);
                }
            }
@@ -352,13 +352,13 @@ public class MagicPageBuilder extends MagicBaseView {
     void addBlank(WigetsBean widget)
     {
         View view=new View(context);
-        view.setLayoutParams(layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(Integer.valueOf(NumberUtil.normalize(widget.getHeight())).intValue())));
+        view.setLayoutParams(layoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(NumberUtil.parseInt(widget.getHeight()))));
         views.add(view);
     }
     void addLine(WigetsBean widget)
     {
         LinearLayout layout=new LinearLayout(context);
-        layout.setLayoutParams(layoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtils.dpToPx(Integer.valueOf((widget.getHeight())).intValue()) ));
+        layout.setLayoutParams(layoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtils.dpToPx(NumberUtil.parseInt(widget.getHeight())) ));
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_VERTICAL);
 

@@ -52,6 +52,10 @@ public class Magic_FrameLayout extends FrameLayout {
     }
 
     void applyStyle() {
+        // Inflated from a layout file there is no widget, so there is nothing to lay out.
+        if (widget == null) {
+            return;
+        }
         this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         if (StringUtils.isNotEmpty(widget.getBorder_color())) {
             // This background shows through the margins around each slot's image, so it acts as
@@ -62,9 +66,8 @@ public class Magic_FrameLayout extends FrameLayout {
 
         columns = NumberUtil.parseInt(widget.getCols());
         rowRatio = NumberUtil.parseDouble(widget.getRow_ratio(), "1");
-        // Unlike cols, rows goes through Integer.valueOf, so a non-numeric value throws
-        // NumberFormatException.
-        rows = Integer.valueOf(widget.getRows());
+        // Like cols, a missing or non-numeric rows counts as 0.
+        rows = NumberUtil.parseInt(widget.getRows());
         screenWidth = dm.widthPixels;
         // integer division: cell width is a whole number of pixels
         cellWidth = screenWidth / columns;
