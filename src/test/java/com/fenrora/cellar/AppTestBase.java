@@ -139,6 +139,16 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Whether what the screen shows changes within this much real time (threads run meanwhile). */
+    public static boolean changesWithin(long millis, java.util.function.Supplier<Object> shown) {
+        Object before = shown.get();
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            waitUntil(() -> true);
+            if (!before.equals(shown.get())) return true;
+        }
+        return false;
+    }
+
     /** Starts the app the way Android does: the manifest's launcher activity. */
     public static Activity launch() throws Exception {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());

@@ -29,6 +29,8 @@ public class Magic_TimeessView extends LinearLayout {
     private TextView minuteText;
     private TextView hourText;
     private TextView secondText;
+    private Thread countdownThread;
+    private String targetTime;
 
     int remainingSeconds=0;
 
@@ -70,8 +72,11 @@ public class Magic_TimeessView extends LinearLayout {
 
     public void startCountdown() {
         if (!isRunning()) {
-            // Each start runs a separate thread that ticks remainingSeconds once per second.
-            new Thread(new CountdownTask()).start();
+            // One thread ticks remainingSeconds once per second; a start while it runs only leaves
+            // it the new count.
+            setRunning(true);
+            countdownThread = new Thread(new CountdownTask());
+            countdownThread.start();
         }
     }
 
@@ -123,6 +128,7 @@ public class Magic_TimeessView extends LinearLayout {
 
     public void setTargetTime(String toTime) {
         try {
+            targetTime = toTime;
             remainingSeconds = secondsUntil(toTime);
             startCountdown();
         } catch (Exception ex) {
@@ -153,16 +159,35 @@ public class Magic_TimeessView extends LinearLayout {
                     handler.post(new RefreshRunnable(CountdownTask.this));
 
                     try {
-                        // An interrupt is only printed and the loop keeps going, so interrupting
-                        // this thread does not stop the countdown.
                         Thread.sleep(1000);
                     } catch (InterruptedException ex) {
-                        ex.printStackTrace();
+                        // the view left its window (onDetachedFromWindow): the countdown stops
+                        return;
                     }
                 }
 
                 handler.post(new ReloadRunnable(CountdownTask.this));
 
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Back on a window after leaving it: counts on from the target time, so the time spent
+        // off the window is not lost.
+        if (targetTime != null) {
+            setTargetTime(targetTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Its screen closed or its row left the list: the countdown thread ends.
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+            setRunning(false);
         }
     }
 

@@ -153,7 +153,28 @@ public class Magic_SlideShowView extends FrameLayout {
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new PageChangeListener());
 
-        startAutoScroll();
+        // It scrolls only while it is on a window; onAttachedToWindow starts it otherwise.
+        if (isAttachedToWindow()) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Built before it was shown, or back on a window after leaving it: it scrolls again.
+        if (viewPager != null) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Its screen closed or its row left the list: the scheduler thread ends.
+        if (scheduler != null) {
+            stopAutoScroll();
+        }
     }
 
     private void clearDrawables() {

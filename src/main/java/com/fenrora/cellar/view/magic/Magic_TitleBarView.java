@@ -66,7 +66,7 @@ public class Magic_TitleBarView extends LinearLayout {
     }
 
     public void setMoreClickListener(OnClickListener listener) {
-        titleView.setOnClickListener(listener);
+        findViewById(R.id.more).setOnClickListener(listener);
     }
 
     public interface TitleBarCallback {
