@@ -49,8 +49,8 @@ public class DiscountTextView extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // Every text assigned to this view, including setText(CharSequence), passes through here
-        // and is shown as a discount label.
-        super.setText(formatDiscount(text.toString()), type);
+        // and is shown as a discount label; null clears it like an empty text.
+        super.setText(formatDiscount(text == null ? null : text.toString()), type);
 
     }
 

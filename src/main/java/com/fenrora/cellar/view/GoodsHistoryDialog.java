@@ -21,17 +21,18 @@ public class GoodsHistoryDialog extends AlertDialog {
 
     private ListView listView;
     /**
-     * Only the (Context, int) constructor sets this. onCreate uses it for the database and
-     * adapter.
+     * Every constructor sets this. onCreate uses it for the database and adapter.
      */
     private Context context;
 
     public GoodsHistoryDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public GoodsHistoryDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     public GoodsHistoryDialog(Context context, int theme) {

@@ -145,6 +145,12 @@ public class ProductSlideShowView extends FrameLayout {
         if(sliders == null || sliders.size() == 0){
             sliders = new ArrayList<>();
         }
+        // A second call rebuilds the one slider: the old copy, its lists and its scheduler go first.
+        if (scheduler != null) {
+            stopAutoScroll();
+        }
+        removeAllViews();
+        initLists();
 
 
         // 将布局文件转换为view对象
@@ -194,9 +200,28 @@ public class ProductSlideShowView extends FrameLayout {
         viewPager.setOnPageChangeListener(new PageChangeListener());
 
 
-        if (AUTO_SCROLL) {
+        // It scrolls only while it is on a window; onAttachedToWindow starts it otherwise.
+        if (AUTO_SCROLL && isAttachedToWindow()) {
 
             startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Built before it was shown, or back on a window after leaving it: it scrolls again.
+        if (AUTO_SCROLL && viewPager != null) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Its screen closed or its row left the list: the scheduler thread ends.
+        if (scheduler != null) {
+            stopAutoScroll();
         }
     }
 

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,6 +17,9 @@ import android.widget.TextView;
 import com.fenrora.cellar.AppTestBase;
 import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.bean.businessbean.OrderNewBean;
+import com.fenrora.cellar.view.DiscountTextView;
+import com.fenrora.cellar.view.GoodsHistoryDialog;
+import com.fenrora.cellar.view.ProductSlideShowView;
 import com.sunnever.app.R;
 
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The goods detail: what it shows, the buy dialog, favourites, seckill, pre-sale, gift mode, history, menu, pictures, ad. (Buy now: CheckoutTest; the full-cut row: FullGoodsTest.) */
@@ -298,5 +304,45 @@ public class GoodsDetailTest extends AppTestBase {
         waitUntil(() -> ((ImageView) pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.img)).getDrawable() != null);
         full.backto(null);
         assertTrue(full.isFinishing());
+    }
+
+    static ProductSlideShowView slideShow(GoodsDetailActivity d) {
+        return (ProductSlideShowView) ((ViewGroup) d.listView.getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void slideShowBuiltAgainKeepsOnePagePerPicture() throws Exception {
+        GoodsDetailActivity d = open("P1001");
+        ProductSlideShowView slides = slideShow(d);
+        slides.setupViews(d);
+        assertEquals(2, slides.getChildCount()); // its pager and dots, once
+        assertEquals(2, ((ViewPager) slides.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void closingTheDetailStopsItsSlideShow() throws Exception {
+        Intent intent = new Intent(app(), GoodsDetailActivity.class).putExtra(GoodsDetailActivity.PRODUCT_SN_PARAM, "P1001");
+        ActivityController<GoodsDetailActivity> screen = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        ViewPager pager = slideShow(loaded(screen.get())).findViewById(R.id.viewPager);
+        screen.pause().stop().destroy();
+        idleFor(100);
+        assertFalse(changesWithin(3500, pager::getCurrentItem));
+    }
+
+    @Test
+    public void discountSetToNullShowsNoRate() throws Exception {
+        DiscountTextView rebate = open("P1001").findViewById(R.id.rebateTV);
+        rebate.setText(null);
+        assertEquals("折", rebate.getText().toString());
+    }
+
+    @Test
+    public void historyDialogWithTheDefaultThemeListsTheGoods() throws Exception {
+        GoodsDetailActivity d = open("P1001");
+        GoodsHistoryDialog history = new GoodsHistoryDialog(d);
+        history.show();
+        idleFor(100);
+        String rows = visibleTexts(history.getWindow().getDecorView());
+        assertTrue(rows, rows.contains("波尔多红葡萄酒"));
     }
 }
