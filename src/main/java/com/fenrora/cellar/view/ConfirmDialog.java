@@ -37,9 +37,8 @@ public class ConfirmDialog extends AppContext {
     }
 
     public static void showDialog(String title, String message, ConfirmListener callback, boolean showCancel, boolean isHtml) {
-        // A finishing activity gets a toast instead of a dialog. A null activity falls through to
-        // the builder.
-        if (getCurrentActivity() != null && getCurrentActivity().isFinishing()) {
+        // With no activity, or a finishing one, there is no window for a dialog: a toast instead.
+        if (getCurrentActivity() == null || getCurrentActivity().isFinishing()) {
             ToastUtils.show("窗口已关闭");
             return;
         }

@@ -45,6 +45,7 @@ public class MeiqiaImageLoader implements t {
 
     @Override
     public void a(Context context, String uri, final t.b_2 callback) {
+        initImageLoader(context);
         // Same prefixing but no null check, so uri must not be null here.
         uri = (!uri.startsWith("http") && !uri.startsWith("file") ? "file://" : "") + uri;
 
