@@ -143,7 +143,8 @@ public abstract class AppTestBase {
     public static boolean changesWithin(long millis, java.util.function.Supplier<Object> shown) {
         Object before = shown.get();
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            waitUntil(() -> true);
+            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000);
+            idleFor(20); // the main looper's time passes too (frames, delayed posts)
             if (!before.equals(shown.get())) return true;
         }
         return false;

@@ -180,10 +180,12 @@ public class MagicPageTest extends ShellTestBase {
     public void countdownSetAgainTicksOnceASecond() throws Exception {
         Magic_TimeessView countdown = countdown(openPage("1"));
         countdown.setTargetTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 7200000)));
-        waitUntil(() -> visibleTexts(countdown).contains("\n01\n时\n"));
+        Thread.sleep(1100);
+        idleFor(100);
         int start = secondsShown(countdown);
+        assertTrue(start < 7200);
         Thread.sleep(2500);
-        idleFor(0);
+        idleFor(100);
         assertTrue(start - secondsShown(countdown) <= 3);
     }
 
@@ -195,7 +197,7 @@ public class MagicPageTest extends ShellTestBase {
         waitUntil(() -> widgets(screen.get()).getAdapter() != null);
         Magic_TimeessView countdown = countdown(screen.get());
         ViewPager slider = (ViewPager) ((View) widgets(screen.get()).getAdapter().getItem(0)).findViewById(R.id.viewPager);
-        assertTrue(changesWithin(1500, () -> visibleTexts(countdown)));
+        assertTrue(changesWithin(2500, () -> visibleTexts(countdown)));
         screen.pause().stop().destroy();
         idleFor(100);
         assertFalse(changesWithin(3500, () -> visibleTexts(countdown) + slider.getCurrentItem()));

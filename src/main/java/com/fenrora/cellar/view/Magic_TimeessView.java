@@ -176,7 +176,7 @@ public class Magic_TimeessView extends LinearLayout {
         super.onAttachedToWindow();
         // Back on a window after leaving it: counts on from the target time, so the time spent
         // off the window is not lost.
-        if (targetTime != null) {
+        if (targetTime != null && !isRunning()) {
             setTargetTime(targetTime);
         }
     }
