@@ -123,7 +123,7 @@ public class GiftTest extends OrdersFixture {
 
     @Test
     public void backingOutOfTheAddressChooserClaimsNothing() throws Exception {
-        signIn("gt7");
+        signIn("gt8");
         row(tab(list(0), 0, 1), 0).performClick();
         GiftDetailsActivity detail = follow(GiftDetailsActivity.class);
         detail.confirmButton.performClick();
