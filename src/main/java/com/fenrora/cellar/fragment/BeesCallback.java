@@ -1,7 +1,6 @@
 package com.fenrora.cellar.fragment;
 
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.bean.businessbean.BeesBean;
@@ -26,7 +25,7 @@ class BeesCallback extends ResponseCallback<BeesBean> {
                 // State 1 marks an unread running ad. The list is then re-checked at once, so
                 // onLastItem can schedule the read without another scroll.
                 homeFragment.adState = 1;
-                homeFragment.listView.checkLoadMore((AbsListView) homeFragment.listView.getRefreshableView());
+                homeFragment.listView.checkLoadMore(homeFragment.listView.getRefreshableView());
 
             }
         }

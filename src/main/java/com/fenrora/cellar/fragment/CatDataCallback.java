@@ -21,7 +21,7 @@ class CatDataCallback extends ResponseCallback<ProductCatBean> {
         fragment.listView.onRefreshComplete();
         if (catBean != null && catBean.getItems() != null) {
             CategoryAdapter adapter = new CategoryAdapter(fragment.getActivity(), catBean.getItems(), fragment);
-            ExpandableListView list = (ExpandableListView) fragment.listView.getRefreshableView();
+            ExpandableListView list = fragment.listView.getRefreshableView();
             list.setAdapter(adapter);
             for (int i = 0; i < adapter.getGroupCount(); i++) {
                 list.expandGroup(i);

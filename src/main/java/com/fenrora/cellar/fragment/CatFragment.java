@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -79,20 +78,20 @@ public class CatFragment extends SupportBaseActivity implements TextView.OnEdito
      * views show.
      */
     void initListView() {
-        ((ExpandableListView) listView.getRefreshableView()).setOnScrollListener(new CatScrollListener(this));
-        ((ExpandableListView) listView.getRefreshableView()).setGroupIndicator(null);
-        ((ExpandableListView) listView.getRefreshableView()).setDivider(null);
-        ((ExpandableListView) listView.getRefreshableView()).setSelector(android.R.color.transparent);
+        listView.getRefreshableView().setOnScrollListener(new CatScrollListener(this));
+        listView.getRefreshableView().setGroupIndicator(null);
+        listView.getRefreshableView().setDivider(null);
+        listView.getRefreshableView().setSelector(android.R.color.transparent);
 
         // Pull-down only, so there is no paging from the bottom.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new CatRefreshListener(this));
-        ((ExpandableListView) listView.getRefreshableView()).setOnGroupClickListener(new CatGroupClickListener(this));
+        listView.getRefreshableView().setOnGroupClickListener(new CatGroupClickListener(this));
     }
 
     @Event(R.id.gotoTopIB)
     private void onGotoTopClick(View view) {
-        ((ExpandableListView) listView.getRefreshableView()).setSelection(0);
+        listView.getRefreshableView().setSelection(0);
     }
 
     @Override

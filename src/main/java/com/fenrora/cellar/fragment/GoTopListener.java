@@ -1,7 +1,5 @@
 package com.fenrora.cellar.fragment;
 
-import android.widget.ListView;
-
 import com.fenrora.cellar.view.GoTopFrameLayout;
 
 class GoTopListener implements GoTopFrameLayout.OnGoTopListener {
@@ -13,6 +11,6 @@ class GoTopListener implements GoTopFrameLayout.OnGoTopListener {
 
     @Override
     public void onGoTop() {
-        ((ListView) homeFragment.listView.getRefreshableView()).setSelection(0);
+        homeFragment.listView.getRefreshableView().setSelection(0);
     }
 }

@@ -21,7 +21,7 @@ class UserInfoCallback extends ResponseCallback<HomeBean> {
         AppPrefs.putString2("nick_name", homeBean.getUser().getNickname());
         fragment.nameView.setText(homeBean.getUser().getNickname());
         // Formats as "alias:number", e.g. alias "Lucky" with number 88 gives "Lucky:88".
-        fragment.luckyView.setText(String.format("%s:%s", new Object[]{homeBean.getUser().getLuck_number_alias(), Long.valueOf(homeBean.getUser().getLuck_number())}));
+        fragment.luckyView.setText(String.format("%s:%s", homeBean.getUser().getLuck_number_alias(), homeBean.getUser().getLuck_number()));
         ImageLoader.getInstance().displayImage(fragment.avatarView, ApiUrls.resolveUrl(homeBean.getUser().getAvatar_url()), R.drawable.icon_headdef);
         // Old tags are cleared first, so repeated refreshes don't stack duplicate tags.
         if (fragment.tagRow.getChildCount() > 0) {
