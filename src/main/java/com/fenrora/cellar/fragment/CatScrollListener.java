@@ -14,9 +14,9 @@ class CatScrollListener implements AbsListView.OnScrollListener {
      * The go-top button shows once the first row has scrolled away from the top.
      */
     @Override
-    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (1 <= absListView.getChildCount()) {
-            if (absListView.getChildAt(0).getTop() == 0) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (1 <= view.getChildCount()) {
+            if (view.getChildAt(0).getTop() == 0) {
                 fragment.gotoTopButton.setVisibility(View.GONE);
             } else {
                 fragment.gotoTopButton.setVisibility(View.VISIBLE);
@@ -25,6 +25,6 @@ class CatScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

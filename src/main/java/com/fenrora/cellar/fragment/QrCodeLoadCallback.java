@@ -19,12 +19,12 @@ class QrCodeLoadCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
-        if (StringUtils.isNotEmpty(s)) {
+    public void onSuccess(String imagePath) {
+        if (StringUtils.isNotEmpty(imagePath)) {
             fragment.qrcodeBg.getBackground().setAlpha(150);
             fragment.qrcodeBg.setVisibility(View.VISIBLE);
             // The resolved URL is kept on the fragment so the long-press download can reuse it.
-            fragment.defaultText = ApiUrls.resolveUrl(s);
+            fragment.defaultText = ApiUrls.resolveUrl(imagePath);
             ImageLoader.getInstance().displayFallback(
                     fragment.qrcodeView, fragment.defaultText
             );

@@ -158,41 +158,41 @@ public class UserCenterFragment extends SupportBaseActivity {
         // With a null parent the root's layout_* attributes are ignored until the view is added to
         // a container.
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.usercenter_tag, null);
-        RowView rv = (RowView) v.findViewById(R.id.tagname_row);
-        rv.setTopText(uc.getAlias());
+        RowView nameRow = (RowView) v.findViewById(R.id.tagname_row);
+        nameRow.setTopText(uc.getAlias());
         if (tag == JfActivity.TYPE_POPULARITY) {
-            rv.setOnClickListener(new PopularityRowClickListener(this));
+            nameRow.setOnClickListener(new PopularityRowClickListener(this));
         }
         if (tag == JfActivity.TYPE_SALES) {
-            rv.setOnClickListener(new SalesRowClickListener(this));
+            nameRow.setOnClickListener(new SalesRowClickListener(this));
         }
 
-        TopBottomTextView t3 = (TopBottomTextView) v.findViewById(R.id.popularity);
+        TopBottomTextView popularityView = (TopBottomTextView) v.findViewById(R.id.popularity);
         // The sales card shows the amount over "<month>月销售额". The popularity card shows popularity
         // and sets no bottom text.
         if (tag == JfActivity.TYPE_SALES) {
-            t3.setTopText(String.valueOf(uc.getSales_amount()));
-            t3.setBottomText(String.format("%s月销售额", uc.getMonth()));
+            popularityView.setTopText(String.valueOf(uc.getSales_amount()));
+            popularityView.setBottomText(String.format("%s月销售额", uc.getMonth()));
         } else if (tag == JfActivity.TYPE_POPULARITY) {
-            t3.setTopText(String.valueOf(uc.getPopularity()));
-            t3.setOnClickListener(new PopularityClickListener(this));
+            popularityView.setTopText(String.valueOf(uc.getPopularity()));
+            popularityView.setOnClickListener(new PopularityClickListener(this));
         }
 
 
-        TopBottomTextView t2 = (TopBottomTextView) v.findViewById(R.id.orders_count);
-        t2.setTopText(String.valueOf(uc.getOrders_count()));
+        TopBottomTextView ordersCountView = (TopBottomTextView) v.findViewById(R.id.orders_count);
+        ordersCountView.setTopText(String.valueOf(uc.getOrders_count()));
         // Month 5 gives "5月订单".
-        t2.setBottomText(String.format("%s月订单", uc.getMonth()));
+        ordersCountView.setBottomText(String.format("%s月订单", uc.getMonth()));
         // The tag is passed so the listener knows which card was tapped.
-        t2.setOnClickListener(new OrdersCountClickListener(this, tag));
+        ordersCountView.setOnClickListener(new OrdersCountClickListener(this, tag));
 
 
-        TopBottomTextView t1 = (TopBottomTextView) v.findViewById(R.id.fee_alias);
-        t1.setTopText(String.valueOf(uc.getFee()));
+        TopBottomTextView feeView = (TopBottomTextView) v.findViewById(R.id.fee_alias);
+        feeView.setTopText(String.valueOf(uc.getFee()));
         // Month 5 with alias "X" gives "5月X".
-        t1.setBottomText(String.format("%s月%s", uc.getMonth(), uc.getFee_alias()));
+        feeView.setBottomText(String.format("%s月%s", uc.getMonth(), uc.getFee_alias()));
 
-        t1.setOnClickListener(new FeeClickListener(this, tag));
+        feeView.setOnClickListener(new FeeClickListener(this, tag));
 
 
         return v;
