@@ -46,9 +46,9 @@ public class CatFragment extends SupportBaseActivity implements TextView.OnEdito
         getHelper().hideLeftButton();
         getHelper().setOnEditorActionListener(this);
         initListView();
-        // Categories load as soon as the view exists, and the visible flag is passed through to
+        // Categories load as soon as the view exists, and the cache flag is passed through to
         // the request.
-        setPageVisible(true);
+        loadCategories(true);
 
     }
 
@@ -69,8 +69,8 @@ public class CatFragment extends SupportBaseActivity implements TextView.OnEdito
         return handled;
     }
 
-    void setPageVisible(boolean visible) {
-        ApiRequests.loadProductCategories(visible, new CatDataCallback(this));
+    void loadCategories(boolean safeCache) {
+        ApiRequests.loadProductCategories(safeCache, new CatDataCallback(this));
     }
 
     /**

@@ -16,6 +16,6 @@ class CatRefreshListener implements PullToRefreshBase.OnRefreshListener<Expandab
      */
     @Override
     public void onRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-        fragment.setPageVisible(true);
+        fragment.loadCategories(true);
     }
 }

@@ -69,7 +69,7 @@ public class HomeFragment extends SupportBaseActivity implements TextView.OnEdit
 
         initListView();
 
-        loadWidgets();
+        loadStoreInfo();
 
     }
 
@@ -99,7 +99,7 @@ public class HomeFragment extends SupportBaseActivity implements TextView.OnEdit
      * Fetches store info first; StoreInfoCallback then sets pageId and calls loadPage and
      * loadBees.
      */
-    void loadWidgets() {
+    void loadStoreInfo() {
         HttpClient.get(true, ApiUrls.storeInfo, new StoreInfoCallback(this));
     }
 
@@ -109,7 +109,7 @@ public class HomeFragment extends SupportBaseActivity implements TextView.OnEdit
      */
     void loadPage(String pageId) {
         if (!StringUtils.isNotEmpty(pageId)) {
-            loadWidgets();
+            loadStoreInfo();
         } else {
             // The list switches to a hardware layer before the widgets are built.
             listView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

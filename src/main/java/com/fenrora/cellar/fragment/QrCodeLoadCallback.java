@@ -24,9 +24,9 @@ class QrCodeLoadCallback extends ResponseCallback<String> {
             fragment.qrcodeBg.getBackground().setAlpha(150);
             fragment.qrcodeBg.setVisibility(View.VISIBLE);
             // The resolved URL is kept on the fragment so the long-press download can reuse it.
-            fragment.defaultText = ApiUrls.resolveUrl(imagePath);
+            fragment.qrcodeUrl = ApiUrls.resolveUrl(imagePath);
             ImageLoader.getInstance().displayFallback(
-                    fragment.qrcodeView, fragment.defaultText
+                    fragment.qrcodeView, fragment.qrcodeUrl
             );
             fragment.qrcodeView.setOnClickListener(new QrCodeClickListener(this));
         } else {

@@ -15,8 +15,8 @@ class QrCodeLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Nothing is downloaded until a QR code URL has been loaded.
-        if (StringUtils.isNotEmpty(fragment.defaultText)) {
-            HttpClient.downloadFile(fragment.defaultText, "/qrcode.jpg", true);
+        if (StringUtils.isNotEmpty(fragment.qrcodeUrl)) {
+            HttpClient.downloadFile(fragment.qrcodeUrl, "/qrcode.jpg", true);
         }
         // Returning false leaves the long press unconsumed.
         return false;

@@ -73,7 +73,7 @@ public class UserCenterFragment extends SupportBaseActivity {
     TextView jfAdView;
 
 
-    String defaultText = "";
+    String qrcodeUrl = "";
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
