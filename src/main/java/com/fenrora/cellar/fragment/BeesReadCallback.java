@@ -5,10 +5,10 @@ import com.fenrora.cellar.bean.businessbean.BeesBean;
 import com.sunnever.app.R;
 
 class BeesReadCallback extends ResponseCallback<BeesBean> {
-    final PollBeesRunnable pollRunnable;
+    final BeesReadRunnable beesReadRunnable;
 
-    BeesReadCallback(PollBeesRunnable pollRunnable) {
-        this.pollRunnable = pollRunnable;
+    BeesReadCallback(BeesReadRunnable beesReadRunnable) {
+        this.beesReadRunnable = beesReadRunnable;
     }
 
     @Override
@@ -16,7 +16,7 @@ class BeesReadCallback extends ResponseCallback<BeesBean> {
 
         // Success returns to idle and shows the read icon. On failure adState stays 2, so no
         // further read is scheduled.
-        pollRunnable.homeFragment.adState = 0;
-        pollRunnable.homeFragment.adStatusView.setImageResource(R.drawable.icon_ad_read);
+        beesReadRunnable.homeFragment.adState = 0;
+        beesReadRunnable.homeFragment.adStatusView.setImageResource(R.drawable.icon_ad_read);
     }
 }

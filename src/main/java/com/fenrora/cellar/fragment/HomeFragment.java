@@ -52,7 +52,7 @@ public class HomeFragment extends SupportBaseActivity implements TextView.OnEdit
     int adState;// 0 idle, 1 ad running, 2 read request scheduled
 
     Handler handler = new Handler();
-    Runnable pollRunnable = new PollBeesRunnable(this);
+    Runnable beesReadRunnable = new BeesReadRunnable(this);
 
 
     @Override

@@ -17,7 +17,7 @@ class HomeScrollEndListener implements PullRefreshBaseListView.OnLastItemListene
         // Only state 1 posts the read, 2 s later, and moves to state 2 so later scrolls to the end
         // do not post it again.
         if (homeFragment.adState == 1) {
-            homeFragment.handler.postDelayed(homeFragment.pollRunnable,2000l);
+            homeFragment.handler.postDelayed(homeFragment.beesReadRunnable,2000l);
             homeFragment.adState = 2;
         }
         // Reaching the last item always shows the go-to-top button, whatever the ad state.

@@ -3,9 +3,9 @@ package com.fenrora.cellar.fragment;
 import com.fenrora.cellar.api2.ResponseCallback;
 
 class PlatformInfoCallback extends ResponseCallback<String> {
-    final RefreshListener listener;
+    final UpdateInfoConfirmListener listener;
 
-    PlatformInfoCallback(RefreshListener listener) {
+    PlatformInfoCallback(UpdateInfoConfirmListener listener) {
         this.listener = listener;
     }
 

@@ -279,7 +279,7 @@ public class UserCenterFragment extends SupportBaseActivity {
     @Event(R.id.scan)
     private void onUpdateInfoClick(View view) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
-        // The dialog gets RefreshListener as its response to the question.
-        confirmDialog.showMessage("你是否要更新个人信息?", new RefreshListener(this));
+        // The dialog gets UpdateInfoConfirmListener as its response to the question.
+        confirmDialog.showMessage("你是否要更新个人信息?", new UpdateInfoConfirmListener(this));
     }
 }

@@ -7,10 +7,10 @@ import com.fenrora.cellar.view.ConfirmDialog;
  * On confirm, requests platform info. The callback is given this listener rather than the
  * fragment.
  */
-class RefreshListener implements ConfirmDialog.ConfirmListener {
+class UpdateInfoConfirmListener implements ConfirmDialog.ConfirmListener {
     final UserCenterFragment fragment;
 
-    RefreshListener(UserCenterFragment fragment) {
+    UpdateInfoConfirmListener(UserCenterFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,18 +2,18 @@ package com.fenrora.cellar.fragment;
 
 import com.fenrora.cellar.api.ApiRequests;
 
-class PollBeesRunnable implements Runnable {
+class BeesReadRunnable implements Runnable {
 
     final HomeFragment homeFragment;
 
-    PollBeesRunnable(HomeFragment homeFragment) {
+    BeesReadRunnable(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
 
     @Override
     public void run() {
         // Runs 2 s after the end of the list is reached in state 1, using the current pageId.
-        ApiRequests.unsubscribeBees(homeFragment.pageId, false, new BeesReadCallback(PollBeesRunnable.this));
+        ApiRequests.unsubscribeBees(homeFragment.pageId, false, new BeesReadCallback(this));
     }
 
 }
