@@ -145,7 +145,7 @@ public class UserCenterFragment extends SupportBaseActivity {
     }
 
     @Event(value = R.id.row_buy_jf)
-    private void onPromoClick(View view) {
+    private void onBuyJfClick(View view) {
         Navigator.getInstance().toShopJf();
     }
 
@@ -201,30 +201,30 @@ public class UserCenterFragment extends SupportBaseActivity {
 
 
     @Event(R.id.row_favorite)
-    private void onFavoriteClick(View view) {
+    private void onCouponsClick(View view) {
 
         Navigator.getInstance().toCouponsList();
     }
 
 
     @Event(R.id.row_coupons)
-    private void onCouponsClick(View view) {
+    private void onWalletClick(View view) {
         Navigator.getInstance().toWalletMaster();
     }
 
 
     @Event(R.id.row_moods)
-    private void onMoodsClick(View view) {
+    private void onProfileClick(View view) {
         Navigator.getInstance().toMe();
     }
 
     @Event(R.id.row_collection)
-    private void onLadingClick(View view) {
+    private void onCollectionClick(View view) {
         Navigator.getInstance().toCollection();
     }
 
     @Event(R.id.group_buy)
-    private void onLoadGiftsClick(View view) {
+    private void onQrcodeClick(View view) {
         // Fetches the user's QR code; QrCodeLoadCallback shows it over the page.
         ApiRequests.loadAgreement(new QrCodeLoadCallback(this));
     }
@@ -249,7 +249,7 @@ public class UserCenterFragment extends SupportBaseActivity {
     }
 
     @Event(R.id.row_collection)
-    private void onReturnClick(View view) {
+    private void onCollectionRowClick(View view) {
         Navigator.getInstance().toCollection();
     }
 
@@ -266,12 +266,12 @@ public class UserCenterFragment extends SupportBaseActivity {
 
 
     @Event(R.id.row_logout)
-    private void onLogoutClick(View view) {
+    private void onLadingBillsClick(View view) {
         Navigator.getInstance().toLadingBillsList();
     }
 
     @Event(R.id.row_lucky)
-    private void onLuckyClick(View view) {
+    private void onSettingsClick(View view) {
         Navigator.getInstance().toSetting();
     }
 
