@@ -673,7 +673,7 @@ public class ProductBean {
              * Replaces the whole values list with the given one, which is then read back through
              * getValues().
              */
-            public void setValue(List<ValuesEntity> values) {
+            public void setValues(List<ValuesEntity> values) {
                 this.values = values;
             }
 
