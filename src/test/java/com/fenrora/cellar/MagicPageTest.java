@@ -23,7 +23,7 @@ import com.fenrora.cellar.adapter.MagicTabAdapter;
 import com.fenrora.cellar.adapter.ProductMagicAdapter2;
 import com.fenrora.cellar.view.CommonListView;
 import com.fenrora.cellar.bean.businessbean.WigetslistBean;
-import com.fenrora.cellar.view.Magic_TimeessView;
+import com.fenrora.cellar.view.Magic_CountdownView;
 import com.fenrora.cellar.view.magic.MagicPageBuilder;
 import com.fenrora.cellar.view.magic.Magic_TitleBarView;
 import com.fenrora.cellar.view.PullRefreshBaseListView;
@@ -196,16 +196,16 @@ public class MagicPageTest extends ShellTestBase {
         return Integer.parseInt(f[1]) * 86400 + Integer.parseInt(f[3]) * 3600 + Integer.parseInt(f[5]) * 60 + Integer.parseInt(f[7]);
     }
 
-    private static Magic_TimeessView countdown(MagicShowActivity page) {
+    private static Magic_CountdownView countdown(MagicShowActivity page) {
         View title = widgetWithText(widgets(page).getAdapter(), "香槟秒杀进行中");
-        while (!(title instanceof Magic_TimeessView)) title = (View) title.getParent();
-        return (Magic_TimeessView) title;
+        while (!(title instanceof Magic_CountdownView)) title = (View) title.getParent();
+        return (Magic_CountdownView) title;
     }
 
     @Test
     @Config(qualifiers = "h800dp") // the countdown row shows
     public void countdownSetAgainTicksOnceASecond() throws Exception {
-        Magic_TimeessView countdown = countdown(openPage("1"));
+        Magic_CountdownView countdown = countdown(openPage("1"));
         countdown.setTargetTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 7200000)));
         Thread.sleep(1100);
         idleFor(100);
@@ -222,7 +222,7 @@ public class MagicPageTest extends ShellTestBase {
         Intent intent = new Intent(app(), MagicShowActivity.class).putExtra(MagicShowActivity.PAGE_ID_KEY, "1");
         ActivityController<MagicShowActivity> screen = Robolectric.buildActivity(MagicShowActivity.class, intent).setup();
         waitUntil(() -> widgets(screen.get()).getAdapter() != null);
-        Magic_TimeessView countdown = countdown(screen.get());
+        Magic_CountdownView countdown = countdown(screen.get());
         ViewPager slider = (ViewPager) ((View) widgets(screen.get()).getAdapter().getItem(0)).findViewById(R.id.viewPager);
         assertTrue(changesWithin(2500, () -> visibleTexts(countdown)));
         screen.pause().stop().destroy();

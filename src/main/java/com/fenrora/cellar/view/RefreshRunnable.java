@@ -11,10 +11,10 @@ class RefreshRunnable
         holder.owner.showRemaining(holder.owner.remainingSeconds);
     }
 
-    RefreshRunnable(Magic_TimeessView.CountdownTask task)
+    RefreshRunnable(Magic_CountdownView.CountdownTask task)
     {
         holder = task;
     }
 
-    private final Magic_TimeessView.CountdownTask holder;
+    private final Magic_CountdownView.CountdownTask holder;
 }

@@ -11,10 +11,10 @@ class ReloadRunnable
         holder.owner.setRunning(false);
     }
 
-    ReloadRunnable(Magic_TimeessView.CountdownTask task)
+    ReloadRunnable(Magic_CountdownView.CountdownTask task)
     {
         holder = task;
     }
 
-    private final Magic_TimeessView.CountdownTask holder;
+    private final Magic_CountdownView.CountdownTask holder;
 }

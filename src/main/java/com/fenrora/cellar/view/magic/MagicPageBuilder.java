@@ -33,7 +33,7 @@ import com.fenrora.cellar.util.ToastUtils;
 import com.fenrora.cellar.view.CommonListView;
 import com.fenrora.cellar.view.CommonWebView;
 import com.fenrora.cellar.view.FooterViewFactory;
-import com.fenrora.cellar.view.Magic_TimeessView;
+import com.fenrora.cellar.view.Magic_CountdownView;
 import com.fenrora.cellar.view.PricesTextView;
 import com.fenrora.cellar.view.RecyclerImageMagicView;
 import com.fenrora.cellar.view.SliderHorizontalScrollView;
@@ -451,15 +451,15 @@ public class MagicPageBuilder extends MagicBaseView {
     }
 
     private void addCountdown(WigetsBean widget) {
-        Magic_TimeessView timess=new Magic_TimeessView(context);
-        timess.setGravity(Gravity.CENTER);
+        Magic_CountdownView countdownView=new Magic_CountdownView(context);
+        countdownView.setGravity(Gravity.CENTER);
         if (StringUtils.isNotEmpty(widget.getBg_color()))
-            timess.setBackgroundColor(Color.parseColor(widget.getBg_color()));
+            countdownView.setBackgroundColor(Color.parseColor(widget.getBg_color()));
         if (StringUtils.isNotEmpty(widget.getTitle()))
-            timess.setTitle( widget.getTitle());
+            countdownView.setTitle( widget.getTitle());
         if (StringUtils.isNotEmpty(widget.getCountdown_time())) {
-            timess.setTargetTime(widget.getCountdown_time());
-            views.add(timess);
+            countdownView.setTargetTime(widget.getCountdown_time());
+            views.add(countdownView);
         }
     }
 

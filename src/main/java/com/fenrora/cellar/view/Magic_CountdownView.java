@@ -17,7 +17,7 @@ import java.util.Timer;
 /**
  * Shows a countdown to a target time as two-digit day, hour, minute and second fields.
  */
-public class Magic_TimeessView extends LinearLayout {
+public class Magic_CountdownView extends LinearLayout {
     private long days;
     private long hours;
     private long minutes;
@@ -34,12 +34,12 @@ public class Magic_TimeessView extends LinearLayout {
 
     int remainingSeconds=0;
 
-    public Magic_TimeessView(Context context, AttributeSet attrs) {
+    public Magic_CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public Magic_TimeessView(Context context) {
+    public Magic_CountdownView(Context context) {
         super(context);
         initView(context);
     }
@@ -143,7 +143,7 @@ public class Magic_TimeessView extends LinearLayout {
 
 
     class CountdownTask implements Runnable {
-        final Magic_TimeessView owner = Magic_TimeessView.this;
+        final Magic_CountdownView owner = Magic_CountdownView.this;
 
         @Override
         public void run() {
