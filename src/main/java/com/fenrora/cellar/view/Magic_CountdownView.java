@@ -149,7 +149,7 @@ public class Magic_CountdownView extends LinearLayout {
         public void run() {
 
 
-                // A start value of 0 or less posts no ticks, only the final ReloadRunnable. The
+                // A start value of 0 or less posts no ticks, only the final CountdownEndRunnable. The
                 // count is decremented before each post, so the first refresh shows one second
                 // less than the start.
                 while (remainingSeconds > 0 ) {
@@ -166,7 +166,7 @@ public class Magic_CountdownView extends LinearLayout {
                     }
                 }
 
-                handler.post(new ReloadRunnable(CountdownTask.this));
+                handler.post(new CountdownEndRunnable(CountdownTask.this));
 
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrora.cellar.view;
 
-class ReloadRunnable
+class CountdownEndRunnable
     implements Runnable
 {
 
@@ -11,7 +11,7 @@ class ReloadRunnable
         holder.owner.setRunning(false);
     }
 
-    ReloadRunnable(Magic_CountdownView.CountdownTask task)
+    CountdownEndRunnable(Magic_CountdownView.CountdownTask task)
     {
         holder = task;
     }
