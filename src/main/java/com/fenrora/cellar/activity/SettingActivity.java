@@ -42,7 +42,7 @@ public class SettingActivity extends BusinessBaseActivity {
         versionRow.setRightText(String.format("当前版本号:%s", ToastUtils.getVersionName()));
 
         // The push switch defaults to on when the "umengpush" preference has never been stored.
-        pushMsgRow.setChecked2(AppPrefs.getBoolean("umengpush", true));
+        pushMsgRow.setChecked(AppPrefs.getBoolean("umengpush", true));
         pushMsgRow.setOnCheckedListener(new PushSwitchCheckListener(this));
     }
 

@@ -265,7 +265,7 @@ public class SettlementActivity extends BusinessBaseActivity {
         // Discounts must be applied before the balances, so that wallet and points only cover what
         // is left.
         amount=amount + fee - couponVal -zj; //减去优惠金额
-        if (walletRow.isChecked2()) {//钱包
+        if (walletRow.isChecked()) {//钱包
             double balc = NumberUtil.toDouble(orderBean.getWallet_wallet_amount());
             if (balc - amount >= 0) {
                 amount = 0;
@@ -273,7 +273,7 @@ public class SettlementActivity extends BusinessBaseActivity {
                 amount -= balc;
             }
         }
-        if (jfRow.isChecked2()) {//积分
+        if (jfRow.isChecked()) {//积分
             double balc = NumberUtil.toDouble(orderBean.getBee_wallet_amount());
             // Points are applied only if the wallet has not already brought the amount to zero.
             if (amount != 0) {
@@ -375,8 +375,8 @@ public class SettlementActivity extends BusinessBaseActivity {
             boolean cpn_enable = couponIds != null && couponIds.length > 0;
             // The wallet and points flags are sent as "true" or as an empty string.
             ApiRequests.createOrder("wxpay_v2",
-                    walletRow.isChecked2() ? "true" : "",
-                    jfRow.isChecked2() ? "true" : "",
+                    walletRow.isChecked() ? "true" : "",
+                    jfRow.isChecked() ? "true" : "",
                     providerIds, //购物车项ID列表
                     AppEnter.sharePlatform,
                     cpn_enable ? 1 : 0, couponIds,

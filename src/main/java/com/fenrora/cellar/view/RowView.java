@@ -123,12 +123,12 @@ public class RowView extends RelativeLayout {
         checkBox.setOnCheckedChangeListener(listener);
     }
 
-    public boolean isChecked2() {
+    public boolean isChecked() {
         CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.checkbox);
         return checkBox.isChecked();
     }
 
-    public void setChecked2(boolean b) {
+    public void setChecked(boolean b) {
         CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.checkbox);
         checkBox.setChecked(b);
     }
