@@ -114,13 +114,13 @@ public class PullRefreshBaseListView extends PullToRefreshListView {
 	private Handler handler;
 
 	/**
-	 * After super.onReleaseToRefresh(), checkBottomTask is posted 10 s later, and only when a handler is set.
+	 * After super.onReleaseToRefresh(), refreshTimeoutTask is posted 10 s later, and only when a handler is set.
 	 */
 	@Override
 	protected void onReleaseToRefresh() {
 		super.onReleaseToRefresh();
 		if (handler != null) {
-			handler.postDelayed(checkBottomTask, 10000L);
+			handler.postDelayed(refreshTimeoutTask, 10000L);
 		}
 	}
 
@@ -131,9 +131,9 @@ public class PullRefreshBaseListView extends PullToRefreshListView {
 	/**
 	 * Holds this view; it is posted only from onReleaseToRefresh().
 	 */
-	Runnable checkBottomTask = new PullRefreshTask(this);
+	Runnable refreshTimeoutTask = new PullRefreshTask(this);
 
-	final void triggerRefresh() {
+	final void completeRefresh() {
 		onRefreshComplete();
 
 	}

@@ -10,7 +10,7 @@ class PullRefreshTask implements Runnable {
 		// Any exception is printed and swallowed, so it never reaches the handler's looper.
 		try {
 			if (pullListView.isRefreshing()) {
-				pullListView.triggerRefresh();
+				pullListView.completeRefresh();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
