@@ -18,8 +18,8 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
-        GoodsDetailBean prod = (GoodsDetailBean) items.get(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        GoodsDetailBean prod = (GoodsDetailBean) items.get(position);
         Navigator.getInstance().toGoodsDetail(prod.getPsn());
     }
 }

@@ -14,12 +14,12 @@ import com.fenrora.cellar.util.ToastUtils;
 import java.io.File;
 
 class ProductImageLoadListener extends SimpleImageLoadingListener {
-    final ProductSlideShowView.SlideAdapter slideShowHolder;
+    final ProductSlideShowView.SlideAdapter slideAdapter;
     final ImageView imageView;
     final String imagePath;
 
     ProductImageLoadListener(ProductSlideShowView.SlideAdapter slideAdapter, ImageView imageView, String imagePath) {
-        slideShowHolder = slideAdapter;
+        this.slideAdapter = slideAdapter;
         this.imageView = imageView;
         this.imagePath = imagePath;
     }
@@ -30,7 +30,7 @@ class ProductImageLoadListener extends SimpleImageLoadingListener {
         if (loadedImage != null) {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // A slide show not yet laid out reports width 0, so the screen width is used instead.
-            int viewWidth = (slideShowHolder.slideShowView.getWidth() == 0) ? ToastUtils.getScreenWidth() : slideShowHolder.slideShowView.getWidth();
+            int viewWidth = (slideAdapter.slideShowView.getWidth() == 0) ? ToastUtils.getScreenWidth() : slideAdapter.slideShowView.getWidth();
             // Keeps the bitmap's aspect ratio at the target width: a 400x300 bitmap at width 1080
             // gives height 810.
             int viewHeight = loadedImage.getHeight() * viewWidth / loadedImage.getWidth();
@@ -39,13 +39,13 @@ class ProductImageLoadListener extends SimpleImageLoadingListener {
             imageView.invalidate();
             // The view only ever grows here; a shorter image keeps the current height. The delayed
             // runnable checks again after one second.
-            if (viewHeight > slideShowHolder.slideShowView.getHeight()) {
-                slideShowHolder.slideShowView.setLayoutParams(new LinearLayout.LayoutParams(viewWidth, viewHeight));
-                slideShowHolder.slideShowView.invalidate();
+            if (viewHeight > slideAdapter.slideShowView.getHeight()) {
+                slideAdapter.slideShowView.setLayoutParams(new LinearLayout.LayoutParams(viewWidth, viewHeight));
+                slideAdapter.slideShowView.invalidate();
                 new Handler().postDelayed(new ResizeRunnable(this, viewHeight, viewWidth), 1000);
             }
 
-            String filePath = FileManager.buildPathFromUri(imagePath, String.valueOf(slideShowHolder.slideShowView.productId));
+            String filePath = FileManager.buildPathFromUri(imagePath, String.valueOf(slideAdapter.slideShowView.productId));
             File f = new File(filePath);
             // The bitmap is written under the product id only once; an existing file is never
             // overwritten.

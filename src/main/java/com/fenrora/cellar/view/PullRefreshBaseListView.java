@@ -107,8 +107,8 @@ public class PullRefreshBaseListView extends PullToRefreshListView {
 	}
 
 	@Override
-	protected void onRefreshing(boolean pullToRefreshScrollDirection) {
-		super.onRefreshing(pullToRefreshScrollDirection);
+	protected void onRefreshing(boolean doScroll) {
+		super.onRefreshing(doScroll);
 	}
 
 	private Handler handler;

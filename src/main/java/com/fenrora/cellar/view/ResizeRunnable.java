@@ -19,8 +19,8 @@ class ResizeRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (height > parentListener.slideShowHolder.slideShowView.getHeight()) {
-            parentListener.slideShowHolder.slideShowView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+        if (height > parentListener.slideAdapter.slideShowView.getHeight()) {
+            parentListener.slideAdapter.slideShowView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
         }
     }
 }

@@ -128,9 +128,9 @@ public class RowView extends RelativeLayout {
         return checkBox.isChecked();
     }
 
-    public void setChecked(boolean b) {
+    public void setChecked(boolean checked) {
         CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.checkbox);
-        checkBox.setChecked(b);
+        checkBox.setChecked(checked);
     }
 
     /**
@@ -141,9 +141,9 @@ public class RowView extends RelativeLayout {
         rightTextView.setTextColor(getResources().getColor(id));
     }
 
-    public void setRightText(String str) {
+    public void setRightText(String text) {
         TextView rightTextView = (TextView) rootView.findViewById(R.id.righttext);
-        rightTextView.setText(str);
+        rightTextView.setText(text);
     }
 
     public void setBottomText(String text) {

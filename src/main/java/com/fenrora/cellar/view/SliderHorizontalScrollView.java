@@ -35,13 +35,13 @@ public class SliderHorizontalScrollView extends HorizontalScrollView {
 	 */
 	private void measureItem(int position) {
 		// Expects the only child to be a ViewGroup that holds the slides.
-		final ViewGroup _parentGroup = (ViewGroup) SliderHorizontalScrollView.this
+		final ViewGroup parentGroup = (ViewGroup) SliderHorizontalScrollView.this
 				.getChildAt(0);
-		if (position < 0 || position >= _parentGroup.getChildCount()) {
+		if (position < 0 || position >= parentGroup.getChildCount()) {
 			return;
 		}
 		// Out-of-range positions leave itemWidth unchanged.
-		itemWidth = _parentGroup.getChildAt(position).getMeasuredWidth();
+		itemWidth = parentGroup.getChildAt(position).getMeasuredWidth();
 	}
 
 	static void measureItemOf(SliderHorizontalScrollView view, int position) {
@@ -85,37 +85,37 @@ public class SliderHorizontalScrollView extends HorizontalScrollView {
 	}
 
 	@Override
-	protected void onScrollChanged(int arg0, int arg1, int arg2, int arg3) {
-		super.onScrollChanged(arg0, arg1, arg2, arg3);
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
 	}
 
 	/**
 	 * Scrolls so that the given child's right edge lines up with the view's right edge, or to 0 if
 	 * that edge already fits. Example: widths 100, 100, 100, view width 250, position 2 gives
-	 * length2 300 and a scroll to 50.
+	 * a right edge of 300 and a scroll to 50.
 	 */
 	private void scrollToChild(int position) {
 		/** 计算滑动距离 */
-		final ViewGroup _parentGroup = (ViewGroup) SliderHorizontalScrollView.this
+		final ViewGroup parentGroup = (ViewGroup) SliderHorizontalScrollView.this
 				.getChildAt(0);
-		if (position < 0 || position >= _parentGroup.getChildCount()) {
+		if (position < 0 || position >= parentGroup.getChildCount()) {
 			return;
 		}
 		int length = 0;
-		View _child;
+		View child;
 		for (int i = 0; i < position; i++) {
-			_child = _parentGroup.getChildAt(i);
-			_child.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			length += _child.getMeasuredWidth();
+			child = parentGroup.getChildAt(i);
+			child.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			length += child.getMeasuredWidth();
 		}
-		_child = _parentGroup.getChildAt(position);
-		_child.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		int length2 = length + _child.getMeasuredWidth();
-		if (length2 < getWidth()) {
+		child = parentGroup.getChildAt(position);
+		child.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		int childRight = length + child.getMeasuredWidth();
+		if (childRight < getWidth()) {
 			SliderHorizontalScrollView.this.smoothScrollTo(0, 0);
 		} else {
 			SliderHorizontalScrollView.this
-					.smoothScrollTo(length2 - getWidth(), 0);
+					.smoothScrollTo(childRight - getWidth(), 0);
 		}
 	}
 }

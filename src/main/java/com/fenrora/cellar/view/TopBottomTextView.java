@@ -50,8 +50,8 @@ public class TopBottomTextView extends LinearLayout {
         this.setOrientation(LinearLayout.VERTICAL);
         this.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // 8 dp of padding on every side, converted to pixels.
-        int p = DensityUtils.dpToPx(8.0);
-        this.setPadding(p, p, p, p);
+        int padding = DensityUtils.dpToPx(8.0);
+        this.setPadding(padding, padding, padding, padding);
 
         // Inflated without a parent and added below as a child of this vertical layout.
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.topbottomtextview, null);

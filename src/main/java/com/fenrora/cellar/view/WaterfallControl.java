@@ -15,9 +15,9 @@ public interface WaterfallControl {
 
 	public abstract void setAdapter(ProductGridAdapter adapter);
 
-	public abstract void setRowSpacing(int i);
+	public abstract void setRowSpacing(int rowSpacing);
 
-	public abstract void setColumnSpacing(int i);
+	public abstract void setColumnSpacing(int columnSpacing);
 	
 	public void addItems(List<ProductMaigcBean> products);
 	

@@ -59,15 +59,15 @@ public class WaterfallListView extends LinearLayout{
 	 * inner side, e.g. 10 gives a 5 + 5 gap, while an odd 5 gives only 2 + 2.
 	 */
 	private void updateColumnLayout() {
-		LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(
 				MATCH_PARENT, WRAP_CONTENT, 1);
-		params0.rightMargin = this.columnSpacing / 2;
+		columnParams.rightMargin = this.columnSpacing / 2;
 		leftColumn.setOrientation(LinearLayout.VERTICAL);
-		leftColumn.setLayoutParams(params0);
-		params0 = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 1);
-		params0.leftMargin = this.columnSpacing / 2;
+		leftColumn.setLayoutParams(columnParams);
+		columnParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 1);
+		columnParams.leftMargin = this.columnSpacing / 2;
 		rightColumn.setOrientation(LinearLayout.VERTICAL);
-		rightColumn.setLayoutParams(params0);
+		rightColumn.setLayoutParams(columnParams);
 	}
 	
 	public void resetColumns() {

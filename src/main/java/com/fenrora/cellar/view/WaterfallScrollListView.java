@@ -54,13 +54,13 @@ public class WaterfallScrollListView extends ScrollView implements WaterfallCont
 	 * Values are passed through unchanged and used as margins.
 	 */
 	@Override
-	public void setRowSpacing(int dp) {
-		waterfallList.setRowSpacing(dp);
+	public void setRowSpacing(int rowSpacing) {
+		waterfallList.setRowSpacing(rowSpacing);
 	}
 
 	@Override
-	public void setColumnSpacing(int dp) {
-		waterfallList.setColumnSpacing(dp);
+	public void setColumnSpacing(int columnSpacing) {
+		waterfallList.setColumnSpacing(columnSpacing);
 	}
 	
 	public void showFooter(){
@@ -85,19 +85,19 @@ public class WaterfallScrollListView extends ScrollView implements WaterfallCont
 			scrollListener.onTopReached();
 		}
 		//下边触发
-		int paddingTop = getChildAt(getChildCount() - 1).getBottom() - (getHeight() + getScrollY());
+		int scrollDiff = getChildAt(getChildCount() - 1).getBottom() - (getHeight() + getScrollY());
 		// Staying at the bottom across events does not fire again. Since lastScrollDiff starts at
 		// -1, the first arrival always fires.
-		if (paddingTop == 0 && paddingTop == lastScrollDiff) {
+		if (scrollDiff == 0 && scrollDiff == lastScrollDiff) {
 			super.onScrollChanged(l, t, oldl, oldt);
 		} else {
 			// When the bottom callback fires, super.onScrollChanged is skipped for that event.
-			if (paddingTop == 0 && scrollListener != null) {
+			if (scrollDiff == 0 && scrollListener != null) {
 				scrollListener.onBottomReached();
 			} else {
 				super.onScrollChanged(l, t, oldl, oldt);
 			}
-			lastScrollDiff = paddingTop;
+			lastScrollDiff = scrollDiff;
 		}
 	}
 

@@ -18,8 +18,8 @@ class GridItemClickListener implements AdapterView.OnItemClickListener
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ProductMaigcBean bat = (ProductMaigcBean)bean.getItems().get(position);
-        Navigator.getInstance().openLink(bat.getUrl());
+        ProductMaigcBean product = (ProductMaigcBean)bean.getItems().get(position);
+        Navigator.getInstance().openLink(product.getUrl());
 
     }
 }

@@ -52,8 +52,8 @@ public class MagicPageBuilder extends MagicBaseView {
     private OnWidgetsLoadedListener listener;
 
 
-    public MagicPageBuilder(Context context, WigetslistBean bean, ViewGroup contains, boolean loadMore) {
-        super(context, bean, contains);
+    public MagicPageBuilder(Context context, WigetslistBean bean, ViewGroup container, boolean loadMore) {
+        super(context, bean, container);
         this.loadMore = loadMore;
         initList();
     }
@@ -90,11 +90,11 @@ public class MagicPageBuilder extends MagicBaseView {
         }
 
         @Override
-        protected void onPostExecute(Void o) {
-            onDataLoaded(o);
+        protected void onPostExecute(Void result) {
+            onDataLoaded(result);
         }
 
-        protected Void loadData(Void[] result)
+        protected Void loadData(Void[] params)
         {
          return null;
         }
@@ -191,11 +191,11 @@ public class MagicPageBuilder extends MagicBaseView {
 
     public void addLantern(WigetsBean widget)
     {
-        View searbarView= LayoutInflater.from(context).inflate(R.layout.magic_lanternitem,null);
-        final SliderHorizontalScrollView slideView= (SliderHorizontalScrollView)searbarView.findViewById(R.id.hsv);
+        View lanternView= LayoutInflater.from(context).inflate(R.layout.magic_lanternitem,null);
+        final SliderHorizontalScrollView slideView= (SliderHorizontalScrollView)lanternView.findViewById(R.id.hsv);
         slideView.setTag(String.valueOf(widget.getTrack_id()));
         slideView.setWidget(widget);
-        LinearLayout layout=(LinearLayout)searbarView.findViewById(R.id.id_gallery);
+        LinearLayout layout=(LinearLayout)lanternView.findViewById(R.id.id_gallery);
            if(widget.getSlide_type().equals("text"))//通栏标题轮播
            {
               int width= ToastUtils.getScreenWidth();
@@ -213,15 +213,15 @@ public class MagicPageBuilder extends MagicBaseView {
            {
 
                    int width= ToastUtils.getScreenWidth();
-                   double myWidth=width*Double.valueOf(widget.getWidth());
+                   double itemWidth=width*Double.valueOf(widget.getWidth());
                for (int i = 0; i < widget.getSliders().size(); i++) {
                    WigetsBean.SlidersEntity slider=widget.getSliders().get(i);
                    RecyclerImageMagicView view=new RecyclerImageMagicView(context);
                    view.setScaleType(ImageView.ScaleType.FIT_XY);
                    view.setAdjustViewBounds(true);
-                   view.setMaxWidth((int) myWidth);
-                   view.setMaxHeight((int) myWidth*3);
-                   view.setLayoutParams(layoutParams(((int) (myWidth)), LinearLayout.LayoutParams.WRAP_CONTENT));
+                   view.setMaxWidth((int) itemWidth);
+                   view.setMaxHeight((int) itemWidth*3);
+                   view.setLayoutParams(layoutParams(((int) (itemWidth)), LinearLayout.LayoutParams.WRAP_CONTENT));
                    view.loadImage(ApiUrls.resolveUrl(slider.getImg()));
                    view.setOnClickListener(new SliderClickListener(this,slider));
 
@@ -232,7 +232,7 @@ public class MagicPageBuilder extends MagicBaseView {
            else//宫格轮播
            {
                int width= ToastUtils.getScreenWidth();
-               double mywidth=width*Double.valueOf(widget.getWidth());
+               double itemWidth=width*Double.valueOf(widget.getWidth());
                for (int i = 0; i < widget.getSliders().size(); i++) {
                    WigetsBean.SlidersEntity slider= widget.getSliders().get(i);
                    View view=LayoutInflater.from(context).inflate(R.layout.magic_lantern_product,null);
@@ -240,15 +240,15 @@ public class MagicPageBuilder extends MagicBaseView {
                    RecyclerImageMagicView image=(RecyclerImageMagicView)view.findViewById(R.id.goodsimg);
                    TextView goods_name=(TextView)view.findViewById(R.id.goods_name);
                    PricesTextView goods_price=(PricesTextView)view.findViewById(R.id.goods_price);
-                   areawidth.setLayoutParams(layoutParams(((int) mywidth), LinearLayout.LayoutParams.WRAP_CONTENT));
-                   image.setLayoutParams(layoutParams(((int) mywidth), ((int) mywidth+85)));
+                   areawidth.setLayoutParams(layoutParams(((int) itemWidth), LinearLayout.LayoutParams.WRAP_CONTENT));
+                   image.setLayoutParams(layoutParams(((int) itemWidth), ((int) itemWidth+85)));
                    image.loadImage(ApiUrls.resolveUrl(slider.getImg()));
                    layout.addView(view);
                    goods_name.setText(slider.getTitle());
                    goods_price.setText(slider.getPrice());
                }
            }
-            views.add(searbarView);
+            views.add(lanternView);
            slideView.startAutoScroll();
     }
 

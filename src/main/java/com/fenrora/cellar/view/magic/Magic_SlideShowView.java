@@ -130,19 +130,19 @@ public class Magic_SlideShowView extends FrameLayout {
 
         for (int i = 0; i < sliders.size(); i++) {
             ImageView imageView = new ImageView(context);
-            LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);//设置填充模式
-            imageView.setLayoutParams(mParams);
+            imageView.setLayoutParams(imageParams);
             // imageViews and dotViews grow index-aligned with sliders; the adapter and page
             // listener look them up by the same index.
             imageViews.add(imageView);
 
             View dotView = new ImageView(context);
-            LinearLayout.LayoutParams mParams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Raw pixels, not dp, so dot spacing looks smaller on denser screens.
-            mParams2.leftMargin = 9;
-            mParams2.rightMargin = 9;
-            dotLayout.addView(dotView, mParams2);
+            dotParams.leftMargin = 9;
+            dotParams.rightMargin = 9;
+            dotLayout.addView(dotView, dotParams);
             dotViews.add(dotView);
         }
 

@@ -16,9 +16,9 @@ class ResizeRunnable implements Runnable
     @Override
     public void run() {
         final int maxHeight=800;
-        if (height>owner.item.slideShowView.getHeight()) {
+        if (height>owner.adapter.slideShowView.getHeight()) {
 
-            owner.item.slideShowView.setLayoutParams(new LinearLayout.LayoutParams(width, height>maxHeight?maxHeight:height));
+            owner.adapter.slideShowView.setLayoutParams(new LinearLayout.LayoutParams(width, height>maxHeight?maxHeight:height));
         }
     }
 }

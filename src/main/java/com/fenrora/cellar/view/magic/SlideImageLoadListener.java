@@ -10,11 +10,11 @@ import com.fenrora.cellar.util.ToastUtils;
 
 class SlideImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
-    final Magic_SlideShowView.SlidePagerAdapter item;
+    final Magic_SlideShowView.SlidePagerAdapter adapter;
     final ImageView imageView;
 
-    SlideImageLoadListener(Magic_SlideShowView.SlidePagerAdapter item,ImageView imageView){
-        this.item=item;
+    SlideImageLoadListener(Magic_SlideShowView.SlidePagerAdapter adapter,ImageView imageView){
+        this.adapter=adapter;
         this.imageView=imageView;
 
 
@@ -29,20 +29,20 @@ class SlideImageLoadListener extends com.nostra13.universalimageloader.core.list
             final int maxHeight=800;
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             int width;
-            if(item.slideShowView.getWidth()==0)
+            if(adapter.slideShowView.getWidth()==0)
                 width= ToastUtils.getScreenWidth();
             else
-                width=item.slideShowView.getWidth();
+                width=adapter.slideShowView.getWidth();
 
             int height=width*loadedImage.getHeight()/loadedImage.getWidth();
             imageView.setImageBitmap(loadedImage);
             imageView.invalidate();
-            if (height>item.slideShowView.getHeight()) {
+            if (height>adapter.slideShowView.getHeight()) {
 
-                item.slideShowView.setLayoutParams(new LinearLayout.LayoutParams(width, height>maxHeight?maxHeight:height));
+                adapter.slideShowView.setLayoutParams(new LinearLayout.LayoutParams(width, height>maxHeight?maxHeight:height));
 
 
-                item.slideShowView.invalidate();
+                adapter.slideShowView.invalidate();
 
                 new Handler().postDelayed(new ResizeRunnable(this,height,width),(1000));
             }
