@@ -1,6 +1,7 @@
 package com.fenrora.cellar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
@@ -40,7 +41,7 @@ public class NormalListView extends ListView {
     void init(){
         // A transparent cache hint with no scrolling cache keeps the list's own background visible
         // while it scrolls.
-        setCacheColorHint(0);
+        setCacheColorHint(Color.TRANSPARENT);
         setScrollingCacheEnabled(false);
         setHorizontalFadingEdgeEnabled(false);
 

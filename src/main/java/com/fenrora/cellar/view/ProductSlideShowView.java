@@ -411,7 +411,7 @@ public class ProductSlideShowView extends FrameLayout {
             // false after dragging. At idle on either end, with no settle since the last drag, the
             // pager jumps to the other end.
             switch (state) {
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     if (viewPager.getCurrentItem() == (viewPager.getAdapter()
                             .getCount() - 1)
                             && !isDragging) {
@@ -421,10 +421,10 @@ public class ProductSlideShowView extends FrameLayout {
                         viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
                     }
                     break;
-                case 1:// 手势滑动
+                case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
                     isDragging = false;
                     break;
-                case 2:// 界面切换
+                case ViewPager.SCROLL_STATE_SETTLING:// 界面切换
                     isDragging = true;
                     break;
             }

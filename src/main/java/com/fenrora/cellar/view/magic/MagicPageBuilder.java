@@ -302,7 +302,7 @@ public class MagicPageBuilder extends MagicBaseView {
             waterfallView.setLayoutParams(listParams);
             waterfallView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             ProductGridAdapter adapter=new ProductGridAdapter(context,widget.getItems());
-            adapter.setPriceType(2);
+            adapter.setPriceType(ProductGridAdapter.TYPE_REBATE);
             waterfallView.setAdapter(adapter);
             waterfallView.resetColumns();
             views.add(waterfallView);

@@ -277,15 +277,15 @@ public class Magic_SlideShowView extends FrameLayout {
         @Override
         public void onPageScrollStateChanged(int state) {
             switch (state) {
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     userDragging = false;
                     break;
-                case 2:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     userDragging = true;
                     break;
                 // The last index jumps to 0 and index 0 to the last; with one page both match and
                 // the first branch wins.
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     //判断当前是否到了最后一页，然后跳到初始页
                     if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !userDragging) {
                         viewPager.setCurrentItem(0);

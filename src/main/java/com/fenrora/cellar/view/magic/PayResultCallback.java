@@ -18,7 +18,7 @@ class PayResultCallback extends ResponseCallback<O2oBean> {
     public void onSuccess(O2oBean o2o) {
         if (o2o.isResult())
         {
-            AppEnter.payScene=2;
+            AppEnter.payScene=AppEnter.SCENE_TWO;
          WxPayManager.getInstance().pay(o2o.getPrepay_id(),o2o.getMch_id(),o2o.getApi_key());
         }
     }
