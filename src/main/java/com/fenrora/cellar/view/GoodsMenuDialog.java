@@ -70,7 +70,7 @@ public class GoodsMenuDialog extends AlertDialog  implements View.OnClickListene
                     // Uses the first photo, or an empty string when there are none.
                     String photo = "";
                     if (product.getPhotos() != null && product.getPhotos().size() > 0) {
-                        photo = (String) product.getPhotos().get(0);
+                        photo = product.getPhotos().get(0);
                     }
                     ShareManager shareManager = new ShareManager();
                     shareManager.setImageId(product.getId());

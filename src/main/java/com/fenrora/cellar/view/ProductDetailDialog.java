@@ -101,7 +101,7 @@ public class ProductDetailDialog extends AlertDialog implements View.OnClickList
             buyLimit.setText(String.format("(限购%s件)", product.getBuy_limit()));
         }
         if (product.getPhotos() != null && product.getPhotos().size() > 0) {
-            ImageLoader.getInstance().displayFallback(goodsImage, ApiUrls.resolveUrl((String) product.getPhotos().get(0)));
+            ImageLoader.getInstance().displayFallback(goodsImage, ApiUrls.resolveUrl(product.getPhotos().get(0)));
         } else {
             ImageLoader.getInstance().displayFallback(goodsImage, "");
         }

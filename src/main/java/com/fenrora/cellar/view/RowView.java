@@ -114,8 +114,7 @@ public class RowView extends RelativeLayout {
      * visible only for its matching mode.
      */
     public EditText getEditText() {
-        EditText editText = (EditText) rootView.findViewById(R.id.edittext);
-        return editText;
+        return (EditText) rootView.findViewById(R.id.edittext);
     }
 
     public void setOnCheckedListener(CompoundButton.OnCheckedChangeListener listener) {

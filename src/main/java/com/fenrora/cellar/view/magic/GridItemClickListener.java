@@ -18,7 +18,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ProductMaigcBean product = (ProductMaigcBean)bean.getItems().get(position);
+        ProductMaigcBean product = bean.getItems().get(position);
         Navigator.getInstance().openLink(product.getUrl());
 
     }

@@ -47,7 +47,7 @@ public class Magic_FrameLayout extends FrameLayout {
         super(context);
         this.context = context;
         this.widget = widget;
-        this.inflater = this.inflater.from(context);
+        this.inflater = LayoutInflater.from(context);
         applyStyle();
     }
 
@@ -72,11 +72,11 @@ public class Magic_FrameLayout extends FrameLayout {
         // integer division: cell width is a whole number of pixels
         cellWidth = screenWidth / columns;
         // With row_ratio 0.5 a 270 px cell is 135 px tall; a ratio of 1 gives square cells.
-        cellHeight = (double) cellWidth * rowRatio;
+        cellHeight = cellWidth * rowRatio;
 
         // Applied as margin on all four sides of every image, so adjacent slots show twice this
         // width between them.
-        borderWidth = ToastUtils.dpToPx((double) NumberUtil.parseInt(widget.getBorder_width()));
+        borderWidth = ToastUtils.dpToPx(NumberUtil.parseInt(widget.getBorder_width()));
         addSlots();
     }
 
@@ -120,8 +120,7 @@ public class Magic_FrameLayout extends FrameLayout {
             titleView.setText(slot.getTitle());
         }
         if (StringUtils.isNotEmpty(slot.getUrl())) {
-            UrlClickListener urlClickListener = new UrlClickListener(slot.getUrl());
-            itemRoot.setOnClickListener(urlClickListener);
+            itemRoot.setOnClickListener(new UrlClickListener(slot.getUrl()));
         }
     }
 

@@ -179,8 +179,7 @@ public class Magic_SlideShowView extends FrameLayout {
 
     private void clearDrawables() {
         for (int i = 0; i < PRELOAD_COUNT; ++i) {
-            ImageView tempView = imageViews.get(i);
-            Drawable drawable = tempView.getDrawable();
+            Drawable drawable = imageViews.get(i).getDrawable();
             if (drawable != null) {
                 drawable.setCallback(null);
             }
@@ -230,8 +229,7 @@ public class Magic_SlideShowView extends FrameLayout {
             ImageView imageView = imageViews.get(position);
             // Each call reloads the image and replaces the click listener for this position.
             ImageLoader.getInstance().displayImage2(imageView, ApiUrls.resolveUrl(slider.getImg()), new SlideImageLoadListener(this, imageView));
-            SlideClickListener slideClickListener = new SlideClickListener(slider.getUrl());
-            imageView.setOnClickListener(slideClickListener);
+            imageView.setOnClickListener(new SlideClickListener(slider.getUrl()));
             ((ViewPager) container).addView(imageViews.get(position));
             return imageViews.get(position);
         }
