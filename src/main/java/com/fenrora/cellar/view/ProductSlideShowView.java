@@ -403,29 +403,29 @@ public class ProductSlideShowView extends FrameLayout {
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 
-        boolean isDragging = false;
+        boolean pageSettled = false;
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // States are 0 idle, 1 dragging and 2 settling; isDragging is true after settling and
+            // States are 0 idle, 1 dragging and 2 settling; pageSettled is true after settling and
             // false after dragging. At idle on either end, with no settle since the last drag, the
             // pager jumps to the other end.
             switch (state) {
                 case ViewPager.SCROLL_STATE_IDLE:
                     if (viewPager.getCurrentItem() == (viewPager.getAdapter()
                             .getCount() - 1)
-                            && !isDragging) {
+                            && !pageSettled) {
                         viewPager.setCurrentItem(0);
                     } else if (viewPager.getCurrentItem() == 0
-                            && !isDragging) {
+                            && !pageSettled) {
                         viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
                     }
                     break;
                 case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
-                    isDragging = false;
+                    pageSettled = false;
                     break;
                 case ViewPager.SCROLL_STATE_SETTLING:// 界面切换
-                    isDragging = true;
+                    pageSettled = true;
                     break;
             }
         }

@@ -270,24 +270,24 @@ public class Magic_SlideShowView extends FrameLayout {
          * Set on state 2 and cleared on state 1; while true, the wrap-around for state 0 is
          * skipped.
          */
-        boolean userDragging = false;
+        boolean pageSettled = false;
 
         @Override
         public void onPageScrollStateChanged(int state) {
             switch (state) {
                 case ViewPager.SCROLL_STATE_DRAGGING:
-                    userDragging = false;
+                    pageSettled = false;
                     break;
                 case ViewPager.SCROLL_STATE_SETTLING:
-                    userDragging = true;
+                    pageSettled = true;
                     break;
                 // The last index jumps to 0 and index 0 to the last; with one page both match and
                 // the first branch wins.
                 case ViewPager.SCROLL_STATE_IDLE:
                     //判断当前是否到了最后一页，然后跳到初始页
-                    if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !userDragging) {
+                    if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !pageSettled) {
                         viewPager.setCurrentItem(0);
-                    } else if (viewPager.getCurrentItem() == 0 && !userDragging) {
+                    } else if (viewPager.getCurrentItem() == 0 && !pageSettled) {
                         viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
                     }
                     break;
