@@ -272,13 +272,13 @@ public class ProductSlideShowView extends FrameLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are keyed by identity, because instantiateItem returns the view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable p, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
@@ -289,12 +289,12 @@ public class ProductSlideShowView extends FrameLayout {
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
 
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
 
         }
 
@@ -403,35 +403,35 @@ public class ProductSlideShowView extends FrameLayout {
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 
-        boolean isDragging = false;
+        boolean pageSettled = false;
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // States are 0 idle, 1 dragging and 2 settling; isDragging is true after settling and
+            // States are 0 idle, 1 dragging and 2 settling; pageSettled is true after settling and
             // false after dragging. At idle on either end, with no settle since the last drag, the
             // pager jumps to the other end.
             switch (state) {
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     if (viewPager.getCurrentItem() == (viewPager.getAdapter()
                             .getCount() - 1)
-                            && !isDragging) {
+                            && !pageSettled) {
                         viewPager.setCurrentItem(0);
                     } else if (viewPager.getCurrentItem() == 0
-                            && !isDragging) {
+                            && !pageSettled) {
                         viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
                     }
                     break;
-                case 1:// 手势滑动
-                    isDragging = false;
+                case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
+                    pageSettled = false;
                     break;
-                case 2:// 界面切换
-                    isDragging = true;
+                case ViewPager.SCROLL_STATE_SETTLING:// 界面切换
+                    pageSettled = true;
                     break;
             }
         }
 
         @Override
-        public void onPageScrolled(int arg0, float v, int arg1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

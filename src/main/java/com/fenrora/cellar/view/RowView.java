@@ -114,8 +114,7 @@ public class RowView extends RelativeLayout {
      * visible only for its matching mode.
      */
     public EditText getEditText() {
-        EditText editText = (EditText) rootView.findViewById(R.id.edittext);
-        return editText;
+        return (EditText) rootView.findViewById(R.id.edittext);
     }
 
     public void setOnCheckedListener(CompoundButton.OnCheckedChangeListener listener) {
@@ -123,14 +122,14 @@ public class RowView extends RelativeLayout {
         checkBox.setOnCheckedChangeListener(listener);
     }
 
-    public boolean isChecked2() {
+    public boolean isChecked() {
         CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.checkbox);
         return checkBox.isChecked();
     }
 
-    public void setChecked2(boolean b) {
+    public void setChecked(boolean checked) {
         CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.checkbox);
-        checkBox.setChecked(b);
+        checkBox.setChecked(checked);
     }
 
     /**
@@ -141,9 +140,9 @@ public class RowView extends RelativeLayout {
         rightTextView.setTextColor(getResources().getColor(id));
     }
 
-    public void setRightText(String str) {
+    public void setRightText(String text) {
         TextView rightTextView = (TextView) rootView.findViewById(R.id.righttext);
-        rightTextView.setText(str);
+        rightTextView.setText(text);
     }
 
     public void setBottomText(String text) {

@@ -130,19 +130,19 @@ public class Magic_SlideShowView extends FrameLayout {
 
         for (int i = 0; i < sliders.size(); i++) {
             ImageView imageView = new ImageView(context);
-            LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);//设置填充模式
-            imageView.setLayoutParams(mParams);
+            imageView.setLayoutParams(imageParams);
             // imageViews and dotViews grow index-aligned with sliders; the adapter and page
             // listener look them up by the same index.
             imageViews.add(imageView);
 
             View dotView = new ImageView(context);
-            LinearLayout.LayoutParams mParams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             // Raw pixels, not dp, so dot spacing looks smaller on denser screens.
-            mParams2.leftMargin = 9;
-            mParams2.rightMargin = 9;
-            dotLayout.addView(dotView, mParams2);
+            dotParams.leftMargin = 9;
+            dotParams.rightMargin = 9;
+            dotLayout.addView(dotView, dotParams);
             dotViews.add(dotView);
         }
 
@@ -179,8 +179,7 @@ public class Magic_SlideShowView extends FrameLayout {
 
     private void clearDrawables() {
         for (int i = 0; i < PRELOAD_COUNT; ++i) {
-            ImageView tempView = imageViews.get(i);
-            Drawable drawable = tempView.getDrawable();
+            Drawable drawable = imageViews.get(i).getDrawable();
             if (drawable != null) {
                 drawable.setCallback(null);
             }
@@ -230,8 +229,7 @@ public class Magic_SlideShowView extends FrameLayout {
             ImageView imageView = imageViews.get(position);
             // Each call reloads the image and replaces the click listener for this position.
             ImageLoader.getInstance().displayImage2(imageView, ApiUrls.resolveUrl(slider.getImg()), new SlideImageLoadListener(this, imageView));
-            SlideClickListener slideClickListener = new SlideClickListener(slider.getUrl());
-            imageView.setOnClickListener(slideClickListener);
+            imageView.setOnClickListener(new SlideClickListener(slider.getUrl()));
             ((ViewPager) container).addView(imageViews.get(position));
             return imageViews.get(position);
         }
@@ -272,24 +270,24 @@ public class Magic_SlideShowView extends FrameLayout {
          * Set on state 2 and cleared on state 1; while true, the wrap-around for state 0 is
          * skipped.
          */
-        boolean userDragging = false;
+        boolean pageSettled = false;
 
         @Override
         public void onPageScrollStateChanged(int state) {
             switch (state) {
-                case 1:
-                    userDragging = false;
+                case ViewPager.SCROLL_STATE_DRAGGING:
+                    pageSettled = false;
                     break;
-                case 2:
-                    userDragging = true;
+                case ViewPager.SCROLL_STATE_SETTLING:
+                    pageSettled = true;
                     break;
                 // The last index jumps to 0 and index 0 to the last; with one page both match and
                 // the first branch wins.
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     //判断当前是否到了最后一页，然后跳到初始页
-                    if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !userDragging) {
+                    if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !pageSettled) {
                         viewPager.setCurrentItem(0);
-                    } else if (viewPager.getCurrentItem() == 0 && !userDragging) {
+                    } else if (viewPager.getCurrentItem() == 0 && !pageSettled) {
                         viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
                     }
                     break;

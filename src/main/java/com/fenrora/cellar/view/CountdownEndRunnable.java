@@ -1,6 +1,6 @@
 package com.fenrora.cellar.view;
 
-class ReloadRunnable
+class CountdownEndRunnable
     implements Runnable
 {
 
@@ -11,10 +11,10 @@ class ReloadRunnable
         holder.owner.setRunning(false);
     }
 
-    ReloadRunnable(Magic_TimeessView.CountdownTask task)
+    CountdownEndRunnable(Magic_CountdownView.CountdownTask task)
     {
         holder = task;
     }
 
-    private final Magic_TimeessView.CountdownTask holder;
+    private final Magic_CountdownView.CountdownTask holder;
 }

@@ -17,7 +17,7 @@ import java.util.Timer;
 /**
  * Shows a countdown to a target time as two-digit day, hour, minute and second fields.
  */
-public class Magic_TimeessView extends LinearLayout {
+public class Magic_CountdownView extends LinearLayout {
     private long days;
     private long hours;
     private long minutes;
@@ -34,12 +34,12 @@ public class Magic_TimeessView extends LinearLayout {
 
     int remainingSeconds=0;
 
-    public Magic_TimeessView(Context context, AttributeSet attrs) {
+    public Magic_CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public Magic_TimeessView(Context context) {
+    public Magic_CountdownView(Context context) {
         super(context);
         initView(context);
     }
@@ -143,13 +143,13 @@ public class Magic_TimeessView extends LinearLayout {
 
 
     class CountdownTask implements Runnable {
-        final Magic_TimeessView owner = Magic_TimeessView.this;
+        final Magic_CountdownView owner = Magic_CountdownView.this;
 
         @Override
         public void run() {
 
 
-                // A start value of 0 or less posts no ticks, only the final ReloadRunnable. The
+                // A start value of 0 or less posts no ticks, only the final CountdownEndRunnable. The
                 // count is decremented before each post, so the first refresh shows one second
                 // less than the start.
                 while (remainingSeconds > 0 ) {
@@ -166,7 +166,7 @@ public class Magic_TimeessView extends LinearLayout {
                     }
                 }
 
-                handler.post(new ReloadRunnable(CountdownTask.this));
+                handler.post(new CountdownEndRunnable(CountdownTask.this));
 
         }
     }
