@@ -25,7 +25,7 @@ class CollectionDeleteDialogListener implements ConfirmDialog.ConfirmListener {
         }
         String[] strArr = (String[]) arrayList.toArray(new String[arrayList.size()]);
         if (strArr.length != 0) {
-            ApiRequests.loadProductsByIds(strArr, new CollectionDeleteCallback(this));
+            ApiRequests.removeFavorites(strArr, new CollectionDeleteCallback(this));
         }
     }
 }

@@ -301,11 +301,11 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
     }
 
     final void collectProduct(){
-        ApiRequests.subscribeBees(product.getId()+"",true, new GoodsDetailAdCallback(this));
+        ApiRequests.loadBeesPlan(product.getId()+"",true, new GoodsDetailAdCallback(this));
     }
 
     private void secKill(){
-        ApiRequests.loadSeckillProduct(product.getId(), new GoodsDetailSeckillCallback(this));
+        ApiRequests.grabSeckill(product.getId(), new GoodsDetailSeckillCallback(this));
     }
 
     /**
@@ -335,7 +335,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
      */
     final void refreshSeckill(){
         seckillBtn.setClickable(false);
-        ApiRequests.loadSeckillDetail(product.getId(), new GoodsDetailSeckillButtonCallback(this));
+        ApiRequests.checkSeckill(product.getId(), new GoodsDetailSeckillButtonCallback(this));
         handler.postDelayed(reloadTask, 1000*10);
     }
 

@@ -13,7 +13,7 @@ class GoodsDetailReadTask implements Runnable {
     @Override
     public void run() {
         // Requires activity.product to be loaded; the id is sent as a string.
-        ApiRequests.unsubscribeBees("" + activity.product.getId(), true, new GoodsDetailReadCallback(this));
+        ApiRequests.markBeesRead("" + activity.product.getId(), true, new GoodsDetailReadCallback(this));
     }
 
 }

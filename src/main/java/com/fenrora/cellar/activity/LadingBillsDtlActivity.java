@@ -101,7 +101,7 @@ public class LadingBillsDtlActivity extends BusinessBaseActivity {
                 showToast("请选择一个收货地址");
                 return;
             }
-            ApiRequests.setDefaultAddress(String.valueOf(selectedAddress.getId()), String.valueOf(bill.getId()), new LadingBillsDtlCallback(this));
+            ApiRequests.takeLadingBill(String.valueOf(selectedAddress.getId()), String.valueOf(bill.getId()), new LadingBillsDtlCallback(this));
         }else{
             Navigator.getInstance().toAddressChoise();
         }

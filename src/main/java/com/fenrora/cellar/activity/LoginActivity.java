@@ -107,7 +107,7 @@ public class LoginActivity extends BusinessBaseActivity {
         if (!WxPayManager.getInstance().isAvailable()) {
             showToast("对不起,请安装微信才能进行登录");
         } else {
-            ApiRequests.loadHelpText(new LoginFailCallback(this));
+            ApiRequests.authorizeApp(new LoginFailCallback(this));
         }
     }
 

@@ -89,7 +89,7 @@ public class MagicShowActivity extends BusinessBaseActivity {
 
 
     private void loadContent() {
-        ApiRequests.subscribeBees(pageId,false, new MagicShowBeesCallback(this));
+        ApiRequests.loadBeesPlan(pageId,false, new MagicShowBeesCallback(this));
     }
 
     @Override

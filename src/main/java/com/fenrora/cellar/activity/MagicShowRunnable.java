@@ -12,6 +12,6 @@ class MagicShowRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs two seconds after the list end when pageIndex was 1.
-		ApiRequests.unsubscribeBees(this.activity.pageId, false, new MagicShowBeesResetCallback(this));
+		ApiRequests.markBeesRead(this.activity.pageId, false, new MagicShowBeesResetCallback(this));
 	}
 }

@@ -75,7 +75,7 @@ public class O2oBillSetluckActivity extends BusinessBaseActivity {
 
         // Contact and phone come from the loaded shop info, not from anything typed on this
         // screen.
-        ApiRequests.submitO2oFeedback(
+        ApiRequests.updateO2oShopInfo(
                 shopInfo.getContact(),
                 shopInfo.getPhone(),
                 uploadIds,

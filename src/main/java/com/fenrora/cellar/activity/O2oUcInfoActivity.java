@@ -80,7 +80,7 @@ public class O2oUcInfoActivity extends BusinessBaseActivity {
             }
         }
 
-        ApiRequests.submitO2oFeedback(
+        ApiRequests.updateO2oShopInfo(
                 contactNameEdit.getText().toString(),
                 phoneEdit.getText().toString(),
                 uploadIds,

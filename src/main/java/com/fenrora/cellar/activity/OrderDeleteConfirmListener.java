@@ -14,6 +14,6 @@ class OrderDeleteConfirmListener implements ConfirmDialog.ConfirmListener{
 
     @Override
     public void onConfirm() {
-        ApiRequests.cancelRefund(activity.orders.get(position).getFlow_id(),new OrderDeleteCallback(this));
+        ApiRequests.deleteOrder(activity.orders.get(position).getFlow_id(),new OrderDeleteCallback(this));
     }
 }

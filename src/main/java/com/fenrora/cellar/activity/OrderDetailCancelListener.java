@@ -12,7 +12,7 @@ class OrderDetailCancelListener implements ConfirmDialog.ConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		// Cancelling calls deleteOrder; orderDetail must be loaded, or this throws.
-		ApiRequests.deleteOrder(this.activity.orderDetail.getOrder_info().getFlow_id(), new OrderDetailCancelCallback(this));
+		// Cancelling calls cancelOrder; orderDetail must be loaded, or this throws.
+		ApiRequests.cancelOrder(this.activity.orderDetail.getOrder_info().getFlow_id(), new OrderDetailCancelCallback(this));
 	}
 }

@@ -12,8 +12,8 @@ class OrderDetailRefundListener implements ConfirmDialog.ConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		// The refund goes through removeCollection with the flow id; orderDetail must already be
+		// The refund goes through refundOrder with the flow id; orderDetail must already be
 		// loaded.
-		ApiRequests.removeCollection(this.activity.orderDetail.getOrder_info().getFlow_id(), new OrderDetailRefundCallback(this));
+		ApiRequests.refundOrder(this.activity.orderDetail.getOrder_info().getFlow_id(), new OrderDetailRefundCallback(this));
 	}
 }

@@ -80,7 +80,7 @@ public class SeckillLoadingActivity extends BusinessBaseActivity {
 
     final void joinQueue() {
         // productId comes from the product_id parameter and is converted to int here.
-        ApiRequests.loadSeckillDetail(NumberUtil.toInt(productId), new SeckillStatusCallback(this));
+        ApiRequests.checkSeckill(NumberUtil.toInt(productId), new SeckillStatusCallback(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Withdrawal screen. It sends the typed amount to rechargeWallet.
+ * Withdrawal screen. It sends the typed amount to withdrawWallet.
  */
 @ContentView(R.layout.walletfill)
 public class WalletMoneyFillActivity extends BusinessBaseActivity {
@@ -52,7 +52,7 @@ public class WalletMoneyFillActivity extends BusinessBaseActivity {
         if(!StringUtils.isNotEmpty(amountEdit.getText().toString())){
             showToast("请输入金额");
         }else{
-            ApiRequests.rechargeWallet(amountEdit.getText().toString(),new WalletMoneyFillCallback(this));
+            ApiRequests.withdrawWallet(amountEdit.getText().toString(),new WalletMoneyFillCallback(this));
         }
 
     }

@@ -57,7 +57,7 @@ public class WelcomeActivity extends BusinessBaseActivity {
             fetchAdvertisement();
             startCountdown();
         } else {
-            ApiRequests.loadHelpText(new WelcomeCallback(this));
+            ApiRequests.authorizeApp(new WelcomeCallback(this));
         }
     }
 

@@ -18,6 +18,6 @@ class AddressDeleteCallback implements ConfirmDialog.ConfirmListener {
         // The address is read by the stored position when the user confirms, so the list must
         // still hold that index.
         AddressItemBean item = holder.listener.addresses.get(holder.position);
-        ApiRequests.confirmReceipt(String.valueOf(item.getId()), new AddressDeleteResultCallback(this));
+        ApiRequests.deleteAddress(String.valueOf(item.getId()), new AddressDeleteResultCallback(this));
     }
 }

@@ -18,7 +18,7 @@ class AddressDeleteConfirmListener implements ConfirmDialog.ConfirmListener {
         // Reads the address at confirm time by the stored position. The id is sent as a string.
         AddressItemBean item = holder.adapter.addresses.get(holder.position);
 
-        ApiRequests.confirmReceipt(String.valueOf(item.getId()), new AddressDeleteConfirmResultCallback(this));
+        ApiRequests.deleteAddress(String.valueOf(item.getId()), new AddressDeleteConfirmResultCallback(this));
 
 
     }

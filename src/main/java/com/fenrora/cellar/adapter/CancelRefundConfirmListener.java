@@ -18,7 +18,7 @@ class CancelRefundConfirmListener implements ConfirmDialog.ConfirmListener {
     public void onConfirm() {
 
         // The line id is concatenated with an empty string because the request takes it as text.
-        ApiRequests.loadExchangeInfo("" + outer.item.getLine_id(), new CancelRefundCallback(this));
+        ApiRequests.cancelReturn("" + outer.item.getLine_id(), new CancelRefundCallback(this));
     }
 
 }

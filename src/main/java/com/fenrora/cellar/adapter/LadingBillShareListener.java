@@ -25,6 +25,6 @@ class LadingBillShareListener implements View.OnClickListener {
         String nickName = AppPrefs.getNickName();
         String title = String.format("%s赠送了一张提货卷给你", nickName);
         String content = ladingBillEntity.getName();
-        ApiRequests.deleteAddress(String.valueOf(ladingBillEntity.getId()), new ShareCallback(this, title, content, ladingBillEntity));
+        ApiRequests.transferLadingBill(String.valueOf(ladingBillEntity.getId()), new ShareCallback(this, title, content, ladingBillEntity));
     }
 }

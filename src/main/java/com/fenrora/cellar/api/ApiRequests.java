@@ -67,7 +67,7 @@ import org.xutils.http.RequestParams;
  */
 public class ApiRequests {
 	
-	public static void loadHelpText(ResponseCallback<String> callback) {
+	public static void authorizeApp(ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(ApiUrls.authPath);
 		HttpClient.post(true, params, callback);		
 	}	
@@ -274,7 +274,7 @@ public class ApiRequests {
 	 * @param toGiftFlg
 	 * @param callback
 	 */
-	public static void toggleCartItemGift(int cartId, int toGiftFlg,
+	public static void deleteCartItem(int cartId, int toGiftFlg,
 			ResponseCallback<String> callback) {
 		// The cart id is placed in the URL template and also sent as the "id" parameter. The new
 		// gift flag travels as a separate parameter.
@@ -505,7 +505,7 @@ public class ApiRequests {
 	 * @param totalFee
 	 * @param callback
 	 */
-	public static void rechargeWallet(String totalFee, ResponseCallback<String> callback) {
+	public static void withdrawWallet(String totalFee, ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(ApiUrls.walletWithdraw);
 		params.addQueryStringParameter("amount", totalFee);
 		HttpClient.post(true, params, callback);
@@ -516,7 +516,7 @@ public class ApiRequests {
 	 * @param id
 	 * @param callback
 	 */
-	public static void confirmReceipt(String id, ResponseCallback<String> callback) {
+	public static void deleteAddress(String id, ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(String.format(ApiUrls.addressRemove, id));
 		HttpClient.post(true, params, callback);
 	}	
@@ -525,7 +525,7 @@ public class ApiRequests {
 	 * 读取注册协议
 	 * @param callback
 	 */
-	public static void loadAgreement(ResponseCallback<String> callback) {
+	public static void loadUserQrcode(ResponseCallback<String> callback) {
 		HttpClient.get(true, ApiUrls.userQrcode, callback);		
 	}
 
@@ -534,7 +534,7 @@ public class ApiRequests {
 	 * @param id
 	 * @param callback
 	 */
-	public static void cancelRefund(String id,
+	public static void deleteOrder(String id,
 			ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(String.format(ApiUrls.orderRemove, id));
 		HttpClient.post(true, params, callback);
@@ -545,7 +545,7 @@ public class ApiRequests {
 	 * @param id
 	 * @param callback
 	 */
-	public static void deleteOrder(String id, ResponseCallback<String> callback) {
+	public static void cancelOrder(String id, ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(String.format(ApiUrls.orderCancel, id));
 		HttpClient.post(true, params, callback);
 	}
@@ -555,7 +555,7 @@ public class ApiRequests {
 	 * @param id
 	 * @param callback
 	 */
-	public static void removeCollection(String id,
+	public static void refundOrder(String id,
 			ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(String.format(ApiUrls.orderRefund, id));
 		HttpClient.post(true, params, callback);
@@ -699,7 +699,7 @@ public class ApiRequests {
 	 * @param id
 	 * @param callback
 	 */
-	public static void loadExchangeInfo(String id,
+	public static void cancelReturn(String id,
 			ResponseCallback<ReturnInfoBean> callback) {
 		ApiParams params = new ApiParams(String.format(ApiUrls.returnCancel, id));
 		HttpClient.post(true, params, callback);
@@ -740,7 +740,7 @@ public class ApiRequests {
 	 * @param id
 	 * @param callback
 	 */
-	public static void loadPopDetail(int id, ResponseCallback<String> callback) {
+	public static void reportCouponShared(int id, ResponseCallback<String> callback) {
 		HttpClient.get(true, String.format(ApiUrls.couponShared, id), callback);
 	}
 	
@@ -749,7 +749,7 @@ public class ApiRequests {
 	 * @param plan_id
 	 * @param callback
 	 */
-	public static void loadSeckillDetail(int plan_id, ResponseCallback<SeckillBean> callback) {
+	public static void checkSeckill(int plan_id, ResponseCallback<SeckillBean> callback) {
 		// Only logged-in users send this check. Otherwise nothing is requested and the callback
 		// never fires. This call passes false as HttpClient's first flag, unlike most calls here.
 		if(LoginChecker.isLoggedIn()) {
@@ -762,7 +762,7 @@ public class ApiRequests {
 	 * @param product_id
 	 * @param callback
 	 */
-	public static void loadSeckillProduct(int product_id, ResponseCallback<SeckillBean> callback) {
+	public static void grabSeckill(int product_id, ResponseCallback<SeckillBean> callback) {
 		// The product id is placed in the URL template and also sent as the "product_id"
 		// parameter.
 		ApiParams params = new ApiParams(String.format(ApiUrls.seckillAdd,product_id));
@@ -776,7 +776,7 @@ public class ApiRequests {
 	 * @param isProduct
 	 * @param callback
 	 */
-	public static void subscribeBees(String product_id, boolean isProduct, ResponseCallback<BeesBean> callback) {
+	public static void loadBeesPlan(String product_id, boolean isProduct, ResponseCallback<BeesBean> callback) {
 		// Only logged-in users send the request; otherwise the callback never fires. Concatenating
 		// with "" leaves the id unchanged, except that null becomes the text "null".
 		if(LoginChecker.isLoggedIn()) {
@@ -798,8 +798,8 @@ public class ApiRequests {
 	 * @param isProduct
 	 * @param callback
 	 */
-	public static void unsubscribeBees(String product_id, boolean isProduct, ResponseCallback<BeesBean> callback) {
-		// Same login gate and resource_type rule as subscribeBees, but posted to beesRead.
+	public static void markBeesRead(String product_id, boolean isProduct, ResponseCallback<BeesBean> callback) {
+		// Same login gate and resource_type rule as loadBeesPlan, but posted to beesRead.
 		if(LoginChecker.isLoggedIn()) {
 			ApiParams params = new ApiParams(ApiUrls.beesRead);
 			params.addQueryStringParameter("resource_id", ""+product_id);
@@ -829,7 +829,7 @@ public class ApiRequests {
 	 * @param parent_lucky_number
 	 * @param callback
 	 */
-	public static void confirmLuckyNumber(String  parent_lucky_number, ResponseCallback<NormalResultBean> callback) {
+	public static void checkPayment(String  parent_lucky_number, ResponseCallback<NormalResultBean> callback) {
 		HttpClient.get(true, String.format(ApiUrls.payCheck, parent_lucky_number), callback);
 	}
 	
@@ -893,7 +893,7 @@ public class ApiRequests {
 	 * @param code
 	 * @param callback
 	 */
-	public static void setDefaultAddress(String addressId, String code,ResponseCallback<String> callback) {
+	public static void takeLadingBill(String addressId, String code,ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(String.format(ApiUrls.ladingTake, code));
 		params.addQueryStringParameter("address_id", addressId);
 		HttpClient.post(true, params, callback);
@@ -904,7 +904,7 @@ public class ApiRequests {
 	 * @param id
 	 * @param callback
 	 */
-	public static void deleteAddress(String id, ResponseCallback<String> callback) {
+	public static void transferLadingBill(String id, ResponseCallback<String> callback) {
 		HttpClient.post(true, new ApiParams(String.format(ApiUrls.ladingTransfer, id)), callback);
 	}
     
@@ -913,7 +913,7 @@ public class ApiRequests {
 	 * @param applyIds
 	 * @param callback
 	 */
-	public static void loadProductsByIds(String[] applyIds, ResponseCallback<String> callback) {
+	public static void removeFavorites(String[] applyIds, ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(ApiUrls.unfavorites);
 		// Each id is sent under the repeated key "product_ids[]". A null array throws
 		// NullPointerException.
@@ -977,7 +977,7 @@ public class ApiRequests {
 	 * @param groupCode
 	 * @param callback
 	 */
-	public static void clearAddressDefault(String addressId, String groupCode,ResponseCallback<String> callback) {
+	public static void claimGift(String addressId, String groupCode,ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(String.format(ApiUrls.giftAddress, groupCode));
 		params.addQueryStringParameter("address_id", addressId);
 		HttpClient.post(true, params, callback);
@@ -997,7 +997,7 @@ public class ApiRequests {
 	 * @param code
 	 * @param callback
 	 */
-	public static void loadO2oShopText(String code, ResponseCallback<String> callback) {
+	public static void takeCoupon(String code, ResponseCallback<String> callback) {
 		HttpClient.get(true, String.format(ApiUrls.couponTake, code), callback);
 	}
     
@@ -1039,7 +1039,7 @@ public class ApiRequests {
 	 * @param o2o_bill_lucky_numbers
 	 * @param callback
 	 */
-	public static void submitO2oFeedback(String contact, String phone, List<Integer> shop_photo_ids, List<String> o2o_bill_lucky_numbers, ResponseCallback<String> callback) {
+	public static void updateO2oShopInfo(String contact, String phone, List<Integer> shop_photo_ids, List<String> o2o_bill_lucky_numbers, ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(ApiUrls.unionUpdate);
 		params.addBodyParameter("contact", contact);
 		params.addBodyParameter("phone", phone);

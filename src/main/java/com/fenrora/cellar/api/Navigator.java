@@ -344,7 +344,7 @@ public class Navigator extends AppContext {
             } else if (uri.equals("/")) {
                 toHome();
             }else if(uri.indexOf("/coupons/take/")>-1) {
-                ApiRequests.loadO2oShopText(ApiUrls.lastPathSegment(uri), new JsonInfoCallback(this));
+                ApiRequests.takeCoupon(ApiUrls.lastPathSegment(uri), new JsonInfoCallback(this));
             }
         }
     }

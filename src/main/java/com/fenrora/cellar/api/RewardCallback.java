@@ -3,7 +3,7 @@ package com.fenrora.cellar.api;
 import com.fenrora.cellar.api2.ResponseCallback;
 
 /**
- * Callback for ApiRequests.loadPopDetail after a rewarded share.
+ * Callback for ApiRequests.reportCouponShared after a rewarded share.
  */
 class RewardCallback extends ResponseCallback<String> {
 

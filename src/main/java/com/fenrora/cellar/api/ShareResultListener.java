@@ -21,7 +21,7 @@ class ShareResultListener implements UMShareListener {
 
         if(owner.rewardId > 0){
 
-            ApiRequests.loadPopDetail(owner.rewardId,new RewardCallback(this));
+            ApiRequests.reportCouponShared(owner.rewardId,new RewardCallback(this));
         }
     }
 

@@ -84,7 +84,7 @@ public class PayBase extends BusinessBaseActivity
 
             } else
             {
-                ApiRequests.confirmLuckyNumber(AppEnter.payOrderId + "", new PayCallback(this));
+                ApiRequests.checkPayment(AppEnter.payOrderId + "", new PayCallback(this));
             }
         }
     }

@@ -126,7 +126,7 @@ public class HomeFragment extends SupportBaseActivity implements TextView.OnEdit
      * Uses the current pageId, so it must run after pageId is set, as StoreInfoCallback does.
      */
     final void loadBees() {
-        ApiRequests.subscribeBees(pageId, false, new BeesCallback(this));
+        ApiRequests.loadBeesPlan(pageId, false, new BeesCallback(this));
     }
 
 

@@ -13,7 +13,7 @@ class PollBeesRunnable implements Runnable {
     @Override
     public void run() {
         // Runs 2 s after the end of the list is reached in state 1, using the current pageId.
-        ApiRequests.unsubscribeBees(homeFragment.pageId, false, new BeesReadCallback(PollBeesRunnable.this));
+        ApiRequests.markBeesRead(homeFragment.pageId, false, new BeesReadCallback(PollBeesRunnable.this));
     }
 
 }

@@ -226,7 +226,7 @@ public class UserCenterFragment extends SupportBaseActivity {
     @Event(R.id.group_buy)
     private void onLoadGiftsClick(View view) {
         // Fetches the user's QR code; QrCodeLoadCallback shows it over the page.
-        ApiRequests.loadAgreement(new QrCodeLoadCallback(this));
+        ApiRequests.loadUserQrcode(new QrCodeLoadCallback(this));
     }
 
 

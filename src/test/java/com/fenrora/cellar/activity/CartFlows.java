@@ -76,7 +76,7 @@ abstract class CartFlows extends AppTestBase {
     /** Takes a coupon by its code (the home page's coupon link) through the app's own request. */
     static void takeCoupon(String sn) {
         final boolean[] done = {false};
-        ApiRequests.loadO2oShopText(sn, new ResponseCallback<String>() {
+        ApiRequests.takeCoupon(sn, new ResponseCallback<String>() {
             @Override public void onSuccess(String r) { done[0] = true; }
             @Override public boolean onFailure(int s, String m) { throw new AssertionError(m); }
         });

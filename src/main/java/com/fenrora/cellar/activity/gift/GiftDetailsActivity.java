@@ -111,7 +111,7 @@ public class GiftDetailsActivity extends BusinessBaseActivity {
             if (selectedAddress == null) {
                 showToast("请选择一个收货地址");
             } else {
-                ApiRequests.clearAddressDefault(String.valueOf(selectedAddress.getId()), giftId, new GiftConfirmCallback(this));
+                ApiRequests.claimGift(String.valueOf(selectedAddress.getId()), giftId, new GiftConfirmCallback(this));
             }
         } else {
             // 选择收货地址
