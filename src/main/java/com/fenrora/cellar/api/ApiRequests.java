@@ -269,18 +269,18 @@ public class ApiRequests {
 	}
 
 	/**
-	 * 更改购物车中礼品项目
+	 * 删除购物车项目
 	 * @param cartId
-	 * @param toGiftFlg
+	 * @param giftFlag
 	 * @param callback
 	 */
-	public static void deleteCartItem(int cartId, int toGiftFlg,
+	public static void deleteCartItem(int cartId, int giftFlag,
 			ResponseCallback<String> callback) {
-		// The cart id is placed in the URL template and also sent as the "id" parameter. The new
+		// The cart id is placed in the URL template and also sent as the "id" parameter. The
 		// gift flag travels as a separate parameter.
 		ApiParams params = new ApiParams(String.format(ApiUrls.cartRemove, cartId));
 		params.addQueryStringParameter("id", String.valueOf(cartId));
-		params.addQueryStringParameter("gift_flag", String.valueOf(toGiftFlg));
+		params.addQueryStringParameter("gift_flag", String.valueOf(giftFlag));
 		HttpClient.post(true, params, callback);
 	}
 
@@ -408,15 +408,15 @@ public class ApiRequests {
 		// A null cart_ids or coupon_ids list is skipped. The other fields, including address_id,
 		// both order[...] texts and buy_now_flag, are always added.
 		if (cart_ids != null) {
-    		for (String cardId : cart_ids) {
-    			params.addQueryStringParameter("cart_ids[]", cardId);
+    		for (String cartId : cart_ids) {
+    			params.addQueryStringParameter("cart_ids[]", cartId);
 			}
 		}
 		params.addQueryStringParameter("gift_flag", String.valueOf(gift_flag));
 		params.addQueryStringParameter("enable_coupon", String.valueOf(enable_coupon));
 		if(coupon_ids != null) {
-			for (String coupons : coupon_ids) {
-				params.addQueryStringParameter("coupon_ids[]", coupons);
+			for (String couponId : coupon_ids) {
+				params.addQueryStringParameter("coupon_ids[]", couponId);
 			}
 		}
 		params.addQueryStringParameter("address_id", address_id);
@@ -441,12 +441,12 @@ public class ApiRequests {
 	 * @param safeCache
 	 * @param callback
 	 */
-	public static void loadOrderList(boolean safeCache, boolean forceRefresh, String status, int page,
+	public static void loadOrderList(boolean safeCache, boolean giftFlag, String status, int page,
 			ResponseCallback<PageItemBean<OrderlistBean>> callback) {
-		// forceRefresh is formatted into the URL text and is separate from safeCache, which goes
+		// giftFlag is formatted into the URL text and is separate from safeCache, which goes
 		// to HttpClient as its flag. The three values must match the order of the template's
 		// placeholders.
-		HttpClient.get(safeCache, String.format(ApiUrls.orders, forceRefresh, status, page), callback);		
+		HttpClient.get(safeCache, String.format(ApiUrls.orders, giftFlag, status, page), callback);		
 	}
 
 	/**
@@ -483,12 +483,12 @@ public class ApiRequests {
 
 	/**
 	 * 读取收藏列表
-	 * @param userid
+	 * @param searchKey
 	 * @param callback
 	 */
-	public static void loadCollections(String userid, ResponseCallback<List<CollectionBean>> callback) {
-		// userid is passed through ToastUtils.convert before it fills the favorites template.
-		HttpClient.get(true, String.format(ApiUrls.favorites, ToastUtils.convert(userid)), callback);
+	public static void loadCollections(String searchKey, ResponseCallback<List<CollectionBean>> callback) {
+		// searchKey is passed through ToastUtils.convert before it fills the favorites template.
+		HttpClient.get(true, String.format(ApiUrls.favorites, ToastUtils.convert(searchKey)), callback);
 	}
 
 	/**
@@ -501,18 +501,18 @@ public class ApiRequests {
 	}
 
 	/**
-	 * 充值
-	 * @param totalFee
+	 * 提现
+	 * @param amount
 	 * @param callback
 	 */
-	public static void withdrawWallet(String totalFee, ResponseCallback<String> callback) {
+	public static void withdrawWallet(String amount, ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(ApiUrls.walletWithdraw);
-		params.addQueryStringParameter("amount", totalFee);
+		params.addQueryStringParameter("amount", amount);
 		HttpClient.post(true, params, callback);
 	}
 
 	/**
-	 * 确认收货
+	 * 删除地址
 	 * @param id
 	 * @param callback
 	 */
@@ -522,7 +522,7 @@ public class ApiRequests {
 	}	
     
 	/**
-	 * 读取注册协议
+	 * 读取用户二维码
 	 * @param callback
 	 */
 	public static void loadUserQrcode(ResponseCallback<String> callback) {
@@ -530,7 +530,7 @@ public class ApiRequests {
 	}
 
 	/**
-	 * 取消退款
+	 * 删除订单
 	 * @param id
 	 * @param callback
 	 */
@@ -577,15 +577,15 @@ public class ApiRequests {
 
 	/**
 	 * 读取标签
-	 * @param id
-	 * @param tag
 	 * @param page
-	 * @param perPage
+	 * @param type
+	 * @param year
+	 * @param month
 	 * @param callback
 	 */
-	public static void loadUcTag(int id, String tag, int page, int perPage, ResponseCallback<UcTagBean> callback) {
-		// The four arguments fill the template's placeholders in order: id, tag, page, perPage.
-		HttpClient.get(true, String.format(ApiUrls.homeFees, id, tag, page, perPage), callback);
+	public static void loadUcTag(int page, String type, int year, int month, ResponseCallback<UcTagBean> callback) {
+		// The four arguments fill the template's placeholders in order: page, type, year, month.
+		HttpClient.get(true, String.format(ApiUrls.homeFees, page, type, year, month), callback);
 	}
 
 	/**
@@ -726,39 +726,39 @@ public class ApiRequests {
 	/**
 	 * 朋友圈回馈一览
 	 * @param page
-	 * @param pageSize
+	 * @param subscribe
 	 * @param callback
 	 */
-	public static void loadPopList(int page,int pageSize, ResponseCallback<PageItemBean<MyPopBean>> callback) {
-		// page and pageSize fill the template's placeholders in that order.
-		HttpClient.get(true, String.format(ApiUrls.moods, page, pageSize), callback);
+	public static void loadPopList(int page,int subscribe, ResponseCallback<PageItemBean<MyPopBean>> callback) {
+		// page and subscribe fill the template's placeholders in that order.
+		HttpClient.get(true, String.format(ApiUrls.moods, page, subscribe), callback);
 	}	
 	
 	
 	/**
-	 * 朋友圈回馈详细
-	 * @param id
+	 * 优惠券分享回馈
+	 * @param couponId
 	 * @param callback
 	 */
-	public static void reportCouponShared(int id, ResponseCallback<String> callback) {
-		HttpClient.get(true, String.format(ApiUrls.couponShared, id), callback);
+	public static void reportCouponShared(int couponId, ResponseCallback<String> callback) {
+		HttpClient.get(true, String.format(ApiUrls.couponShared, couponId), callback);
 	}
 	
 	/**
 	 * 检查秒杀活动是否开始
-	 * @param plan_id
+	 * @param product_id
 	 * @param callback
 	 */
-	public static void checkSeckill(int plan_id, ResponseCallback<SeckillBean> callback) {
+	public static void checkSeckill(int product_id, ResponseCallback<SeckillBean> callback) {
 		// Only logged-in users send this check. Otherwise nothing is requested and the callback
 		// never fires. This call passes false as HttpClient's first flag, unlike most calls here.
 		if(LoginChecker.isLoggedIn()) {
-			HttpClient.get(false, String.format(ApiUrls.seckillCheck,plan_id), callback);
+			HttpClient.get(false, String.format(ApiUrls.seckillCheck,product_id), callback);
 		}
 	}
 	
 	/**
-	 * 查看是否有秒杀活动
+	 * 抢购秒杀商品
 	 * @param product_id
 	 * @param callback
 	 */
@@ -771,17 +771,17 @@ public class ApiRequests {
 	}	
 	
 	/**
-	 * 预约
-	 * @param product_id
+	 * 读取广告计划
+	 * @param resource_id
 	 * @param isProduct
 	 * @param callback
 	 */
-	public static void loadBeesPlan(String product_id, boolean isProduct, ResponseCallback<BeesBean> callback) {
+	public static void loadBeesPlan(String resource_id, boolean isProduct, ResponseCallback<BeesBean> callback) {
 		// Only logged-in users send the request; otherwise the callback never fires. Concatenating
 		// with "" leaves the id unchanged, except that null becomes the text "null".
 		if(LoginChecker.isLoggedIn()) {
 			ApiParams params = new ApiParams(ApiUrls.beesPlan);
-			params.addQueryStringParameter("resource_id", ""+product_id);
+			params.addQueryStringParameter("resource_id", ""+resource_id);
 			// The flag picks the resource type: "PRODUCT" when true, "PAGE" when false.
 			if(isProduct) {
 				params.addQueryStringParameter("resource_type", "PRODUCT");
@@ -793,16 +793,16 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 取消预约
-	 * @param product_id
+	 * 广告已读
+	 * @param resource_id
 	 * @param isProduct
 	 * @param callback
 	 */
-	public static void markBeesRead(String product_id, boolean isProduct, ResponseCallback<BeesBean> callback) {
+	public static void markBeesRead(String resource_id, boolean isProduct, ResponseCallback<BeesBean> callback) {
 		// Same login gate and resource_type rule as loadBeesPlan, but posted to beesRead.
 		if(LoginChecker.isLoggedIn()) {
 			ApiParams params = new ApiParams(ApiUrls.beesRead);
-			params.addQueryStringParameter("resource_id", ""+product_id);
+			params.addQueryStringParameter("resource_id", ""+resource_id);
 			if(isProduct) {
 				params.addQueryStringParameter("resource_type", "PRODUCT");
 			} else {
@@ -825,12 +825,12 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 检查用户是否被设置为资质待审核用户
-	 * @param parent_lucky_number
+	 * 检查支付结果
+	 * @param payment_order_id
 	 * @param callback
 	 */
-	public static void checkPayment(String  parent_lucky_number, ResponseCallback<NormalResultBean> callback) {
-		HttpClient.get(true, String.format(ApiUrls.payCheck, parent_lucky_number), callback);
+	public static void checkPayment(String  payment_order_id, ResponseCallback<NormalResultBean> callback) {
+		HttpClient.get(true, String.format(ApiUrls.payCheck, payment_order_id), callback);
 	}
 	
 	/**
@@ -888,19 +888,19 @@ public class ApiRequests {
 	}
 	
 	/**
-	 * 设置默认地址
+	 * 提货
 	 * @param addressId
-	 * @param code
+	 * @param billId
 	 * @param callback
 	 */
-	public static void takeLadingBill(String addressId, String code,ResponseCallback<String> callback) {
-		ApiParams params = new ApiParams(String.format(ApiUrls.ladingTake, code));
+	public static void takeLadingBill(String addressId, String billId,ResponseCallback<String> callback) {
+		ApiParams params = new ApiParams(String.format(ApiUrls.ladingTake, billId));
 		params.addQueryStringParameter("address_id", addressId);
 		HttpClient.post(true, params, callback);
 	}
 	
 	/**
-	 * 删除地址
+	 * 转赠提货单
 	 * @param id
 	 * @param callback
 	 */
@@ -910,15 +910,15 @@ public class ApiRequests {
     
 	/**
 	 * 取消收藏
-	 * @param applyIds
+	 * @param productIds
 	 * @param callback
 	 */
-	public static void removeFavorites(String[] applyIds, ResponseCallback<String> callback) {
+	public static void removeFavorites(String[] productIds, ResponseCallback<String> callback) {
 		ApiParams params = new ApiParams(ApiUrls.unfavorites);
 		// Each id is sent under the repeated key "product_ids[]". A null array throws
 		// NullPointerException.
-		for (String applyId : applyIds) {
-			params.addQueryStringParameter("product_ids[]", applyId);
+		for (String productId : productIds) {
+			params.addQueryStringParameter("product_ids[]", productId);
 		}
 		HttpClient.post(true, params, callback);
 	}
@@ -944,7 +944,7 @@ public class ApiRequests {
 	}
 
 	/**
-	 * 更新地址
+	 * 读取地区
 	 * @param version_id
 	 * @param callback
 	 */
@@ -972,13 +972,13 @@ public class ApiRequests {
 	}
 
 	/**
-	 * 设置默认地址
+	 * 领取礼物
 	 * @param addressId
-	 * @param groupCode
+	 * @param giftId
 	 * @param callback
 	 */
-	public static void claimGift(String addressId, String groupCode,ResponseCallback<String> callback) {
-		ApiParams params = new ApiParams(String.format(ApiUrls.giftAddress, groupCode));
+	public static void claimGift(String addressId, String giftId,ResponseCallback<String> callback) {
+		ApiParams params = new ApiParams(String.format(ApiUrls.giftAddress, giftId));
 		params.addQueryStringParameter("address_id", addressId);
 		HttpClient.post(true, params, callback);
 	}
@@ -994,11 +994,11 @@ public class ApiRequests {
     
 	/**
 	 * 优惠券领取
-	 * @param code
+	 * @param sn
 	 * @param callback
 	 */
-	public static void takeCoupon(String code, ResponseCallback<String> callback) {
-		HttpClient.get(true, String.format(ApiUrls.couponTake, code), callback);
+	public static void takeCoupon(String sn, ResponseCallback<String> callback) {
+		HttpClient.get(true, String.format(ApiUrls.couponTake, sn), callback);
 	}
     
 	/**
@@ -1032,7 +1032,7 @@ public class ApiRequests {
 	}
     
 	/**
-	 * O2O反馈赋值
+	 * 更新O2O店铺信息
 	 * @param contact
 	 * @param phone
 	 * @param shop_photo_ids
@@ -1084,18 +1084,18 @@ public class ApiRequests {
 	}
 
 	/**
-	 * @param textS
-	 * @param logS
-	 * @param latS
-	 * @param rangeS
-	 * @param region_code
+	 * @param type
+	 * @param year
+	 * @param month
+	 * @param page
+	 * @param per_page
 	 * @param callback
 	 */
-	public static void loadShopIntegral(String textS, String logS, String latS,
-			String rangeS, String region_code,
+	public static void loadShopIntegral(String type, String year, String month,
+			String page, String per_page,
 			ResponseCallback<ShopIntegralBean> callback) {
 		// The five values fill the homeIntegrals placeholders in this exact order. Reordering the
 		// arguments changes which query field each one lands in.
-		HttpClient.get(true, String.format(ApiUrls.homeIntegrals, textS, logS, latS, rangeS, region_code), callback);
+		HttpClient.get(true, String.format(ApiUrls.homeIntegrals, type, year, month, page, per_page), callback);
 	}
 }
