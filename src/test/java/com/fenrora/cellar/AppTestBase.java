@@ -124,7 +124,7 @@ public abstract class AppTestBase {
     /** Signs in through the login screen as the WeChat member with this unionid (e.g. a seed member). */
     public static void signIn(String openid, String unionid, String nickname) {
         weChatProfile(openid, unionid, nickname);
-        AppPrefs.putString2("logined_token", "");
+        AppPrefs.putString("logined_token", "");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil(() -> login.isFinishing() && AppPrefs.getString("logined_token", "").length() > 0);
     }

@@ -53,7 +53,7 @@ public class SplashTest extends ShellTestBase {
         assertTrue(welcome.delete());
         ImageView shown = launch().findViewById(R.id.welcomeimg);
         waitUntil(() -> shown.getDrawable() != null);
-        AppPrefs.putString2("plan_end_time", String.valueOf(now - 1));
+        AppPrefs.putString("plan_end_time", String.valueOf(now - 1));
         ImageView none = launch().findViewById(R.id.welcomeimg);
         idleFor(500);
         assertNull(none.getDrawable());

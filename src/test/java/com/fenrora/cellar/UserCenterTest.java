@@ -147,7 +147,7 @@ public class UserCenterTest extends ShellTestBase {
     public void pullDownThatFailsStopsTheSpinner() throws Exception {
         openUserCentre("uc6");
         PullToRefreshScrollView pull = uc.findViewById(R.id.pull_refresh_scrollview);
-        AppPrefs.putString2("token", ""); // signed out meanwhile: the reload is refused
+        AppPrefs.putString("token", ""); // signed out meanwhile: the reload is refused
         pullDown(pull);
         waitUntil(() -> pull.isRefreshing());
         waitUntil(() -> !pull.isRefreshing());

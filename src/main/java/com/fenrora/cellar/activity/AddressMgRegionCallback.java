@@ -17,7 +17,7 @@ class AddressMgRegionCallback extends ResponseCallback<RegionResultBean> {
 
     @Override
     public void onSuccess(RegionResultBean regionResultBean) {
-        AppPrefs.putString2("region_version", regionResultBean.getVersion_id());
+        AppPrefs.putString("region_version", regionResultBean.getVersion_id());
         String url;
         if (regionResultBean.getUrl().indexOf("http://") > -1 || regionResultBean.getUrl().indexOf("https://") > -1) {
             url = regionResultBean.getUrl();

@@ -87,7 +87,7 @@ public class LoginActivity extends BusinessBaseActivity {
             WXInfoBean wxInfo = AppEnter.wxInfo;
             // The nickname is saved to AppPrefs before the login request, whatever the request's
             // outcome.
-            AppPrefs.putString2("nick_name", wxInfo.getNickname());
+            AppPrefs.putString("nick_name", wxInfo.getNickname());
             ApiRequests.loginWithWechat(wxInfo.getOpenid(),
                     wxInfo.getUnionid(),
                     wxInfo.getNickname(),

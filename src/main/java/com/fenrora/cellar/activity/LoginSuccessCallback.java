@@ -16,7 +16,7 @@ class LoginSuccessCallback extends ResponseCallback<String> {
 		// The token is read from stored preferences, not the response body, then copied to
 		// logined_token and AppEnter.
 		String token = AppPrefs.getString("token", "");
-		AppPrefs.putString2("logined_token", token);
+		AppPrefs.putString("logined_token", token);
 		AppEnter.accessToken = token;
 		AppEnter.pendingStatus = 0;
 		this.activity.sendLoginBroadcast();

@@ -33,8 +33,8 @@ class MainTabWelcomeCallback extends ResponseCallback<List<WelcomeBean>> {
 		}
 
 		// Plan times are stored whether or not either image URL is present.
-		AppPrefs.putString2("plan_start_time", selected.getPlan_start_time());
-		AppPrefs.putString2("plan_end_time", selected.getPlan_end_time());
+		AppPrefs.putString("plan_start_time", selected.getPlan_start_time());
+		AppPrefs.putString("plan_end_time", selected.getPlan_end_time());
 		// The two images go to separate fixed paths, and each is fetched only when its URL is
 		// non-empty.
 		if (StringUtils.isNotEmpty(selected.getWelcome_img())) {

@@ -15,7 +15,7 @@ class PushSwitchCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (BaseApp.pushAgent != null) {
-            AppPrefs.putBoolean2("umengpush", isChecked);
+            AppPrefs.putBoolean("umengpush", isChecked);
             if (isChecked) {
                 BaseApp.pushAgent.enable();
             } else {

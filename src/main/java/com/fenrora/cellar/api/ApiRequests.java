@@ -487,8 +487,8 @@ public class ApiRequests {
 	 * @param callback
 	 */
 	public static void loadCollections(String searchKey, ResponseCallback<List<CollectionBean>> callback) {
-		// searchKey is passed through ToastUtils.convert before it fills the favorites template.
-		HttpClient.get(true, String.format(ApiUrls.favorites, ToastUtils.convert(searchKey)), callback);
+		// searchKey is passed through ToastUtils.urlEncode before it fills the favorites template.
+		HttpClient.get(true, String.format(ApiUrls.favorites, ToastUtils.urlEncode(searchKey)), callback);
 	}
 
 	/**

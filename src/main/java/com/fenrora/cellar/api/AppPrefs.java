@@ -16,20 +16,20 @@ public class AppPrefs extends AppContext {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // apply() updates the in-memory values at once and writes to disk in the background.
         prefs.edit().putString(key, value).apply();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
@@ -49,7 +49,7 @@ public class AppPrefs extends AppContext {
         return prefs.getBoolean(key, defaultValue);
     }
 
-    public static void clear2() {
+    public static void clear() {
         prefs.edit().clear().apply();
     }
 

@@ -24,14 +24,14 @@ class UpdateResponseListener implements com.umeng.update.k {
             case 0: // 有新版本
                 // Version "2.1" with notes "x" gives "最新版本:2.1\n\n更新内容:x".
                 updateContent = String.format("最新版本:%s\n\n更新内容:%s", updateInfo.c_4,updateInfo.b);
-                owner.dialog.showDialog(AppContext.getResources2().getString(R.string.app_name),updateContent,new UpdateConfirmListener(this,updateInfo),true,false);
+                owner.dialog.showDialog(AppContext.getAppResources().getString(R.string.app_name),updateContent,new UpdateConfirmListener(this,updateInfo),true,false);
                 break;
 
             case 1: // 已是最新版本
 
                 if(owner.showLatestToast) {
 
-                    owner.dialog.showDialog(AppContext.getResources2().getString(R.string.app_name), "当前版本已经是最新",new UpdateCancelListener(this),false,false);
+                    owner.dialog.showDialog(AppContext.getAppResources().getString(R.string.app_name), "当前版本已经是最新",new UpdateCancelListener(this),false,false);
                 }
                 break;
 

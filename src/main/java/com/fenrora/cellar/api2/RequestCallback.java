@@ -119,7 +119,7 @@ class RequestCallback<T> implements Callback.CommonCallback<String> {
         try {
             JSONObject json = new JSONObject(body);
             if (json.has("token")) {
-                AppPrefs.putString2("token", json.getString("token"));
+                AppPrefs.putString("token", json.getString("token"));
             }
         } catch (JSONException e) {
             Logger.logError(e.toString());

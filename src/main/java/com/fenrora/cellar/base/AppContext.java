@@ -25,7 +25,7 @@ public class AppContext {
         AppContext.app = app;
     }
 
-    public static Resources getResources2()
+    public static Resources getAppResources()
     {
         return getApp().getResources();
     }

@@ -50,9 +50,9 @@ public class AppEnter extends BaseApp {
     }
 
     private static void clearTokens() {
-        AppPrefs.putString2("token", "");
-        AppPrefs.putString2("logined_token", "");
-        AppPrefs.putString2("region_content", "");
-        AppPrefs.putString2("region_version", "");
+        AppPrefs.putString("token", "");
+        AppPrefs.putString("logined_token", "");
+        AppPrefs.putString("region_content", "");
+        AppPrefs.putString("region_version", "");
     }
 }

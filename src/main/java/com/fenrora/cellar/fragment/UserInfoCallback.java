@@ -18,7 +18,7 @@ class UserInfoCallback extends ResponseCallback<HomeBean> {
     @Override
     public void onSuccess(HomeBean homeBean) {
         // The nickname is stored in preferences as well as shown.
-        AppPrefs.putString2("nick_name", homeBean.getUser().getNickname());
+        AppPrefs.putString("nick_name", homeBean.getUser().getNickname());
         fragment.nameView.setText(homeBean.getUser().getNickname());
         // Formats as "alias:number", e.g. alias "Lucky" with number 88 gives "Lucky:88".
         fragment.luckyView.setText(String.format("%s:%s", new Object[]{homeBean.getUser().getLuck_number_alias(), Long.valueOf(homeBean.getUser().getLuck_number())}));

@@ -23,7 +23,7 @@ public class SameDayChecker {
         String currentDateStr = fmt.format(currentTime);
         if (!picRemindDateStr.equals(currentDateStr)) {
             ret = false;
-            AppPrefs.putLong2("save_time", currentTime);
+            AppPrefs.putLong("save_time", currentTime);
         }
 
          return ret;

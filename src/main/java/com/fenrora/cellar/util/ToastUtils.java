@@ -94,7 +94,7 @@ public class ToastUtils extends AppContext {
     /**
      * URL-encodes a value for a query string; null gives "".
      */
-    public static String convert(String value) {
+    public static String urlEncode(String value) {
         if (value == null) {
             return "";
         }

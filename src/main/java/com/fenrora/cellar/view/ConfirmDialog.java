@@ -71,7 +71,7 @@ public class ConfirmDialog extends AppContext {
         TextView titleText = (TextView) dialog.getWindow().findViewById(R.id.title);
         // A null title falls back to the app name.
         if (title == null) {
-            titleText.setText(getResources2().getString(R.string.app_name));
+            titleText.setText(getAppResources().getString(R.string.app_name));
         } else {
             titleText.setText(title);
         }
