@@ -75,7 +75,7 @@ public abstract class AppTestBase {
     /** The app's static state as a fresh process has it (JUnit runs every test in one process). */
     @Before
     public void freshProcess() {
-        AppEnter.sharePlatform = 0;
+        AppEnter.giftFlag = 0;
         AppEnter.payScene = 0;
         AppEnter.currentStore = null;
     }

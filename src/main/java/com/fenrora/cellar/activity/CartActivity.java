@@ -84,7 +84,7 @@ public class CartActivity extends BusinessBaseActivity implements
 	public void loadData() {
 		super.loadData();
 
-		ApiRequests.loadCartItems(AppEnter.sharePlatform, new CartLoadCallback(this));
+		ApiRequests.loadCartItems(AppEnter.giftFlag, new CartLoadCallback(this));
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class CartActivity extends BusinessBaseActivity implements
 				return;
 			}
 			ApiRequests.createOrderPreview(
-					ids, AppEnter.sharePlatform, new CartSettleCallback(this));
+					ids, AppEnter.giftFlag, new CartSettleCallback(this));
 		}
 	}
 

@@ -16,7 +16,7 @@ class CartAdapterListener implements BuyCartAdapter2.CartListener {
         if (this.activity.cartAdapter.getCount() == 0) {
             this.activity.noItemView.setVisibility(0);
         }
-        AppEnter.pendingAction = this.activity.cartAdapter.getCount();
+        AppEnter.cartItemCount = this.activity.cartAdapter.getCount();
     }
 
     @Override

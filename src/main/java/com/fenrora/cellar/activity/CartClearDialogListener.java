@@ -17,6 +17,6 @@ class CartClearDialogListener implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        ApiRequests.deleteCartItems(this.items, AppEnter.sharePlatform, new CartClearCallback(this));
+        ApiRequests.deleteCartItems(this.items, AppEnter.giftFlag, new CartClearCallback(this));
     }
 }

@@ -95,10 +95,10 @@ public class FullCartActivity extends BusinessBaseActivity implements
 	public void loadData() {
 		super.loadData();
 
-		// The cart is loaded with AppEnter.sharePlatform, the same platform value later sent with
+		// The cart is loaded with AppEnter.giftFlag, the same platform value later sent with
 		// the order preview.
 		ApiRequests.loadFullCart(
-				AppEnter.sharePlatform, new FullCartLoadCallback(this));
+				AppEnter.giftFlag, new FullCartLoadCallback(this));
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class FullCartActivity extends BusinessBaseActivity implements
 				}
 
 				ApiRequests.createOrderPreview(
-						ids, AppEnter.sharePlatform, new FullCartSettleCallback(this));
+						ids, AppEnter.giftFlag, new FullCartSettleCallback(this));
 			}
 		}
 	}

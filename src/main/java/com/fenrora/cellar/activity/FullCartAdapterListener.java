@@ -65,7 +65,7 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
         if (this.activity.cartAdapter.getCount() == 0) {
             this.activity.noItemView.setVisibility(0);
         }
-        AppEnter.pendingAction = this.activity.cartAdapter.getCount();
+        AppEnter.cartItemCount = this.activity.cartAdapter.getCount();
         this.activity.loadData();
     }
 }

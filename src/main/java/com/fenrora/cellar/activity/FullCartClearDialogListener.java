@@ -17,6 +17,6 @@ class FullCartClearDialogListener implements ConfirmDialog.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        ApiRequests.deleteCartItems(this.items, AppEnter.sharePlatform, new FullCartClearCallback(this));
+        ApiRequests.deleteCartItems(this.items, AppEnter.giftFlag, new FullCartClearCallback(this));
     }
 }

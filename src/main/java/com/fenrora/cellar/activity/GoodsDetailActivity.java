@@ -90,7 +90,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
         if(!AppEnter.currentStore.isGift_enabled())
             return;
         if(product.getType_id()==1) {
-            getTitleBar().showTab(AppEnter.sharePlatform);
+            getTitleBar().showTab(AppEnter.giftFlag);
             getTitleBar().setListener(new GoodsDetailFocusListener(this));
         }
     }
@@ -109,11 +109,11 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
     }
 
     /**
-     * `AppEnter.sharePlatform` 0 means the normal cart. Any other value switches the icon and
+     * `AppEnter.giftFlag` 0 means the normal cart. Any other value switches the icon and
      * label to the gift-pack wording.
      */
     final void updateAddCartButton(){
-        if(AppEnter.sharePlatform == 0) {
+        if(AppEnter.giftFlag == 0) {
             buyCartIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_buycar));
             addCartBtn.setText("加入购物车");
         }else{
@@ -159,7 +159,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
 
     final void loadCartCount(){
         if(SessionUtils.LoginChecker.isLoggedIn()) {
-            ApiRequests.loadCartItems(AppEnter.sharePlatform, new GoodsDetailCartCallback(this));
+            ApiRequests.loadCartItems(AppEnter.giftFlag, new GoodsDetailCartCallback(this));
         }
     }
 

@@ -17,10 +17,10 @@ class GoodsDetailFocusListener implements TitleBar.Listener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // sharePlatform is 0 while focused and 1 otherwise; it is later passed to the seckill
+        // giftFlag is 0 while focused and 1 otherwise; it is later passed to the seckill
         // loading screen.
         if (hasFocus) {
-            AppEnter.sharePlatform = 0;
+            AppEnter.giftFlag = 0;
             activity.loadCartCount();
             activity.updateAddCartButton();
         } else {
@@ -28,7 +28,7 @@ class GoodsDetailFocusListener implements TitleBar.Listener {
             if (!SameDayChecker.isSameDay()) {
                 new LoginTipDialog(activity).show();
             }
-            AppEnter.sharePlatform = 1;
+            AppEnter.giftFlag = 1;
             activity.loadCartCount();
             activity.updateAddCartButton();
         }

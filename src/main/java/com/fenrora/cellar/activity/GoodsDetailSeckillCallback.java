@@ -20,7 +20,7 @@ class GoodsDetailSeckillCallback extends ResponseCallback<SeckillBean> {
         // does nothing.
         switch (bean.getStatus()) {
             case 0:
-                Navigator.getInstance().toSeckillLoading("" + activity.product.getId(), AppEnter.sharePlatform);
+                Navigator.getInstance().toSeckillLoading("" + activity.product.getId(), AppEnter.giftFlag);
                 break;
             case 1:
                 bean.setBuy_now_flag(true);

@@ -54,7 +54,7 @@ public class MainTabActivity extends BusinessBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps this activity in a static field of AppEnter.
-        AppEnter.activityHook = this;
+        AppEnter.mainTabActivity = this;
         UpdateChecker.getInstance(false).checkUpdate();
         this.fragmentManager = getSupportFragmentManager();
         this.tabGroup = (RadioGroup) findViewById(R.id.rg_tab);

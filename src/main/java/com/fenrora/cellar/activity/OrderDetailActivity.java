@@ -88,7 +88,7 @@ public class OrderDetailActivity extends BusinessBaseActivity {
         // AppEnter.payOrderId must be set before pay() starts, because the payment order id is not
         // among the pay() arguments.
         AppEnter.payOrderId = NumberUtil.toInt(orderDetail.getOrder_info().getPayment_order_id());
-        AppEnter.payScene = AppEnter.SCENE_ZERO;
+        AppEnter.payScene = AppEnter.SCENE_ORDER;
         WxPayManager.getInstance()
                 .pay(orderDetail.getPay_info().getPrepay_id(),
                         orderDetail.getPay_info().getMch_id(),

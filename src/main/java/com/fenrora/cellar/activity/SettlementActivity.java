@@ -378,7 +378,7 @@ public class SettlementActivity extends BusinessBaseActivity {
                     walletRow.isChecked2() ? "true" : "",
                     jfRow.isChecked2() ? "true" : "",
                     providerIds, //购物车项ID列表
-                    AppEnter.sharePlatform,
+                    AppEnter.giftFlag,
                     cpn_enable ? 1 : 0, couponIds,
                     addressId,
                     requireFieldRow.getEditText().getText().toString(),

@@ -23,7 +23,7 @@ class AddCartClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         ProductMaigcBean body = adapter.products.get(position);
-        ApiRequests.addToCart(body.toShortBean().getId() + "", String.valueOf(AppEnter.sharePlatform), "1", "",
+        ApiRequests.addToCart(body.toShortBean().getId() + "", String.valueOf(AppEnter.giftFlag), "1", "",
                 body.getStocks().get(0).getKey(), body.getStocks().get(0).getId() + "", "", String.valueOf(adapter.providerId), new AddCartResponseCallback(this));
     }
 }

@@ -282,7 +282,7 @@ public class BuyCartAdapter extends BaseAdapter {
      * the row as it was.
      */
     final void updateQuantity(final int cartId, final int quantity, final int position) {
-        ApiRequests.updateCartQuantity(cartId,quantity, AppEnter.sharePlatform, new QtyUpdateCallback(this,position,quantity));
+        ApiRequests.updateCartQuantity(cartId,quantity, AppEnter.giftFlag, new QtyUpdateCallback(this,position,quantity));
     }
 
 

@@ -218,7 +218,7 @@ public class BuyCartAdapter2 extends BaseAdapter {
      * so a failed update leaves the shown quantity as it was.
      */
     final void updateQuantity(int id, int qty, final int position) {
-        ApiRequests.updateCartQuantity(id, qty, AppEnter.sharePlatform, new CartQtyUpdateCallback(this, position, qty));
+        ApiRequests.updateCartQuantity(id, qty, AppEnter.giftFlag, new CartQtyUpdateCallback(this, position, qty));
 
     }
 

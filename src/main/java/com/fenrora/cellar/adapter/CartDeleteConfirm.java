@@ -19,6 +19,6 @@ class CartDeleteConfirm implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm() {
         final BuyCartItemBean bean = rowClick.adapter.items.get(rowClick.position);
-        ApiRequests.deleteCartItem(bean.getId(), AppEnter.sharePlatform, new CartDeleteSuccess(this));
+        ApiRequests.deleteCartItem(bean.getId(), AppEnter.giftFlag, new CartDeleteSuccess(this));
     }
 }

@@ -15,7 +15,7 @@ class DeleteConfirmListener implements ConfirmDialog.ConfirmListener {
     public void onConfirm() {
         // Deletes by the cart item id of the captured position. The list is left unchanged here;
         // the host reacts through onItemDeleted.
-        ApiRequests.deleteCartItem(deleteListener.adapter.items.get(deleteListener.position).getItem().getId(), AppEnter.sharePlatform, new DeleteResponseCallback(this));
+        ApiRequests.deleteCartItem(deleteListener.adapter.items.get(deleteListener.position).getItem().getId(), AppEnter.giftFlag, new DeleteResponseCallback(this));
 
     }
 }

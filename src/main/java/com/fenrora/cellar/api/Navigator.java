@@ -330,8 +330,8 @@ public class Navigator extends AppContext {
                 // The hook is cast to MainTabActivity, so it must be one. Unlike toUserCenter,
                 // AppEnter.finishOthers is not called here. If the current screen is a
                 // MagicShowActivity, it is finished as well.
-                if (AppEnter.activityHook != null) {
-                    MainTabActivity h1 = (MainTabActivity) AppEnter.activityHook;
+                if (AppEnter.mainTabActivity != null) {
+                    MainTabActivity h1 = (MainTabActivity) AppEnter.mainTabActivity;
                     h1.checkTab(R.id.tab_btn_ucenter);
                 }
                 if (getCurrentActivity() instanceof MagicShowActivity) {
@@ -350,12 +350,12 @@ public class Navigator extends AppContext {
     }
 
     /**
-     * Does nothing when AppEnter.activityHook is null. Otherwise the hook must be a
+     * Does nothing when AppEnter.mainTabActivity is null. Otherwise the hook must be a
      * MainTabActivity, or the cast throws.
      */
     public void toHome() {
-        if (AppEnter.activityHook != null) {
-            MainTabActivity h1 = (MainTabActivity) AppEnter.activityHook;
+        if (AppEnter.mainTabActivity != null) {
+            MainTabActivity h1 = (MainTabActivity) AppEnter.mainTabActivity;
             h1.checkTab(R.id.tab_btn_home);
             AppEnter.finishOthers(h1);
         }
@@ -365,8 +365,8 @@ public class Navigator extends AppContext {
      * Same as toHome, but selects the user-center tab.
      */
     public void toUserCenter() {
-        if (AppEnter.activityHook != null) {
-            MainTabActivity h1 = (MainTabActivity) AppEnter.activityHook;
+        if (AppEnter.mainTabActivity != null) {
+            MainTabActivity h1 = (MainTabActivity) AppEnter.mainTabActivity;
             h1.checkTab(R.id.tab_btn_ucenter);
             AppEnter.finishOthers(h1);
         }

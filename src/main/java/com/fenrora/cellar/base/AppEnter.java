@@ -12,11 +12,11 @@ import com.umeng.socialize.UMShareAPI;
 import org.xutils.image.ImageOptions;
 
 public class AppEnter extends BaseApp {
-    public static final int SCENE_ZERO = 0;
-    public static final int SCENE_ONE = 1;
-    public static final int SCENE_TWO = 2;
-    public static final int SCENE_THREE = 3;
-    public static final int SCENE_FOUR = 4;
+    public static final int SCENE_ORDER = 0;
+    public static final int SCENE_GIFT = 1;
+    public static final int SCENE_PAGE_PAY = 2;
+    public static final int SCENE_LADING_BILL = 3;
+    public static final int SCENE_SHOP_PAY = 4;
 
     public static StoreBean currentStore;
     public static Fragment currentFragment;
@@ -25,10 +25,10 @@ public class AppEnter extends BaseApp {
     public static int payOrderId;
     public static int payScene;
     public static String o2oPageId;
-    public static int pendingAction;
+    public static int cartItemCount;
     public static int pendingStatus = 0;
-    public static ProgressView activityHook;
-    public static int sharePlatform = 0;
+    public static ProgressView mainTabActivity;
+    public static int giftFlag = 0;
     public static String accessToken = "";
 
     /**

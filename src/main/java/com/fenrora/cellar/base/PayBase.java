@@ -53,7 +53,7 @@ public class PayBase extends BusinessBaseActivity
         {
             boolean success = resp.errCode == 0;
 
-            if (AppEnter.payScene == AppEnter.SCENE_TWO)
+            if (AppEnter.payScene == AppEnter.SCENE_PAGE_PAY)
             {
                 if (success)
                 {
@@ -68,7 +68,7 @@ public class PayBase extends BusinessBaseActivity
                     statusText.setCompoundDrawables(null, sucessDraw, null, null);
                     statusText.setText("");
                 }
-            } else if (AppEnter.payScene == AppEnter.SCENE_FOUR)
+            } else if (AppEnter.payScene == AppEnter.SCENE_SHOP_PAY)
             {
                 if (success)
                 {
@@ -104,10 +104,10 @@ public class PayBase extends BusinessBaseActivity
             primaryButton.setText("");
             primaryButton.setOnClickListener(new ClearAllClickListener(this));
 
-            if (AppEnter.payScene == AppEnter.SCENE_ONE) {
+            if (AppEnter.payScene == AppEnter.SCENE_GIFT) {
                 secondaryButton.setText("");
                 secondaryButton.setOnClickListener(new ConfirmClickListener(this));
-            } else if (AppEnter.payScene == AppEnter.SCENE_THREE) {
+            } else if (AppEnter.payScene == AppEnter.SCENE_LADING_BILL) {
                 secondaryButton.setText("");
                 secondaryButton.setOnClickListener(new TerminateClickListener(this));
             } else {

@@ -211,10 +211,10 @@ public class ProductDetailDialog extends AlertDialog implements View.OnClickList
                 // With no matching stock, the tap does nothing.
                 if (selectedStock != null) {
                     if (buyNow) {
-                        ApiRequests.buyNow("" + product.getId(), String.valueOf(AppEnter.sharePlatform), "" + quantity, "",
+                        ApiRequests.buyNow("" + product.getId(), String.valueOf(AppEnter.giftFlag), "" + quantity, "",
                                 selectedStock.getKey(), "" + selectedStock.getId(), "" + product.getProvider_id(), new BuyNowCallback(this));
                     } else {
-                        ApiRequests.addToCart("" + product.getId(), String.valueOf(AppEnter.sharePlatform), "" + quantity, "",
+                        ApiRequests.addToCart("" + product.getId(), String.valueOf(AppEnter.giftFlag), "" + quantity, "",
                                 selectedStock.getKey(), "" + selectedStock.getId(), "" + buyNow, "" + product.getProvider_id(), new AddCartCallback(this));
                     }
                 }

@@ -85,7 +85,7 @@ public class OrderDetailTest extends OrdersFixture {
     public void payingFromTheDetail() throws Exception {
         signIn("od3");
         OrderDetailActivity detail = open(order(2, "unpaid"));
-        AppEnter.payScene = AppEnter.SCENE_FOUR; // as an earlier shop pay leaves it
+        AppEnter.payScene = AppEnter.SCENE_SHOP_PAY; // as an earlier shop pay leaves it
         WXAPIFactory.payNextWith(server.baseUrl());
         detail.payButton.performClick();
 
