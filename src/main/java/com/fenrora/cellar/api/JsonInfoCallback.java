@@ -32,7 +32,7 @@ class JsonInfoCallback extends ResponseCallback<String> {
     @Override
     public boolean onFailure(int code, String msg) {
     	// The error message is shown before the superclass decides the return value.
-    	ConfirmDialog.showMessage(msg, new DialogCancelListener(this));
+    	ConfirmDialog.showMessage(msg, new ErrorDialogListener(this));
     	return super.onFailure(code, msg);
     }
 

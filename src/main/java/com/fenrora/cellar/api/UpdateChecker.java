@@ -35,7 +35,7 @@ public class UpdateChecker extends AppContext{
     private void initUpdateListeners(){
         com.umeng.update.c_2.d(false);
         com.umeng.update.c_2.a(new UpdateResponseListener(this));
-        com.umeng.update.c_2.a(new DownloadListener2(this));
+        com.umeng.update.c_2.a(new UpdateDownloadListener(this));
     }
 
     public void checkUpdate(){

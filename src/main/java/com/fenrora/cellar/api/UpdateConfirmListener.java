@@ -20,7 +20,7 @@ class UpdateConfirmListener implements ConfirmDialog.ConfirmListener {
     public void onConfirm() {
 
         File file = com.umeng.update.c_2.c(UpdateChecker.getCurrentActivity(), updateInfo);
-        // A returned file goes to the same install call that DownloadListener2 makes after a
+        // A returned file goes to the same install call that UpdateDownloadListener makes after a
         // download. Otherwise both calls start from updateInfo.
         if (file != null) {
             com.umeng.update.c_2.a(UpdateChecker.getCurrentActivity(), file);

@@ -31,7 +31,7 @@ class UpdateResponseListener implements com.umeng.update.k {
 
                 if(owner.showLatestToast) {
 
-                    owner.dialog.showDialog(AppContext.getAppResources().getString(R.string.app_name), "当前版本已经是最新",new UpdateCancelListener(this),false,false);
+                    owner.dialog.showDialog(AppContext.getAppResources().getString(R.string.app_name), "当前版本已经是最新",new LatestVersionConfirmListener(this),false,false);
                 }
                 break;
 

@@ -102,17 +102,17 @@ public class PayBase extends BusinessBaseActivity
             statusText.setText(getString(R.string.msg_pay_success));
 
             primaryButton.setText("");
-            primaryButton.setOnClickListener(new ClearAllClickListener(this));
+            primaryButton.setOnClickListener(new ShowAllOrdersClickListener(this));
 
             if (AppEnter.payScene == AppEnter.SCENE_GIFT) {
                 secondaryButton.setText("");
-                secondaryButton.setOnClickListener(new ConfirmClickListener(this));
+                secondaryButton.setOnClickListener(new ShowGiftsClickListener(this));
             } else if (AppEnter.payScene == AppEnter.SCENE_LADING_BILL) {
                 secondaryButton.setText("");
-                secondaryButton.setOnClickListener(new TerminateClickListener(this));
+                secondaryButton.setOnClickListener(new ShowLadingBillsClickListener(this));
             } else {
                 secondaryButton.setText("");
-                secondaryButton.setOnClickListener(new ProceedClickListener(this));
+                secondaryButton.setOnClickListener(new ContinueShoppingClickListener(this));
             }
         }
         else

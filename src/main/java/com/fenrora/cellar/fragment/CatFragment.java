@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.fenrora.cellar.adapter.CategoryAdapter;
 import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api.Navigator;
-import com.fenrora.cellar.base.SupportBaseActivity;
+import com.fenrora.cellar.base.TitleBarFragment;
 import com.fenrora.cellar.bean.businessbean.ProductCatBean;
 import com.fenrora.cellar.util.DensityUtils;
 import com.fenrora.cellar.util.StringUtils;
@@ -28,7 +28,7 @@ import org.xutils.view.annotation.ViewInject;
  * down.
  */
 @ContentView(R.layout.main_cat)
-public class CatFragment extends SupportBaseActivity implements TextView.OnEditorActionListener, CategoryAdapter.CategoryListener {
+public class CatFragment extends TitleBarFragment implements TextView.OnEditorActionListener, CategoryAdapter.CategoryListener {
 
     @ViewInject(R.id.listView)
     PullToRefreshExpandableListView listView;

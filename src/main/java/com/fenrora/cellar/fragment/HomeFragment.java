@@ -14,7 +14,7 @@ import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api.Navigator;
 import com.fenrora.cellar.api2.ApiUrls;
 import com.fenrora.cellar.api2.HttpClient;
-import com.fenrora.cellar.base.SupportBaseActivity;
+import com.fenrora.cellar.base.TitleBarFragment;
 import com.fenrora.cellar.bean.businessbean.WigetslistBean;
 import com.fenrora.cellar.util.DensityUtils;
 import com.fenrora.cellar.util.StringUtils;
@@ -30,7 +30,7 @@ import org.xutils.view.annotation.ViewInject;
  * Home tab. Store info supplies the page id, which then drives widget loading and the ad state.
  */
 @ContentView(R.layout.main_home)
-public class HomeFragment extends SupportBaseActivity implements TextView.OnEditorActionListener {
+public class HomeFragment extends TitleBarFragment implements TextView.OnEditorActionListener {
 
     @ViewInject(R.id.listView)
     PullRefreshBaseListView listView;

@@ -14,7 +14,7 @@ import com.fenrora.cellar.activity.JfActivity;
 import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api.Navigator;
 import com.fenrora.cellar.base.AppEnter;
-import com.fenrora.cellar.base.SupportBaseActivity;
+import com.fenrora.cellar.base.TitleBarFragment;
 import com.fenrora.cellar.bean.businessbean.UcTagBean;
 import com.fenrora.cellar.view.CircleImageView;
 import com.fenrora.cellar.view.ConfirmDialog;
@@ -30,7 +30,7 @@ import org.xutils.view.annotation.ViewInject;
  * User-center tab: profile, order shortcuts, tag cards and links to other screens.
  */
 @ContentView(R.layout.main_usercenter)
-public class UserCenterFragment extends SupportBaseActivity {
+public class UserCenterFragment extends TitleBarFragment {
 
     @ViewInject(R.id.name)
     TextView nameView;

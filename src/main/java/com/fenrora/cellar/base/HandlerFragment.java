@@ -6,7 +6,7 @@ import android.os.Message;
 import com.fenrora.cellar.api.LoadingHelper;
 import com.fenrora.cellar.util.HandlerUtils;
 
-public class HandlerBaseActivity extends BaseFragment implements MessageCallback {
+public class HandlerFragment extends BaseFragment implements MessageCallback {
     private TaskRunner presenter;
     private TaskRunner navigator;
     private Boolean loadingShown = false;   // 标记是否显示过加载界面

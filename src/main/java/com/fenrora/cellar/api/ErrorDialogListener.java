@@ -5,11 +5,11 @@ import com.fenrora.cellar.view.ConfirmDialog;
 /**
  * Dismissing the error dialog triggers no further action.
  */
-class DialogCancelListener implements ConfirmDialog.ConfirmListener {
+class ErrorDialogListener implements ConfirmDialog.ConfirmListener {
 	
 	JsonInfoCallback owner;
 
-	DialogCancelListener(JsonInfoCallback owner) {
+	ErrorDialogListener(JsonInfoCallback owner) {
 		this.owner = owner;
 	}
 

@@ -2,7 +2,7 @@ package com.fenrora.cellar.base;
 
 import com.fenrora.cellar.titlebar.TitleBar;
 
-public class SupportBaseActivity extends TrackedActivity {
+public class TitleBarFragment extends CommonFragment {
     private TitleBar helper;
 
     public void initHelper() {

@@ -2,12 +2,12 @@ package com.fenrora.cellar.api;
 
 import com.fenrora.cellar.view.ConfirmDialog;
 
-class UpdateCancelListener implements ConfirmDialog.ConfirmListener{
+class LatestVersionConfirmListener implements ConfirmDialog.ConfirmListener{
 
 
     final UpdateResponseListener owner;
 
-    UpdateCancelListener(UpdateResponseListener owner) {
+    LatestVersionConfirmListener(UpdateResponseListener owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.fenrora.cellar.base;
 import com.fenrora.cellar.api.LoadingHelper;
 import com.fenrora.cellar.util.ToastUtils;
 
-public class TrackedActivity extends HandlerBaseActivity {
+public class CommonFragment extends HandlerFragment {
     private String className;
 
-    public TrackedActivity() {
+    public CommonFragment() {
         className = getClass().getName();
     }
 

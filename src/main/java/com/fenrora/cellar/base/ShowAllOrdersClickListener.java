@@ -3,11 +3,11 @@ package com.fenrora.cellar.base;
 import android.view.View;
 import com.fenrora.cellar.api.Navigator;
 
-class ClearAllClickListener implements View.OnClickListener {
+class ShowAllOrdersClickListener implements View.OnClickListener {
 
     final PayBase payBase;
 
-    ClearAllClickListener(PayBase payBase) {
+    ShowAllOrdersClickListener(PayBase payBase) {
         this.payBase = payBase;
     }
 

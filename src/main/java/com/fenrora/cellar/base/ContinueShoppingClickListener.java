@@ -3,11 +3,11 @@ package com.fenrora.cellar.base;
 import android.view.View;
 import com.fenrora.cellar.api.Navigator;
 
-class ProceedClickListener implements View.OnClickListener {
+class ContinueShoppingClickListener implements View.OnClickListener {
 
     final PayBase payBase;
 
-    ProceedClickListener(PayBase payBase) {
+    ContinueShoppingClickListener(PayBase payBase) {
         this.payBase = payBase;
     }
 

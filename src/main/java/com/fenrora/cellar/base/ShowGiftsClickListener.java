@@ -3,18 +3,17 @@ package com.fenrora.cellar.base;
 import android.view.View;
 import com.fenrora.cellar.api.Navigator;
 
-class TerminateClickListener implements View.OnClickListener {
+class ShowGiftsClickListener implements View.OnClickListener {
 
     final PayBase payBase;
 
-    TerminateClickListener(PayBase payBase) {
+    ShowGiftsClickListener(PayBase payBase) {
         this.payBase = payBase;
     }
 
     @Override
     public void onClick(View v) {
-        // 跳转到提货券列表
-        Navigator.getInstance().toLadingBillsList();
+        Navigator.getInstance().toGiftList(1);
         payBase.finish();
     }
 }

@@ -3,17 +3,18 @@ package com.fenrora.cellar.base;
 import android.view.View;
 import com.fenrora.cellar.api.Navigator;
 
-class ConfirmClickListener implements View.OnClickListener {
+class ShowLadingBillsClickListener implements View.OnClickListener {
 
     final PayBase payBase;
 
-    ConfirmClickListener(PayBase payBase) {
+    ShowLadingBillsClickListener(PayBase payBase) {
         this.payBase = payBase;
     }
 
     @Override
     public void onClick(View v) {
-        Navigator.getInstance().toGiftList(1);
+        // 跳转到提货券列表
+        Navigator.getInstance().toLadingBillsList();
         payBase.finish();
     }
 }

@@ -5,11 +5,11 @@ import com.fenrora.cellar.util.ToastUtils;
 
 import java.io.File;
 
-class DownloadListener2 implements com.umeng.update.b_2 {
+class UpdateDownloadListener implements com.umeng.update.b_2 {
 
     final UpdateChecker owner;
 
-    DownloadListener2(UpdateChecker owner) {
+    UpdateDownloadListener(UpdateChecker owner) {
         this.owner = owner;
     }
 
