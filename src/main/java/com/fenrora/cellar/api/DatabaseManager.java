@@ -63,14 +63,14 @@ public class DatabaseManager implements DbManager.DbUpgradeListener{
     }
 
     public List<GoodsDetailBean> getAllGoodsDetails() {
-        List<GoodsDetailBean> q = new ArrayList<>();
+        List<GoodsDetailBean> details = new ArrayList<>();
         try {
             List<GoodsDetailBean> found = db.selector(GoodsDetailBean.class).orderBy("id", true).findAll();
-            q = found == null ? q : found;
+            details = found == null ? details : found;
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return q;
+        return details;
     }
     /*=========================================   Respon table operations  =========================================*/
     public boolean saveRespon(ResponBean bean) {

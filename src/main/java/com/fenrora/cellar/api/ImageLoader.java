@@ -27,7 +27,7 @@ public class ImageLoader extends AppContext {
     private static ImageLoader instance = new ImageLoader();
 
     private ImageOptions imageOptions;
-    private ImageLoaderConfiguration imageLoader;
+    private ImageLoaderConfiguration loaderConfiguration;
     private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private static int defaultImageRes = R.drawable.zhan;
 
@@ -134,25 +134,25 @@ public class ImageLoader extends AppContext {
         }
     }
     public static void saveBitmapToFile(Bitmap bitmap, String path) {
-        File f = new File(path);
+        File file = new File(path);
 
-        OutputStream fOut = null;
+        OutputStream out = null;
         try {
-            fOut = new FileOutputStream(f);
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+            out = new FileOutputStream(file);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             return;
         }
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         try {
-            fOut.flush();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+            out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
-            fOut.close();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -284,9 +284,9 @@ public class Navigator extends AppContext {
      * The activity is started by its name in the com.sunnever.app package (the manifest's alias).
      * Only the extra key comes from the imported class.
      */
-    public void toWxPayEntry(String orderId) {
+    public void toWxPayEntry(String tradeState) {
             Intent intent = new Intent().setClassName(getCurrentActivity(), String.format("%s.wxapi.WXPayEntryActivity", "com.sunnever.app"));
-            intent.putExtra(WXPayEntryActivity.EXTRA_ORDER_ID, orderId);
+            intent.putExtra(WXPayEntryActivity.EXTRA_TRADE_STATE, tradeState);
             startActivity(getCurrentActivity(), intent);
     }
 
@@ -331,8 +331,8 @@ public class Navigator extends AppContext {
                 // AppEnter.finishOthers is not called here. If the current screen is a
                 // MagicShowActivity, it is finished as well.
                 if (AppEnter.mainTabActivity != null) {
-                    MainTabActivity h1 = (MainTabActivity) AppEnter.mainTabActivity;
-                    h1.checkTab(R.id.tab_btn_ucenter);
+                    MainTabActivity mainTab = (MainTabActivity) AppEnter.mainTabActivity;
+                    mainTab.checkTab(R.id.tab_btn_ucenter);
                 }
                 if (getCurrentActivity() instanceof MagicShowActivity) {
                     getCurrentActivity().finish();
@@ -355,9 +355,9 @@ public class Navigator extends AppContext {
      */
     public void toHome() {
         if (AppEnter.mainTabActivity != null) {
-            MainTabActivity h1 = (MainTabActivity) AppEnter.mainTabActivity;
-            h1.checkTab(R.id.tab_btn_home);
-            AppEnter.finishOthers(h1);
+            MainTabActivity mainTab = (MainTabActivity) AppEnter.mainTabActivity;
+            mainTab.checkTab(R.id.tab_btn_home);
+            AppEnter.finishOthers(mainTab);
         }
     }
 
@@ -366,9 +366,9 @@ public class Navigator extends AppContext {
      */
     public void toUserCenter() {
         if (AppEnter.mainTabActivity != null) {
-            MainTabActivity h1 = (MainTabActivity) AppEnter.mainTabActivity;
-            h1.checkTab(R.id.tab_btn_ucenter);
-            AppEnter.finishOthers(h1);
+            MainTabActivity mainTab = (MainTabActivity) AppEnter.mainTabActivity;
+            mainTab.checkTab(R.id.tab_btn_ucenter);
+            AppEnter.finishOthers(mainTab);
         }
     }
 
@@ -387,12 +387,12 @@ public class Navigator extends AppContext {
     }
 
     /**
-     * giffFlag travels under the key "gift_flag".
+     * giftFlag travels under the key "gift_flag".
      */
-    public void toSeckillLoading(String productId, int giffFlag) {
+    public void toSeckillLoading(String productId, int giftFlag) {
         Intent intent = new Intent(getCurrentActivity(), SeckillLoadingActivity.class);
         intent.putExtra("product_id", productId);
-        intent.putExtra("gift_flag", giffFlag);
+        intent.putExtra("gift_flag", giftFlag);
         startActivity(getCurrentActivity(), intent);
     }
 
@@ -432,9 +432,9 @@ public class Navigator extends AppContext {
         startActivityForResult(getCurrentActivity(), intent, 0);
     }
 
-    public void toGiftList(int parent_index) {
+    public void toGiftList(int index) {
         Intent intent = new Intent(getCurrentActivity(), GiftListActivity.class);
-        intent.putExtra("index", parent_index);
+        intent.putExtra("index", index);
         startActivityForResult(getCurrentActivity(), intent, 0);
     }
 
@@ -491,9 +491,9 @@ public class Navigator extends AppContext {
     }
 
 
-    public void toGiftDetails(String productId) {
+    public void toGiftDetails(String giftId) {
         Intent intent = new Intent(getCurrentActivity(), GiftDetailsActivity.class);
-        intent.putExtra("id", productId);
+        intent.putExtra("id", giftId);
         startActivityForResult(getCurrentActivity(), intent, 0);
     }
 

@@ -181,10 +181,10 @@ public class ShareManager extends AppContext{
      * @param targetUrl
      * @param imagePath
      */
-    public void shareReward(String targetUrl,String imagePath,int pid){
+    public void shareReward(String targetUrl,String imagePath,int rewardId){
 
-        // A positive pid becomes rewardId and triggers the reward lookup after a successful share.
-        shareToBoard("","",targetUrl,imagePath,pid);
+        // A positive rewardId is kept and triggers the reward lookup after a successful share.
+        shareToBoard("","",targetUrl,imagePath,rewardId);
     }
 
     public void shareNoop(String url,String title,String desc,String sendUid){

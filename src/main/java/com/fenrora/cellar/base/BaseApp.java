@@ -139,9 +139,9 @@ public class BaseApp extends Application {
 
     public static void finishOthers(ProgressView activity) {
         ArrayList<ProgressView> toKillList = new ArrayList<>(activityRegistry.size());
-        for (Map.Entry<String, ProgressView> pro : activityRegistry.entrySet()) {
-            if (!pro.getKey().equals(keyOf(activity))) {
-                toKillList.add(pro.getValue());
+        for (Map.Entry<String, ProgressView> entry : activityRegistry.entrySet()) {
+            if (!entry.getKey().equals(keyOf(activity))) {
+                toKillList.add(entry.getValue());
             }
         }
 
@@ -150,8 +150,8 @@ public class BaseApp extends Application {
 
     public static void finishAll() {
         ArrayList<ProgressView> toKillList = new ArrayList<>(activityRegistry.size());
-        for (Map.Entry<String, ProgressView> pro : activityRegistry.entrySet()) {
-            toKillList.add(pro.getValue());
+        for (Map.Entry<String, ProgressView> entry : activityRegistry.entrySet()) {
+            toKillList.add(entry.getValue());
         }
 
         finishActivities(toKillList);

@@ -26,43 +26,43 @@ public class CommonActivity extends HandlerActivity
     }
 
 
-    public void showToast(String s)
+    public void showToast(String message)
     {
-        ToastUtils.showToast(s);
+        ToastUtils.showToast(message);
     }
 
 
-    public void showDialog(String s)
+    public void showDialog(String message)
     {
-        ToastUtils.showDialog(s);
+        ToastUtils.showDialog(message);
     }
 
     public Object
     getSerializableArg(String key)
     {
-        Serializable ex = null;
+        Serializable value = null;
         try
         {
-            ex = this.getIntent().getSerializableExtra(key);
+            value = this.getIntent().getSerializableExtra(key);
         }
         catch (NullPointerException npe)
         {
             npe.printStackTrace();
         }
-        return ex;
+        return value;
     }
 
     public String getStringArg(String key)
     {
-        String ex = "";
+        String value = "";
         try
         {
-            ex = this.getIntent().getStringExtra(key);
+            value = this.getIntent().getStringExtra(key);
         }
         catch (NullPointerException npe)
         {
             npe.printStackTrace();
         }
-        return ex;
+        return value;
     }
 }

@@ -18,8 +18,8 @@ public class CommonFragment extends HandlerFragment {
         LoadingHelper.getInstance().dismiss();
     }
 
-    public void showToast(String errorHint) {
-        ToastUtils.showToast(errorHint);
+    public void showToast(String message) {
+        ToastUtils.showToast(message);
     }
 
     public void showDialog(String message) {

@@ -44,7 +44,7 @@ public abstract class HandlerActivity extends BaseFragmentActivity implements Me
     }
 
     @Override
-    public void onSuccess(Message message, int result)
+    public void onSuccess(Message message, int taskId)
     {
 
     }

@@ -7,21 +7,21 @@ import com.fenrora.cellar.api.LoadingHelper;
 import com.fenrora.cellar.util.HandlerUtils;
 
 public class HandlerFragment extends BaseFragment implements MessageCallback {
-    private TaskRunner presenter;
-    private TaskRunner navigator;
+    private TaskRunner mainHandler;
+    private TaskRunner backgroundHandler;
     private Boolean loadingShown = false;   // 标记是否显示过加载界面
 
-    public TaskRunner getPresenter() {
-        if (this.presenter == null) {
-            this.presenter = HandlerUtils.createUiTask(this);
+    public TaskRunner getMainHandler() {
+        if (this.mainHandler == null) {
+            this.mainHandler = HandlerUtils.createUiTask(this);
         }
-        return presenter;
+        return mainHandler;
     }
-    public TaskRunner getNavigator() {
-        if (this.navigator == null) {
-            this.navigator = HandlerUtils.createBackgroundTask(this);
+    public TaskRunner getBackgroundHandler() {
+        if (this.backgroundHandler == null) {
+            this.backgroundHandler = HandlerUtils.createBackgroundTask(this);
         }
-        return navigator;
+        return backgroundHandler;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class HandlerFragment extends BaseFragment implements MessageCallback {
     }
 
     @Override
-    public void onSuccess(Message msg, int statusCode) {
+    public void onSuccess(Message msg, int taskId) {
         // 可重写此方法
     }
 
@@ -111,8 +111,8 @@ public class HandlerFragment extends BaseFragment implements MessageCallback {
 
     @Override
     public void onDestroy() {
-        Handler[] views = {presenter, navigator};
-        HandlerUtils.clearHandlers(views);
+        Handler[] handlers = {mainHandler, backgroundHandler};
+        HandlerUtils.clearHandlers(handlers);
         super.onDestroy();
     }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 public interface MessageCallback {
     void onSuccess(Message msg);
 
-    void onSuccess(Message msg, int statusCode);
+    void onSuccess(Message msg, int taskId);
 
     void onFailure(Message msg);
 

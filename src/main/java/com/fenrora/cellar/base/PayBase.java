@@ -57,15 +57,15 @@ public class PayBase extends BusinessBaseActivity
             {
                 if (success)
                 {
-                    Drawable sucessDraw = getResources().getDrawable(R.drawable.icon_pay_success);
-                    sucessDraw.setBounds(0, 0, sucessDraw.getMinimumWidth(), sucessDraw.getMinimumHeight());
-                    statusText.setCompoundDrawables(null, sucessDraw, null, null);
+                    Drawable statusDrawable = getResources().getDrawable(R.drawable.icon_pay_success);
+                    statusDrawable.setBounds(0, 0, statusDrawable.getMinimumWidth(), statusDrawable.getMinimumHeight());
+                    statusText.setCompoundDrawables(null, statusDrawable, null, null);
                     statusText.setText("");
                 } else
                 {
-                    Drawable sucessDraw = getResources().getDrawable(R.drawable.icon_pay_faild);
-                    sucessDraw.setBounds(0, 0, sucessDraw.getMinimumWidth(), sucessDraw.getMinimumHeight());
-                    statusText.setCompoundDrawables(null, sucessDraw, null, null);
+                    Drawable statusDrawable = getResources().getDrawable(R.drawable.icon_pay_faild);
+                    statusDrawable.setBounds(0, 0, statusDrawable.getMinimumWidth(), statusDrawable.getMinimumHeight());
+                    statusText.setCompoundDrawables(null, statusDrawable, null, null);
                     statusText.setText("");
                 }
             } else if (AppEnter.payScene == AppEnter.SCENE_SHOP_PAY)
@@ -76,9 +76,9 @@ public class PayBase extends BusinessBaseActivity
                     finish();
                 } else
                 {
-                    Drawable sucessDraw = getResources().getDrawable(R.drawable.icon_pay_faild);
-                    sucessDraw.setBounds(0, 0, sucessDraw.getMinimumWidth(), sucessDraw.getMinimumHeight());
-                    statusText.setCompoundDrawables(null, sucessDraw, null, null);
+                    Drawable statusDrawable = getResources().getDrawable(R.drawable.icon_pay_faild);
+                    statusDrawable.setBounds(0, 0, statusDrawable.getMinimumWidth(), statusDrawable.getMinimumHeight());
+                    statusText.setCompoundDrawables(null, statusDrawable, null, null);
                     statusText.setText("");
                 }
 
@@ -96,9 +96,9 @@ public class PayBase extends BusinessBaseActivity
 
             resultLayout.setVisibility(View.VISIBLE);
 
-            Drawable sucessDraw = getResources().getDrawable(R.drawable.icon_pay_success);
-            sucessDraw.setBounds(0, 0, sucessDraw.getMinimumWidth(), sucessDraw.getMinimumHeight());
-            statusText.setCompoundDrawables(null, sucessDraw, null, null);
+            Drawable statusDrawable = getResources().getDrawable(R.drawable.icon_pay_success);
+            statusDrawable.setBounds(0, 0, statusDrawable.getMinimumWidth(), statusDrawable.getMinimumHeight());
+            statusText.setCompoundDrawables(null, statusDrawable, null, null);
             statusText.setText(getString(R.string.msg_pay_success));
 
             primaryButton.setText("");
@@ -119,9 +119,9 @@ public class PayBase extends BusinessBaseActivity
         {
             resultLayout.setVisibility(View.VISIBLE);
 
-            Drawable sucessDraw = getResources().getDrawable(R.drawable.icon_pay_faild);
-            sucessDraw.setBounds(0, 0, sucessDraw.getMinimumWidth(), sucessDraw.getMinimumHeight());
-            statusText.setCompoundDrawables(null, sucessDraw, null, null);
+            Drawable statusDrawable = getResources().getDrawable(R.drawable.icon_pay_faild);
+            statusDrawable.setBounds(0, 0, statusDrawable.getMinimumWidth(), statusDrawable.getMinimumHeight());
+            statusText.setCompoundDrawables(null, statusDrawable, null, null);
             statusText.setText(getString(R.string.msg_pay_faild));
 
             primaryButton.setText("");

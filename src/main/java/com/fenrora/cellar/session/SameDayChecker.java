@@ -15,13 +15,13 @@ public class SameDayChecker {
     public static boolean isSameDay() {
 
         boolean ret = true;
-        long picRemindTime = AppPrefs.getLong("save_time", 0l);
+        long savedTime = AppPrefs.getLong("save_time", 0l);
         // 保存的时间与当前时间不在同一天时，记录当前时间并返回 false
         long currentTime = System.currentTimeMillis();
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
-        String picRemindDateStr = fmt.format(picRemindTime);
+        String savedDateStr = fmt.format(savedTime);
         String currentDateStr = fmt.format(currentTime);
-        if (!picRemindDateStr.equals(currentDateStr)) {
+        if (!savedDateStr.equals(currentDateStr)) {
             ret = false;
             AppPrefs.putLong("save_time", currentTime);
         }

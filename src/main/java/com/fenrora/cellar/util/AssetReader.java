@@ -33,28 +33,28 @@ public class AssetReader extends AppContext {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } catch (IOException e2) {
+        } catch (IOException e) {
             // On an I/O error, whatever text was read so far is returned. An asset that cannot be
             // opened yields "".
-            e2.printStackTrace();
+            e.printStackTrace();
             // The reader is still null when opening the asset failed
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e22) {
-                    e22.printStackTrace();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e222) {
-                    e222.printStackTrace();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
                 }
             }
             // Any other throwable propagates after the reader is closed.
-            throw th;
+            throw t;
         }
         return stringBuffer.toString();
     }

@@ -158,8 +158,8 @@ public class FileManager {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             ToastUtils.showToast("failed to save video file!");
         }
     }

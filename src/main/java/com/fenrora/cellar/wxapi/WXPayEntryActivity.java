@@ -24,7 +24,7 @@ public class WXPayEntryActivity extends PayBase implements IWXAPIEventHandler {
     /**
      * The extra that checkTradingResult reads.
      */
-    public static final String EXTRA_ORDER_ID = PAY_TAG;
+    public static final String EXTRA_TRADE_STATE = PAY_TAG;
     public static final int PAY_RESULT_CODE = RESULT_SUCCESS;
 
     @Override
