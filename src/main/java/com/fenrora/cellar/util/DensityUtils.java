@@ -20,7 +20,7 @@ public class DensityUtils extends AppContext {
      */
     public static int pxToDp(double pixel) {
         try {
-            return (int) ((pixel / ((double) getApp().getResources().getDisplayMetrics().density)) + 0.5d);
+            return (int) ((pixel / getApp().getResources().getDisplayMetrics().density) + 0.5d);
         } catch (NullPointerException e) {
             return 1;
         }

@@ -188,7 +188,7 @@ public class HandlerUtils {
     public static void clearHandlerList(ArrayList<? extends Handler> arrayList) {
         if (arrayList != null) {
             for (int i = 0; i < arrayList.size(); i++) {
-                removeAllCallbacks((Handler) arrayList.get(i));
+                removeAllCallbacks(arrayList.get(i));
             }
             arrayList.clear();
         }

@@ -11,7 +11,7 @@ public class JsonUtils {
     public static <T> T fromJson(String str, Type type) {
         T t = null;
         try {
-            t = (T) new com.google.gson.GsonBuilder().create().fromJson(str, type);
+            t = new com.google.gson.GsonBuilder().create().fromJson(str, type);
         } catch (JsonSyntaxException e) {
             Logger.logError(e.toString());
         }

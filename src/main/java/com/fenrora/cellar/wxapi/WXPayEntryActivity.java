@@ -2,9 +2,6 @@ package com.fenrora.cellar.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.fenrora.cellar.base.PayBase;
 import com.sunnever.app.R;
@@ -32,10 +29,10 @@ public class WXPayEntryActivity extends PayBase implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         initViews();
         getTitleBar().setTitle("支付结果");
-        resultLayout = (LinearLayout) findViewById(R.id.pay_result);
-        statusText = (TextView) findViewById(R.id.pay_status);
-        primaryButton = (Button) findViewById(R.id.pay_primary_btn);
-        secondaryButton = (Button) findViewById(R.id.pay_secondary_btn);
+        resultLayout = findViewById(R.id.pay_result);
+        statusText = findViewById(R.id.pay_status);
+        primaryButton = findViewById(R.id.pay_primary_btn);
+        secondaryButton = findViewById(R.id.pay_secondary_btn);
 
         wxApi.handleIntent(getIntent(), this);
         checkTradingResult();
