@@ -13,7 +13,7 @@ class PayStatusAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppEnter.payScene == 1) {
+        if (AppEnter.payScene == AppEnter.SCENE_GIFT) {
             Navigator.getInstance().toGiftList(1);
             payBase.finish();
         } else {

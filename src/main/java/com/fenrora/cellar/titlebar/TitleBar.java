@@ -123,9 +123,9 @@ public class TitleBar extends TitleBarHost {
     }
 
     public void setSearchMargins(int left, int right) {
-        // -1 is MATCH_PARENT for both width and height. With weight 1, the search box takes the
+        // MATCH_PARENT for both width and height. With weight 1, the search box takes the
         // remaining width. left and right are in pixels, and top and bottom are fixed at 8dp.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1, 1f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
         layoutParams.setMargins(left, DensityUtils.dpToPx(8.0), right, DensityUtils.dpToPx(8.0));
         searchLayout.setLayoutParams(layoutParams);
         searchLayout.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 
 import com.fenrora.cellar.base.MessageCallback;
 import com.fenrora.cellar.base.TaskRunner;
@@ -31,8 +32,7 @@ public class HandlerUtils {
     }
 
     public static int threadPriority() {
-        // 10 equals Process.THREAD_PRIORITY_BACKGROUND.
-        return 10;
+        return Process.THREAD_PRIORITY_BACKGROUND;
     }
 
     /**
