@@ -327,7 +327,7 @@ public class Navigator extends AppContext {
             } else if (uri.indexOf("/all_cate") > -1) {
                 toGoodsList("", "");
             } else if (uri.indexOf("/members") > -1) {
-                // The hook is cast to MainTabActivity, so it must be one. Unlike toUserCenter,
+                // The field is cast to MainTabActivity, so it must be one. Unlike toUserCenter,
                 // AppEnter.finishOthers is not called here. If the current screen is a
                 // MagicShowActivity, it is finished as well.
                 if (AppEnter.mainTabActivity != null) {
@@ -350,7 +350,7 @@ public class Navigator extends AppContext {
     }
 
     /**
-     * Does nothing when AppEnter.mainTabActivity is null. Otherwise the hook must be a
+     * Does nothing when AppEnter.mainTabActivity is null. Otherwise it must be a
      * MainTabActivity, or the cast throws.
      */
     public void toHome() {

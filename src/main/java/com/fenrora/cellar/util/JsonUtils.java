@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 
 public class JsonUtils {
     /**
-     * Returns null when parsing throws ah. Any other exception propagates.
+     * Returns null when parsing throws JsonSyntaxException. Any other exception propagates.
      */
     public static <T> T fromJson(String str, Type type) {
         T t = null;
