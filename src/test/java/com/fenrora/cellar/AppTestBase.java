@@ -75,7 +75,7 @@ public abstract class AppTestBase {
     /** The app's static state as a fresh process has it (JUnit runs every test in one process). */
     @Before
     public void freshProcess() {
-        AppEnter.sharePlatform = 0;
+        AppEnter.giftFlag = 0;
         AppEnter.payScene = 0;
         AppEnter.currentStore = null;
     }
@@ -124,7 +124,7 @@ public abstract class AppTestBase {
     /** Signs in through the login screen as the WeChat member with this unionid (e.g. a seed member). */
     public static void signIn(String openid, String unionid, String nickname) {
         weChatProfile(openid, unionid, nickname);
-        AppPrefs.putString2("logined_token", "");
+        AppPrefs.putString("logined_token", "");
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil(() -> login.isFinishing() && AppPrefs.getString("logined_token", "").length() > 0);
     }

@@ -90,7 +90,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
         if(!AppEnter.currentStore.isGift_enabled())
             return;
         if(product.getType_id()==1) {
-            getTitleBar().showTab(AppEnter.sharePlatform);
+            getTitleBar().showTab(AppEnter.giftFlag);
             getTitleBar().setListener(new GoodsDetailFocusListener(this));
         }
     }
@@ -109,11 +109,11 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
     }
 
     /**
-     * `AppEnter.sharePlatform` 0 means the normal cart. Any other value switches the icon and
+     * `AppEnter.giftFlag` 0 means the normal cart. Any other value switches the icon and
      * label to the gift-pack wording.
      */
     final void updateAddCartButton(){
-        if(AppEnter.sharePlatform == 0) {
+        if(AppEnter.giftFlag == 0) {
             buyCartIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_buycar));
             addCartBtn.setText("加入购物车");
         }else{
@@ -159,7 +159,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
 
     final void loadCartCount(){
         if(SessionUtils.LoginChecker.isLoggedIn()) {
-            ApiRequests.loadCartItems(AppEnter.sharePlatform, new GoodsDetailCartCallback(this));
+            ApiRequests.loadCartItems(AppEnter.giftFlag, new GoodsDetailCartCallback(this));
         }
     }
 
@@ -301,11 +301,11 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
     }
 
     final void collectProduct(){
-        ApiRequests.subscribeBees(product.getId()+"",true, new GoodsDetailAdCallback(this));
+        ApiRequests.loadBeesPlan(product.getId()+"",true, new GoodsDetailAdCallback(this));
     }
 
     private void secKill(){
-        ApiRequests.loadSeckillProduct(product.getId(), new GoodsDetailSeckillCallback(this));
+        ApiRequests.grabSeckill(product.getId(), new GoodsDetailSeckillCallback(this));
     }
 
     /**
@@ -335,7 +335,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
      */
     final void refreshSeckill(){
         seckillBtn.setClickable(false);
-        ApiRequests.loadSeckillDetail(product.getId(), new GoodsDetailSeckillButtonCallback(this));
+        ApiRequests.checkSeckill(product.getId(), new GoodsDetailSeckillButtonCallback(this));
         handler.postDelayed(reloadTask, 1000*10);
     }
 

@@ -87,7 +87,7 @@ public class LoginActivity extends BusinessBaseActivity {
             WXInfoBean wxInfo = AppEnter.wxInfo;
             // The nickname is saved to AppPrefs before the login request, whatever the request's
             // outcome.
-            AppPrefs.putString2("nick_name", wxInfo.getNickname());
+            AppPrefs.putString("nick_name", wxInfo.getNickname());
             ApiRequests.loginWithWechat(wxInfo.getOpenid(),
                     wxInfo.getUnionid(),
                     wxInfo.getNickname(),
@@ -107,7 +107,7 @@ public class LoginActivity extends BusinessBaseActivity {
         if (!WxPayManager.getInstance().isAvailable()) {
             showToast("对不起,请安装微信才能进行登录");
         } else {
-            ApiRequests.loadHelpText(new LoginFailCallback(this));
+            ApiRequests.authorizeApp(new LoginFailCallback(this));
         }
     }
 

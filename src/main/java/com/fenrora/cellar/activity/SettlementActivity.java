@@ -378,7 +378,7 @@ public class SettlementActivity extends BusinessBaseActivity {
                     walletRow.isChecked() ? "true" : "",
                     jfRow.isChecked() ? "true" : "",
                     providerIds, //购物车项ID列表
-                    AppEnter.sharePlatform,
+                    AppEnter.giftFlag,
                     cpn_enable ? 1 : 0, couponIds,
                     addressId,
                     requireFieldRow.getEditText().getText().toString(),

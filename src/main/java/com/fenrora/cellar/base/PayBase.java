@@ -53,22 +53,22 @@ public class PayBase extends BusinessBaseActivity
         {
             boolean success = resp.errCode == 0;
 
-            if (AppEnter.payScene == AppEnter.SCENE_TWO)
+            if (AppEnter.payScene == AppEnter.SCENE_PAGE_PAY)
             {
                 if (success)
                 {
-                    Drawable sucessDraw = getResources().getDrawable(R.drawable.icon_pay_success);
-                    sucessDraw.setBounds(0, 0, sucessDraw.getMinimumWidth(), sucessDraw.getMinimumHeight());
-                    statusText.setCompoundDrawables(null, sucessDraw, null, null);
+                    Drawable statusDrawable = getResources().getDrawable(R.drawable.icon_pay_success);
+                    statusDrawable.setBounds(0, 0, statusDrawable.getMinimumWidth(), statusDrawable.getMinimumHeight());
+                    statusText.setCompoundDrawables(null, statusDrawable, null, null);
                     statusText.setText("");
                 } else
                 {
-                    Drawable sucessDraw = getResources().getDrawable(R.drawable.icon_pay_faild);
-                    sucessDraw.setBounds(0, 0, sucessDraw.getMinimumWidth(), sucessDraw.getMinimumHeight());
-                    statusText.setCompoundDrawables(null, sucessDraw, null, null);
+                    Drawable statusDrawable = getResources().getDrawable(R.drawable.icon_pay_faild);
+                    statusDrawable.setBounds(0, 0, statusDrawable.getMinimumWidth(), statusDrawable.getMinimumHeight());
+                    statusText.setCompoundDrawables(null, statusDrawable, null, null);
                     statusText.setText("");
                 }
-            } else if (AppEnter.payScene == AppEnter.SCENE_FOUR)
+            } else if (AppEnter.payScene == AppEnter.SCENE_SHOP_PAY)
             {
                 if (success)
                 {
@@ -76,15 +76,15 @@ public class PayBase extends BusinessBaseActivity
                     finish();
                 } else
                 {
-                    Drawable sucessDraw = getResources().getDrawable(R.drawable.icon_pay_faild);
-                    sucessDraw.setBounds(0, 0, sucessDraw.getMinimumWidth(), sucessDraw.getMinimumHeight());
-                    statusText.setCompoundDrawables(null, sucessDraw, null, null);
+                    Drawable statusDrawable = getResources().getDrawable(R.drawable.icon_pay_faild);
+                    statusDrawable.setBounds(0, 0, statusDrawable.getMinimumWidth(), statusDrawable.getMinimumHeight());
+                    statusText.setCompoundDrawables(null, statusDrawable, null, null);
                     statusText.setText("");
                 }
 
             } else
             {
-                ApiRequests.confirmLuckyNumber(AppEnter.payOrderId + "", new PayCallback(this));
+                ApiRequests.checkPayment(AppEnter.payOrderId + "", new PayCallback(this));
             }
         }
     }
@@ -96,32 +96,32 @@ public class PayBase extends BusinessBaseActivity
 
             resultLayout.setVisibility(View.VISIBLE);
 
-            Drawable sucessDraw = getResources().getDrawable(R.drawable.icon_pay_success);
-            sucessDraw.setBounds(0, 0, sucessDraw.getMinimumWidth(), sucessDraw.getMinimumHeight());
-            statusText.setCompoundDrawables(null, sucessDraw, null, null);
+            Drawable statusDrawable = getResources().getDrawable(R.drawable.icon_pay_success);
+            statusDrawable.setBounds(0, 0, statusDrawable.getMinimumWidth(), statusDrawable.getMinimumHeight());
+            statusText.setCompoundDrawables(null, statusDrawable, null, null);
             statusText.setText(getString(R.string.msg_pay_success));
 
             primaryButton.setText("");
-            primaryButton.setOnClickListener(new ClearAllClickListener(this));
+            primaryButton.setOnClickListener(new ShowAllOrdersClickListener(this));
 
-            if (AppEnter.payScene == AppEnter.SCENE_ONE) {
+            if (AppEnter.payScene == AppEnter.SCENE_GIFT) {
                 secondaryButton.setText("");
-                secondaryButton.setOnClickListener(new ConfirmClickListener(this));
-            } else if (AppEnter.payScene == AppEnter.SCENE_THREE) {
+                secondaryButton.setOnClickListener(new ShowGiftsClickListener(this));
+            } else if (AppEnter.payScene == AppEnter.SCENE_LADING_BILL) {
                 secondaryButton.setText("");
-                secondaryButton.setOnClickListener(new TerminateClickListener(this));
+                secondaryButton.setOnClickListener(new ShowLadingBillsClickListener(this));
             } else {
                 secondaryButton.setText("");
-                secondaryButton.setOnClickListener(new ProceedClickListener(this));
+                secondaryButton.setOnClickListener(new ContinueShoppingClickListener(this));
             }
         }
         else
         {
             resultLayout.setVisibility(View.VISIBLE);
 
-            Drawable sucessDraw = getResources().getDrawable(R.drawable.icon_pay_faild);
-            sucessDraw.setBounds(0, 0, sucessDraw.getMinimumWidth(), sucessDraw.getMinimumHeight());
-            statusText.setCompoundDrawables(null, sucessDraw, null, null);
+            Drawable statusDrawable = getResources().getDrawable(R.drawable.icon_pay_faild);
+            statusDrawable.setBounds(0, 0, statusDrawable.getMinimumWidth(), statusDrawable.getMinimumHeight());
+            statusText.setCompoundDrawables(null, statusDrawable, null, null);
             statusText.setText(getString(R.string.msg_pay_faild));
 
             primaryButton.setText("");

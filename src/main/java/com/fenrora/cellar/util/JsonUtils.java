@@ -6,12 +6,12 @@ import java.lang.reflect.Type;
 
 public class JsonUtils {
     /**
-     * Returns null when parsing throws ah. Any other exception propagates.
+     * Returns null when parsing throws JsonSyntaxException. Any other exception propagates.
      */
     public static <T> T fromJson(String str, Type type) {
         T t = null;
         try {
-            t = (T) new com.google.gson.GsonBuilder().create().fromJson(str, type);
+            t = new com.google.gson.GsonBuilder().create().fromJson(str, type);
         } catch (JsonSyntaxException e) {
             Logger.logError(e.toString());
         }
