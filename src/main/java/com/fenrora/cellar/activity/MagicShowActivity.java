@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fenrora.cellar.adapter.ViewListAdapter;
@@ -68,9 +67,9 @@ public class MagicShowActivity extends BusinessBaseActivity {
 
     @Event(R.id.gotoTopIB)
     private void onGotoTopClick(View v) {
-        ((ListView) listView.getRefreshableView()).requestFocus();
-        ((ListView) listView.getRefreshableView()).setItemChecked(0, true);
-        ((ListView) listView.getRefreshableView()).setSelection(0);
+        listView.getRefreshableView().requestFocus();
+        listView.getRefreshableView().setItemChecked(0, true);
+        listView.getRefreshableView().setSelection(0);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class MagicShowActivity extends BusinessBaseActivity {
         // cache are applied only in that case.
         if (StringUtils.isNotEmpty(pageId)) {
             listView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            ((ListView) listView.getRefreshableView()).setScrollingCacheEnabled(false);
+            listView.getRefreshableView().setScrollingCacheEnabled(false);
             ApiRequests.loadWidgetList(pageId, new MagicShowWidgetsCallback(this));
         }
         // Content is requested even when pageId is empty.

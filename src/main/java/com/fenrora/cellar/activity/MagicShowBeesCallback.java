@@ -1,7 +1,6 @@
 package com.fenrora.cellar.activity;
 
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.bean.businessbean.BeesBean;
@@ -26,7 +25,7 @@ class MagicShowBeesCallback extends ResponseCallback<BeesBean> {
 				// pageIndex 1 arms MagicShowLoadMoreListener to schedule the delayed report when
 				// the list end is reached.
 				this.activity.pageIndex = 1;
-				this.activity.listView.checkLoadMore((AbsListView) this.activity.listView.getRefreshableView());
+				this.activity.listView.checkLoadMore(this.activity.listView.getRefreshableView());
 			}
 		}
 	}

@@ -147,21 +147,21 @@ public class MainTabActivity extends BusinessBaseActivity {
         if (this.homeRef == null || this.homeRef.get() == null) {
             this.homeRef = new WeakReference(new HomeFragment());
         }
-        return (BaseFragment) this.homeRef.get();
+        return this.homeRef.get();
     }
 
     public BaseFragment getCatFragment() {
         if (this.catRef == null || this.catRef.get() == null) {
             this.catRef = new WeakReference(new CatFragment());
         }
-        return (BaseFragment) this.catRef.get();
+        return this.catRef.get();
     }
 
     public BaseFragment getUserFragment() {
         if (this.userRef == null || this.userRef.get() == null) {
             this.userRef = new WeakReference(new UserCenterFragment());
         }
-        return (BaseFragment) this.userRef.get();
+        return this.userRef.get();
     }
 
     @Override

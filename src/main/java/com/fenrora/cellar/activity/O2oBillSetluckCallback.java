@@ -21,13 +21,13 @@ class O2oBillSetluckCallback extends ResponseCallback<O2oShopinfoBean> {
 			for (int index = 0; index < shopInfo.getO2o_bill_lucky_numbers().size(); ++index) {
 				switch (index) {
 					case 0:
-						this.activity.luck1Edit.setText((CharSequence) shopInfo.getO2o_bill_lucky_numbers().get(0));
+						this.activity.luck1Edit.setText(shopInfo.getO2o_bill_lucky_numbers().get(0));
 						break;
 					case 1:
-						this.activity.luck2Edit.setText((CharSequence) shopInfo.getO2o_bill_lucky_numbers().get(1));
+						this.activity.luck2Edit.setText(shopInfo.getO2o_bill_lucky_numbers().get(1));
 						break;
 					case 2:
-						this.activity.luck3Edit.setText((CharSequence) shopInfo.getO2o_bill_lucky_numbers().get(2));
+						this.activity.luck3Edit.setText(shopInfo.getO2o_bill_lucky_numbers().get(2));
 				}
 			}
 		}

@@ -3,7 +3,6 @@ package com.fenrora.cellar.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fenrora.cellar.bean.logicbean.O2oEditBean;
 import com.fenrora.cellar.util.StringUtils;
 
 class O2oUcInfoItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,7 +15,7 @@ class O2oUcInfoItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// only an item without an uploaded photo opens the picker
-		if (!StringUtils.isNotEmpty(((O2oEditBean) this.activity.editBeans.get(position)).getUploadId())) {
+		if (!StringUtils.isNotEmpty(this.activity.editBeans.get(position).getUploadId())) {
 			this.activity.showImagePicker();
 		}
 	}

@@ -1,7 +1,6 @@
 package com.fenrora.cellar.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fenrora.cellar.bean.businessbean.OrderlistBean;
@@ -29,10 +28,10 @@ class OrderListLoadCallback extends ResponseCallback<PageItemBean<OrderlistBean>
             activity.orderAdapter.notifyDataSetChanged();
             if (activity.pageNo == activity.listPosition + 1) {
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                ((ListView) activity.listView.getRefreshableView()).addFooterView(activity.footerView);
+                activity.listView.getRefreshableView().addFooterView(activity.footerView);
             } else {
                 activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
-                ((ListView) activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
+                activity.listView.getRefreshableView().removeFooterView(activity.footerView);
             }
         }
 
