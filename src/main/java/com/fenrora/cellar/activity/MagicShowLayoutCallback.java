@@ -22,7 +22,7 @@ class MagicShowLayoutCallback implements MagicPageBuilder.OnWidgetsLoadedListene
 		this.owner.activity.pageAdapter = new ViewListAdapter(this.owner.activity, views);
 		this.owner.activity.listView.setAdapter(this.owner.activity.pageAdapter);
 		this.owner.activity.listView.onRefreshComplete();
-		// Layer type 0 is LAYER_TYPE_NONE, so the list is drawn without an offscreen layer.
-		this.owner.activity.listView.setLayerType(0, null);
+		// With LAYER_TYPE_NONE the list is drawn without an offscreen layer.
+		this.owner.activity.listView.setLayerType(View.LAYER_TYPE_NONE, null);
 	}
 }

@@ -63,7 +63,7 @@ public class MainTabActivity extends BusinessBaseActivity {
         checkTab(R.id.tab_btn_home);
         loadTabData();
         // The user centre reloads after a login.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(loginReceiver, new IntentFilter(Broadcasts.LOGIN_ACTION), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(loginReceiver, new IntentFilter(Broadcasts.LOGIN_ACTION));

@@ -19,15 +19,15 @@ class OrderCreateCallback extends ResponseCallback<OrderCreateResltBean> {
         AppEnter.payOrderId=paramsT.getPayment_order_id();
         try {
             if(paramsT.getIs_gift_or_bills().isBills()){
-                AppEnter.payScene=3;
+                AppEnter.payScene=AppEnter.SCENE_THREE;
             }else if(paramsT.getIs_gift_or_bills().isGift()){
-                AppEnter.payScene=1;
+                AppEnter.payScene=AppEnter.SCENE_ONE;
             }else{
-                AppEnter.payScene=0;
+                AppEnter.payScene=AppEnter.SCENE_ZERO;
             }
         }catch (NullPointerException e){
             e.printStackTrace();
-            AppEnter.payScene=0;
+            AppEnter.payScene=AppEnter.SCENE_ZERO;
         }
         if (paramsT.getState().equals("unpaid")) {
             if (!(StringUtils.isNotEmpty(paramsT.getPrepay_id()) && StringUtils.isNotEmpty(paramsT.getMch_id()) && StringUtils.isNotEmpty(paramsT.getApi_key()))) {
@@ -37,7 +37,7 @@ class OrderCreateCallback extends ResponseCallback<OrderCreateResltBean> {
                 WxPayManager.getInstance().pay(paramsT.getPrepay_id(),paramsT.getMch_id(),paramsT.getApi_key());
             }
         } else {
-            if(AppEnter.payScene==1){
+            if(AppEnter.payScene==AppEnter.SCENE_ONE){
                 //礼物分享
                 Navigator.getInstance().toGiftOk(paramsT.getShare_url(),String.valueOf(paramsT.getTotal_gift_num()));
             }else {

@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.app.Activity;
+
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.util.ToastUtils;
 
@@ -13,8 +15,8 @@ class OrderDetailCancelCallback extends ResponseCallback<String> {
 	@Override
 	public void onSuccess(String result) {
 		ToastUtils.showMessage("订单取消成功");
-		// -1 is RESULT_OK, telling the caller the order changed before this screen closes.
-		this.owner.activity.setResult(-1);
+		// RESULT_OK tells the caller the order changed before this screen closes.
+		this.owner.activity.setResult(Activity.RESULT_OK);
 		this.owner.activity.finish();
 	}
 }

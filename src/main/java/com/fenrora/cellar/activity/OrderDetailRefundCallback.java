@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.app.Activity;
+
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.util.ToastUtils;
 
@@ -13,7 +15,7 @@ class OrderDetailRefundCallback extends ResponseCallback<String> {
 	@Override
 	public void onSuccess(String result) {
 		ToastUtils.showMessage("您已成功申请退款");
-		this.owner.activity.setResult(-1);
+		this.owner.activity.setResult(Activity.RESULT_OK);
 		// Unlike cancel, the screen stays open; RESULT_OK is set and initData runs again.
 		this.owner.activity.initData();
 	}

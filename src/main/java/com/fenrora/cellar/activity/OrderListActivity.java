@@ -1,5 +1,6 @@
 package com.fenrora.cellar.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -171,7 +172,7 @@ public class OrderListActivity extends BusinessBaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         //支付返回.
-        if (-1 == resultCode || resultCode == WXPayEntryActivity.PAY_RESULT_CODE) {
+        if (Activity.RESULT_OK == resultCode || resultCode == WXPayEntryActivity.PAY_RESULT_CODE) {
             // Page and data are reset together so the reload starts again from the first page.
             pageNo = 1;
             orders.clear();

@@ -13,9 +13,9 @@ class ReturnReasonConfirmListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent=new Intent();
-        intent.putExtra("isReason",activity.isReason);
-        intent.putExtra("selectStr", activity.selectStr);
-        activity.setResult(222,intent);
+        intent.putExtra(ReturnReasonActivity.IS_REASON_KEY,activity.isReason);
+        intent.putExtra(ReturnReasonActivity.SELECT_STR_KEY, activity.selectStr);
+        activity.setResult(ReturnReasonActivity.REQUEST_CODE,intent);
         activity.finish();
     }
 }

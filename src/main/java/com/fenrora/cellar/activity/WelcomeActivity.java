@@ -41,7 +41,7 @@ public class WelcomeActivity extends BusinessBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        countDownTimer = new SplashCountDownTimer(4000, 1000);
+        countDownTimer = new SplashCountDownTimer(SPLASH_DURATION_MS, 1000);
         loadPlanPhoto();
         loadData();
     }

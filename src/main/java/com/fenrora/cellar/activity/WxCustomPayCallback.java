@@ -15,7 +15,7 @@ class WxCustomPayCallback extends ResponseCallback<O2oBean> {
     @Override
     public void onSuccess(O2oBean o2oBean) {
         if(o2oBean.isResult()){
-            AppEnter.payScene=4;
+            AppEnter.payScene=AppEnter.SCENE_FOUR;
             WxPayManager.getInstance().pay(o2oBean.getPrepay_id(),o2oBean.getMch_id(),o2oBean.getApi_key());
         }
     }

@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity.gift;
 
+import android.app.Activity;
+
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.util.ToastUtils;
 
@@ -19,7 +21,7 @@ class GiftConfirmCallback extends ResponseCallback<String>
 	public void onSuccess(String result)
 	{
 		ToastUtils.show("领取成功");
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 

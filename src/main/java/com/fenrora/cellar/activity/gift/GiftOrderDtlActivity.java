@@ -91,7 +91,7 @@ public class GiftOrderDtlActivity extends BusinessBaseActivity
 		// prepay id are present.
 		if(this.order.getPay_info() != null && this.order.getPay_info().getPrepay_id() != null)
 		{
-			AppEnter.payScene = 1;
+			AppEnter.payScene = AppEnter.SCENE_ONE;
 			AppEnter.payOrderId = order.getGift_order().getPayment_order_id();
 
 			WxPayManager.getInstance().pay(order.getPay_info().getPrepay_id(), order.getPay_info().getMch_id(),
