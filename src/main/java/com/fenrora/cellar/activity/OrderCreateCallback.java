@@ -15,12 +15,12 @@ class OrderCreateCallback extends ResponseCallback<OrderCreateResltBean> {
     }
 
     @Override
-    public void onSuccess(OrderCreateResltBean paramsT) {
-        AppEnter.payOrderId=paramsT.getPayment_order_id();
+    public void onSuccess(OrderCreateResltBean result) {
+        AppEnter.payOrderId=result.getPayment_order_id();
         try {
-            if(paramsT.getIs_gift_or_bills().isBills()){
+            if(result.getIs_gift_or_bills().isBills()){
                 AppEnter.payScene=AppEnter.SCENE_THREE;
-            }else if(paramsT.getIs_gift_or_bills().isGift()){
+            }else if(result.getIs_gift_or_bills().isGift()){
                 AppEnter.payScene=AppEnter.SCENE_ONE;
             }else{
                 AppEnter.payScene=AppEnter.SCENE_ZERO;
@@ -29,17 +29,17 @@ class OrderCreateCallback extends ResponseCallback<OrderCreateResltBean> {
             e.printStackTrace();
             AppEnter.payScene=AppEnter.SCENE_ZERO;
         }
-        if (paramsT.getState().equals("unpaid")) {
-            if (!(StringUtils.isNotEmpty(paramsT.getPrepay_id()) && StringUtils.isNotEmpty(paramsT.getMch_id()) && StringUtils.isNotEmpty(paramsT.getApi_key()))) {
+        if (result.getState().equals("unpaid")) {
+            if (!(StringUtils.isNotEmpty(result.getPrepay_id()) && StringUtils.isNotEmpty(result.getMch_id()) && StringUtils.isNotEmpty(result.getApi_key()))) {
                 activity.showToast("系统错误,请与管理员联系.");
                 return;
             } else {
-                WxPayManager.getInstance().pay(paramsT.getPrepay_id(),paramsT.getMch_id(),paramsT.getApi_key());
+                WxPayManager.getInstance().pay(result.getPrepay_id(),result.getMch_id(),result.getApi_key());
             }
         } else {
             if(AppEnter.payScene==AppEnter.SCENE_ONE){
                 //礼物分享
-                Navigator.getInstance().toGiftOk(paramsT.getShare_url(),String.valueOf(paramsT.getTotal_gift_num()));
+                Navigator.getInstance().toGiftOk(result.getShare_url(),String.valueOf(result.getTotal_gift_num()));
             }else {
                 Navigator.getInstance().toWxPayEntry("trading_success");
             }

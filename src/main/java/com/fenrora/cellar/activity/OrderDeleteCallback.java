@@ -10,7 +10,7 @@ class OrderDeleteCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String paramsT) {
+    public void onSuccess(String result) {
         parent.activity.orders.remove(parent.position);
         parent.activity.orderAdapter.notifyDataSetChanged();
     }

@@ -18,11 +18,11 @@ class OrderListLoadCallback extends ResponseCallback<PageItemBean<OrderlistBean>
     }
 
     @Override
-    public void onSuccess(PageItemBean<OrderlistBean> paramsT) {
+    public void onSuccess(PageItemBean<OrderlistBean> page) {
         activity.listView.onRefreshComplete();
-        List<OrderlistBean> list = paramsT.getItems();
+        List<OrderlistBean> list = page.getItems();
         if (StringUtils.isNotEmpty(list)) {
-            activity.listPosition = paramsT.getPage_count();
+            activity.listPosition = page.getPage_count();
             activity.pageNo++;
             activity.orders.addAll(list);
             activity.orderAdapter.notifyDataSetChanged();
@@ -36,7 +36,7 @@ class OrderListLoadCallback extends ResponseCallback<PageItemBean<OrderlistBean>
         }
 
         //空页面
-        if (paramsT.getItems()==null || paramsT.getItems().size()==0){
+        if (page.getItems()==null || page.getItems().size()==0){
             activity.noDataLayout.setVisibility(View.VISIBLE);
         }else {
             activity.noDataLayout.setVisibility(View.GONE);
@@ -44,8 +44,8 @@ class OrderListLoadCallback extends ResponseCallback<PageItemBean<OrderlistBean>
     }
 
     @Override
-    public boolean onFailure(int paramInt, String paramString) {
+    public boolean onFailure(int code, String message) {
         activity.listView.onRefreshComplete();
-        return super.onFailure(paramInt, paramString);
+        return super.onFailure(code, message);
     }
 }

@@ -73,10 +73,10 @@ public class QrActivity extends BusinessBaseActivity implements QRCodeReaderView
     }
 
     @Override
-    public void onQRCodeRead(String s, PointF[] pointFs) {
+    public void onQRCodeRead(String text, PointF[] points) {
         // 只处理第一次扫描结果
         if (!StringUtils.isNotEmpty(lastResult)) {
-            lastResult = s;
+            lastResult = text;
             // Accepted only if the text contains "<host>/o2o/". The last path segment is passed on
             // as the order flow id.
             if (lastResult.indexOf(String.format("%s/o2o/", ApiUrls.getHost())) > -1) {

@@ -11,7 +11,7 @@ class RefereeModCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String paramsT) {
+    public void onSuccess(String result) {
         activity.showToast(activity.getString(R.string.msg_ok));
     }
 

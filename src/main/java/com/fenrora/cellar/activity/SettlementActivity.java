@@ -248,11 +248,11 @@ public class SettlementActivity extends BusinessBaseActivity {
     public void recalculateAmount() {
         double amount = orderBean.getAmount(); //应该支付总额度
         double fee = 0;//所有服务商运费总和
-        int zj = 0;
+        int cutTotal = 0;
         for (OrderNewBean.ProvidersEntity entity: orderBean.getProviders()){
             fee += NumberUtil.toDouble(entity.getFee());
              // A provider without full_cut_inspect contributes no cut.
-             zj = zj + (entity.getFull_cut_inspect()!=null ?entity.getFull_cut_inspect().getCut():0);
+             cutTotal = cutTotal + (entity.getFull_cut_inspect()!=null ?entity.getFull_cut_inspect().getCut():0);
         }
         double couponVal = 0;
         if (orderBean.getCoupons().getCoupons() != null) {
@@ -264,7 +264,7 @@ public class SettlementActivity extends BusinessBaseActivity {
         }
         // Discounts must be applied before the balances, so that wallet and points only cover what
         // is left.
-        amount=amount + fee - couponVal -zj; //减去优惠金额
+        amount=amount + fee - couponVal -cutTotal; //减去优惠金额
         if (walletRow.isChecked2()) {//钱包
             double balc = NumberUtil.toDouble(orderBean.getWallet_wallet_amount());
             if (balc - amount >= 0) {

@@ -15,10 +15,10 @@ class SettlementAddressListCallback extends ResponseCallback<List<AddressItemBea
     }
 
     @Override
-    public void onSuccess(List<AddressItemBean> addressItemBeen) {
-        activity.addressList=addressItemBeen;
-        if(addressItemBeen!=null&&addressItemBeen.size()>0){
-            AddressItemBean bean=addressItemBeen.get(0);
+    public void onSuccess(List<AddressItemBean> addresses) {
+        activity.addressList=addresses;
+        if(addresses!=null&&addresses.size()>0){
+            AddressItemBean bean=addresses.get(0);
             activity.addressId=String.valueOf(bean.getId());
             new SettlementAddressCallback(activity).onEdit(bean);
         }else{

@@ -13,9 +13,9 @@ class SettlementProvidersCallback extends ResponseCallback<List<OrderNewBean.Pro
     }
 
     @Override
-    public void onSuccess(List<OrderNewBean.ProvidersEntity> paramsT) {
-        for(int i=0;i<paramsT.size();i++){
-            parent.activity.updateProvider(paramsT.get(i));
+    public void onSuccess(List<OrderNewBean.ProvidersEntity> providers) {
+        for(int i=0;i<providers.size();i++){
+            parent.activity.updateProvider(providers.get(i));
         }
         parent.activity.refreshOrder(parent.activity.getOrderParams(),0);
     }

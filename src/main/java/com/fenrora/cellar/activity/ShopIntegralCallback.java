@@ -11,10 +11,10 @@ class ShopIntegralCallback extends ResponseCallback<ShopIntegralBean> {
     }
 
     @Override
-    public void onSuccess(ShopIntegralBean paramsT) {
-        activity.monthTitleView.setText(String.format("%s月%s%s", paramsT.getMonth(), paramsT.getIntegral_alias(),"入账"));
-        activity.feeView.setText(String.valueOf(paramsT.getSum_amount()));
-        activity.adapter.setItems(paramsT.getIntegrals());
+    public void onSuccess(ShopIntegralBean integral) {
+        activity.monthTitleView.setText(String.format("%s月%s%s", integral.getMonth(), integral.getIntegral_alias(),"入账"));
+        activity.feeView.setText(String.valueOf(integral.getSum_amount()));
+        activity.adapter.setItems(integral.getIntegrals());
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -13,10 +13,10 @@ class WalletDetailsCallback extends ResponseCallback<WalletBean> {
     }
 
     @Override
-    public void onSuccess(WalletBean paramsT) {
-        activity.type = paramsT.getBank_transfer_bound();
-        activity.moneyView.setText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(paramsT.getAmount())));
-        activity.gettingView.setTopText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(paramsT.getFrozen_amount())));
-        activity.payingView.setTopText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(paramsT.getPay_frozen_amount())));
+    public void onSuccess(WalletBean wallet) {
+        activity.type = wallet.getBank_transfer_bound();
+        activity.moneyView.setText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(wallet.getAmount())));
+        activity.gettingView.setTopText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(wallet.getFrozen_amount())));
+        activity.payingView.setTopText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(wallet.getPay_frozen_amount())));
     }
 }

@@ -10,7 +10,7 @@ class WalletMoneyFillCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String paramsT) {
+    public void onSuccess(String result) {
         activity.showMessage("您已成功提交申请");
         activity.finish();
     }

@@ -80,8 +80,8 @@ public class WebViewActivity extends BusinessBaseActivity
 
     }
 
-    void showErrorView(Boolean type) {
-        if (type){
+    void showErrorView(Boolean show) {
+        if (show){
             webView.setVisibility(View.GONE);
             noWebLayout.setVisibility(View.VISIBLE);
         }else {
@@ -97,8 +97,8 @@ public class WebViewActivity extends BusinessBaseActivity
     Handler handler = new WebViewHandler(this);
 
     @Override
-    public void onTitleReceived(String title1) {
-        getTitleBar().setTitle(title1);
+    public void onTitleReceived(String title) {
+        getTitleBar().setTitle(title);
     }
 
     @Override

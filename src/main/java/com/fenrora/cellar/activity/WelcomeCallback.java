@@ -10,7 +10,7 @@ class WelcomeCallback extends ResponseCallback<String>{
     }
 
     @Override
-    public void onSuccess(String paramsT) {
+    public void onSuccess(String result) {
         activity.fetchAdvertisement();
         activity.startCountdown();
     }

@@ -14,11 +14,11 @@ class WelcomeImageCallback extends ResponseCallback<List<WelcomeBean>> {
     }
 
     @Override
-    public void onSuccess(List<WelcomeBean> paramsT) {
+    public void onSuccess(List<WelcomeBean> welcomes) {
         WelcomeBean bean = new WelcomeBean();
-        for(WelcomeBean temp:paramsT){
-            if(temp.getPlatform().equals("android")){
-                bean=temp;
+        for(WelcomeBean item:welcomes){
+            if(item.getPlatform().equals("android")){
+                bean=item;
             }
         }
         ImageLoader.getInstance().displayImage(activity.welcomeImage,bean.getWelcome_img());

@@ -15,8 +15,8 @@ class ZoomImageLoadListener extends com.nostra13.universalimageloader.core.liste
     }
 
     @Override
-    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-        super.onLoadingComplete(paramString, paramView, paramBitmap);
-        imageView.setImage(paramBitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
+        imageView.setImage(loadedImage);
     }
 }
