@@ -75,7 +75,7 @@ public class MeActivity extends BusinessBaseActivity {
     }
 
     @Event(R.id.title_save_btn)
-    private void onSaveClick(View v) {
+    private void onRefereeClick(View v) {
         // Opens parent editing only when userInfo has loaded and allows it.
         if (userInfo != null && userInfo.isCan_edit_parent()) {
             Navigator.getInstance().toReferee();

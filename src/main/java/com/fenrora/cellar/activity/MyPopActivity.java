@@ -100,7 +100,7 @@ public class MyPopActivity extends BusinessBaseActivity {
          * The first request asks for page 1, and loadMore raises it by one.
          */
         int pageNo = 1;
-        int pageStep = 1;
+        int pageCount = 1;
 
         /**
          * The position is stored under "position" in a Bundle, which onViewCreated reads back.

@@ -12,9 +12,9 @@ class MyPopLoadMoreListener implements NormalListView.NormalScrollCallback {
 
 	@Override
 	public void checkLoadMore() {
-		// pageStep holds the page count from MyPopPageCallback; at or past it, a data-end footer
-		// is added instead of loading.
-		if (this.owner.pageNo >= this.owner.pageStep) {
+		// pageCount comes from MyPopPageCallback; at or past it, a data-end footer is added
+		// instead of loading.
+		if (this.owner.pageNo >= this.owner.pageCount) {
 			this.owner.listView.addFooter(this.owner.getString(R.string.msg_listview_data_end));
 		} else {
 			this.owner.loadMore();

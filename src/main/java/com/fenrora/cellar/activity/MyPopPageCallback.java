@@ -14,7 +14,7 @@ class MyPopPageCallback extends ResponseCallback<PageItemBean<MyPopBean>> {
 	@Override
 	public void onSuccess(PageItemBean<MyPopBean> page) {
 		// The page count is refreshed with every page and bounds MyPopLoadMoreListener.
-		this.owner.pageStep = page.getPage_count();
+		this.owner.pageCount = page.getPage_count();
 		// Items are appended, not replaced, so the list accumulates pages.
 		this.owner.adapter.addPops(page.getItems());
 		this.owner.adapter.notifyDataSetChanged();

@@ -25,17 +25,17 @@ public class O2oUcMasterActivity extends BusinessBaseActivity {
 
 
     @Event(R.id.button1)
-    private void onFirstButtonClick(View view) {
+    private void onShopInfoClick(View view) {
         Navigator.getInstance().toO2oUcInfo();
     }
 
     @Event(R.id.button2)
-    private void onSecondButtonClick(View view) {
+    private void onBrCodeClick(View view) {
         Navigator.getInstance().toO2oBrCode();
     }
 
     @Event(R.id.button3)
-    private void onThirdButtonClick(View view) {
+    private void onBillClick(View view) {
         Navigator.getInstance().toO2oBill();
     }
 }

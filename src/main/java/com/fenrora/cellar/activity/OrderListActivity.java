@@ -106,7 +106,7 @@ public class OrderListActivity extends BusinessBaseActivity
      */
     private String statusFilter = STATUS_ALL;
 
-    int listPosition;
+    int pageCount;
     /**
      * Never changed in this class, so orders always load as non-third-party and payScene is always
      * 0.

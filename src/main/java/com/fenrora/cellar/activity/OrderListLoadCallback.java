@@ -22,11 +22,11 @@ class OrderListLoadCallback extends ResponseCallback<PageItemBean<OrderlistBean>
         activity.listView.onRefreshComplete();
         List<OrderlistBean> list = page.getItems();
         if (StringUtils.isNotEmpty(list)) {
-            activity.listPosition = page.getPage_count();
+            activity.pageCount = page.getPage_count();
             activity.pageNo++;
             activity.orders.addAll(list);
             activity.orderAdapter.notifyDataSetChanged();
-            if (activity.pageNo == activity.listPosition + 1) {
+            if (activity.pageNo == activity.pageCount + 1) {
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 activity.listView.getRefreshableView().addFooterView(activity.footerView);
             } else {

@@ -62,7 +62,7 @@ public class SeckillLoadingActivity extends BusinessBaseActivity {
      */
     private int currentStatus = 0;
 
-    final int getCurrentItem() {
+    final int getCurrentStatus() {
         return currentStatus;
     }
 
@@ -78,7 +78,7 @@ public class SeckillLoadingActivity extends BusinessBaseActivity {
         }
     }
 
-    final void joinQueue() {
+    final void checkStatus() {
         // productId comes from the product_id parameter and is converted to int here.
         ApiRequests.loadSeckillDetail(NumberUtil.toInt(productId), new SeckillStatusCallback(this));
     }

@@ -11,6 +11,6 @@ class SeckillLoadingTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.joinQueue();
+        activity.checkStatus();
     }
 }

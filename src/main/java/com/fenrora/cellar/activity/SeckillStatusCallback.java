@@ -20,7 +20,7 @@ class SeckillStatusCallback extends ResponseCallback<SeckillBean>{
             Navigator.getInstance().toSettlement(bean);
             activity.finish();
         } else {
-            activity.onStatusChanged(activity.getCurrentItem(),bean.getStatus());
+            activity.onStatusChanged(activity.getCurrentStatus(),bean.getStatus());
         }
     }
 

@@ -52,7 +52,7 @@ public class SettingActivity extends BusinessBaseActivity {
     }
 
     @Event(R.id.rllyfeedback)
-    private void onAccountClick(View v) {
+    private void onUpdateCheckClick(View v) {
         // The rllyfeedback row runs a silent update check; it does not open another screen.
         UpdateChecker.getInstance(true).updateSilently();
     }

@@ -198,7 +198,7 @@ public class SettlementActivity extends BusinessBaseActivity {
                 // as it was.
                 if (orderBean.getProviders()!= null && orderBean.getProviders().size() >0){
                     cartItems = new ArrayList<>();
-                    providerIds = new ArrayList<>();
+                    cartItemIds = new ArrayList<>();
                     for (int i=0;i<orderBean.getProviders().size();i++){ //遍历服务商
                         OrderNewBean.ProvidersEntity providersEntity = orderBean.getProviders().get(i); //获取每个服务商数据
                         for (int m=0; providersEntity.getCart_items()!= null && m< providersEntity.getCart_items().size();m++){
@@ -220,9 +220,8 @@ public class SettlementActivity extends BusinessBaseActivity {
                                 carlistItem.setLast(true);
                             }
                             cartItems.add(carlistItem); //将此对象加入到数组
-                            // providerIds holds cart item ids, not provider ids. It is sent as the
-                            // item list in createOrder.
-                            providerIds.add(String.valueOf(item.getId()));//加入购物车项ID
+                            // cartItemIds is sent as the item list in createOrder.
+                            cartItemIds.add(String.valueOf(item.getId()));//加入购物车项ID
                         }
                     }
 
@@ -237,7 +236,7 @@ public class SettlementActivity extends BusinessBaseActivity {
     public void loadData() {
         super.loadData();
         recalculateAmount();
-        requestOrderData();
+        loadAddresses();
     }
 
     /**
@@ -290,9 +289,8 @@ public class SettlementActivity extends BusinessBaseActivity {
     /*
     获取收货地址列表
      */
-    void requestOrderData() {
+    void loadAddresses() {
 
-      // Despite the name, this loads the address list.
       ApiRequests.loadAddresses(new SettlementAddressListCallback(this));
     }
 
@@ -319,7 +317,7 @@ public class SettlementActivity extends BusinessBaseActivity {
      * Restores the full address list and the add-address row.
      */
     @Event(R.id.showmoreadr)
-    private void onHideAddressClick(View v) {
+    private void onShowMoreAddressClick(View v) {
         addressAdapter.setMode(AddressMode.ALL);
         addressAdapter.setAddresses(addressList);
         addressAdapter.notifyDataSetChanged();
@@ -333,7 +331,7 @@ public class SettlementActivity extends BusinessBaseActivity {
     }
 
     @Event(R.id.addnewBtn)
-    private void onSelectAddressClick(View v) {
+    private void onAddAddressClick(View v) {
         Navigator.getInstance().toAddressManage(null);
     }
 
@@ -343,7 +341,7 @@ public class SettlementActivity extends BusinessBaseActivity {
         // Result code 9 reloads addresses. Other results that carry data may return a coupon
         // selection.
         if (resultCode == 9) {
-            requestOrderData();
+            loadAddresses();
         } else if (data != null) {
             if (data.getStringArrayExtra("coupon_ids") != null) {
                 couponIds = data.getStringArrayExtra("coupon_ids");
@@ -377,7 +375,7 @@ public class SettlementActivity extends BusinessBaseActivity {
             ApiRequests.createOrder("wxpay_v2",
                     walletRow.isChecked2() ? "true" : "",
                     jfRow.isChecked2() ? "true" : "",
-                    providerIds, //购物车项ID列表
+                    cartItemIds, //购物车项ID列表
                     AppEnter.sharePlatform,
                     cpn_enable ? 1 : 0, couponIds,
                     addressId,
@@ -408,7 +406,7 @@ public class SettlementActivity extends BusinessBaseActivity {
     /**
      * Stays null until the work handler has built the item list.
      */
-    List<String> providerIds;
+    List<String> cartItemIds;
 
 
     final void finishWithResult() {

@@ -29,7 +29,7 @@ public class WalletDetailsActivity extends BusinessBaseActivity {
     /**
      * Passed to the withdrawal screen; it starts empty.
      */
-    String type = "";
+    String transferBound = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +54,6 @@ public class WalletDetailsActivity extends BusinessBaseActivity {
 
     @Event(R.id.rlytgetMoney)
     private void onWithdrawClick(View v) {
-        Navigator.getInstance().toWalletMoneyFill(type);
+        Navigator.getInstance().toWalletMoneyFill(transferBound);
     }
 }

@@ -14,7 +14,7 @@ class WalletDetailsCallback extends ResponseCallback<WalletBean> {
 
     @Override
     public void onSuccess(WalletBean wallet) {
-        activity.type = wallet.getBank_transfer_bound();
+        activity.transferBound = wallet.getBank_transfer_bound();
         activity.moneyView.setText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(wallet.getAmount())));
         activity.gettingView.setTopText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(wallet.getFrozen_amount())));
         activity.payingView.setTopText(CurrencyFormats.getCurrencyFormat().format(NumberUtil.toDisplayAmount(wallet.getPay_frozen_amount())));

@@ -6,11 +6,11 @@ import android.view.View;
 import com.fenrora.cellar.view.ZoomImageView;
 
 class ZoomImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
-    final ProductImgSliderActivity.ImageFragment sliderActivity;
+    final ProductImgSliderActivity.ImageFragment fragment;
     final ZoomImageView imageView;
 
-    ZoomImageLoadListener(ProductImgSliderActivity.ImageFragment sliderActivity,ZoomImageView imageView){
-        this.sliderActivity=sliderActivity;
+    ZoomImageLoadListener(ProductImgSliderActivity.ImageFragment fragment,ZoomImageView imageView){
+        this.fragment=fragment;
         this.imageView=imageView;
     }
 

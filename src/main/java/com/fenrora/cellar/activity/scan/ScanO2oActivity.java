@@ -34,7 +34,7 @@ public class ScanO2oActivity extends BusinessBaseActivity
     ImageButton wxPayButton;
 
     @ViewInject(R.id.poppersionview)
-    CommonGridView providerGrid;
+    CommonGridView memberGrid;
 
     @ViewInject(R.id.shopname)
     TextView shopNameView;
@@ -50,7 +50,7 @@ public class ScanO2oActivity extends BusinessBaseActivity
 
     O2oShopBean shopInfo;
 
-    MemberAvatarAdapter providerAdapter;
+    MemberAvatarAdapter memberAdapter;
 
     private String shopCode = "";
     @Override

@@ -42,7 +42,7 @@ class ShopInfoCallback extends ResponseCallback<O2oShopBean>
 
         activity.photoSlideShow.setupViews(AppEnter.getInstance());
 
-        activity.providerAdapter = new MemberAvatarAdapter(activity, result.getHot_members());
-        activity.providerGrid.setAdapter(activity.providerAdapter);
+        activity.memberAdapter = new MemberAvatarAdapter(activity, result.getHot_members());
+        activity.memberGrid.setAdapter(activity.memberAdapter);
     }
 }
