@@ -36,7 +36,7 @@ public class O2oBillActivity extends BusinessBaseActivity {
         setupTopbar();
         getTopBar().setTitle("O2O对账单");
         getTopBar().setRightImage(R.drawable.icon_team);
-        getTopBar().setRightClickListener(new O2oBillCreateClickListener(this));
+        getTopBar().setRightClickListener(new O2oBillSetluckClickListener(this));
         // initViews runs before loadData, so the adapter exists when the bill callback binds.
         initViews();
         loadData();

@@ -48,7 +48,7 @@ public class SeckillLoadingActivity extends BusinessBaseActivity {
             finish();
         }
 
-        refreshTask = new SeckillLoadingTimeoutTask(this);
+        refreshTask = new SeckillStatusPollTask(this);
 
         initView();
 

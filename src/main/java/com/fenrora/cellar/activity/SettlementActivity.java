@@ -131,8 +131,8 @@ public class SettlementActivity extends BusinessBaseActivity {
             jfRow.setVisibility(View.VISIBLE);
         }
         // Both listeners are attached even while their rows stay hidden.
-        jfRow.setOnCheckedListener(new SettlementCheckListener(this));  //积分使用监听器
-        walletRow.setOnCheckedListener(new SettlementOptionCheckListener(this));//钱包使用监听器
+        jfRow.setOnCheckedListener(new SettlementPointsCheckListener(this));  //积分使用监听器
+        walletRow.setOnCheckedListener(new SettlementWalletCheckListener(this));//钱包使用监听器
 
         if (orderBean.getCoupons().getCoupons() != null && orderBean.getCoupons().getCoupons().size() > 0) {
             couponRow.setVisibility(View.VISIBLE); //优惠券

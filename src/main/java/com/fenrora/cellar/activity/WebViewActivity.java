@@ -93,7 +93,7 @@ public class WebViewActivity extends BusinessBaseActivity
     /**
      * Field initializers run before onCreate, so loadRunnable exists when the thread is created.
      */
-    Runnable loadRunnable = new WebViewTimeoutRunnable(this);
+    Runnable loadRunnable = new WebViewUrlCheckRunnable(this);
     Handler handler = new WebViewHandler(this);
 
     @Override

@@ -1,9 +1,9 @@
 package com.fenrora.cellar.activity;
 
-class WebViewTimeoutRunnable implements Runnable{
+class WebViewUrlCheckRunnable implements Runnable{
     final WebViewActivity activity;
 
-    WebViewTimeoutRunnable(WebViewActivity activity){
+    WebViewUrlCheckRunnable(WebViewActivity activity){
         this.activity=activity;
     }
 

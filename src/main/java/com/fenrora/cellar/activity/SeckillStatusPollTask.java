@@ -2,10 +2,10 @@ package com.fenrora.cellar.activity;
 
 import java.util.TimerTask;
 
-class SeckillLoadingTimeoutTask extends TimerTask {
+class SeckillStatusPollTask extends TimerTask {
     final SeckillLoadingActivity activity;
 
-    SeckillLoadingTimeoutTask(SeckillLoadingActivity activity){
+    SeckillStatusPollTask(SeckillLoadingActivity activity){
         this.activity=activity;
     }
 

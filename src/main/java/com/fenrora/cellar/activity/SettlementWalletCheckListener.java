@@ -2,10 +2,10 @@ package com.fenrora.cellar.activity;
 
 import android.widget.CompoundButton;
 
-class SettlementCheckListener implements CompoundButton.OnCheckedChangeListener {
+class SettlementWalletCheckListener implements CompoundButton.OnCheckedChangeListener{
     final SettlementActivity activity;
 
-    SettlementCheckListener(SettlementActivity activity){
+    SettlementWalletCheckListener(SettlementActivity activity){
         this.activity=activity;
     }
 

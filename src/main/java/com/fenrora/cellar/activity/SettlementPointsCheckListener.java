@@ -2,10 +2,10 @@ package com.fenrora.cellar.activity;
 
 import android.widget.CompoundButton;
 
-class SettlementOptionCheckListener implements CompoundButton.OnCheckedChangeListener{
+class SettlementPointsCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SettlementActivity activity;
 
-    SettlementOptionCheckListener(SettlementActivity activity){
+    SettlementPointsCheckListener(SettlementActivity activity){
         this.activity=activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fenrora.cellar.api.Navigator;
 
-class O2oBillCreateClickListener implements View.OnClickListener {
+class O2oBillSetluckClickListener implements View.OnClickListener {
 	final O2oBillActivity activity;
 
-	O2oBillCreateClickListener(O2oBillActivity activity) {
+	O2oBillSetluckClickListener(O2oBillActivity activity) {
 		this.activity = activity;
 	}
 
