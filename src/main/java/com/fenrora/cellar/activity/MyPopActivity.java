@@ -121,9 +121,8 @@ public class MyPopActivity extends BusinessBaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.mypopfragment, container,
+            return inflater.inflate(R.layout.mypopfragment, container,
                     false);
-            return view;
         }
 
         @Override

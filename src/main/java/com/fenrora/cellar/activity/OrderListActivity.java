@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -161,8 +160,7 @@ public class OrderListActivity extends BusinessBaseActivity
      */
     public void loadOrders(boolean autoNext) {
         //去除listview 的最后一个子组件
-        ListView list = listView.getRefreshableView();
-        list.removeFooterView(footerView);
+        listView.getRefreshableView().removeFooterView(footerView);
 
         ApiRequests.loadOrderList(autoNext, isThirdParty, statusFilter, pageNo, new OrderListLoadCallback(this));
     }

@@ -66,9 +66,8 @@ public class ShopJfActivity extends BusinessBaseActivity {
     @Override
     public void initSettings() {
         super.initSettings();
-        long millis = System.currentTimeMillis();
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(millis);
+        c.setTimeInMillis(System.currentTimeMillis());
         currentYear = c.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so +1 gives 1–12; March becomes 3.
         currentMonth = c.get(Calendar.MONTH)+1;
