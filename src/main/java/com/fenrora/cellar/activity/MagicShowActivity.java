@@ -36,9 +36,9 @@ public class MagicShowActivity extends BusinessBaseActivity {
     ImageView adStatusView;
 
     String pageId = "";
-    int pageIndex;
+    int adReadState;
     Handler handler = new Handler();
-    Runnable delayedTask = new MagicShowRunnable(this);
+    Runnable delayedTask = new MagicShowAdReadRunnable(this);
 
     private MagicPageBuilder magicAdapter;
     ViewListAdapter pageAdapter;

@@ -22,9 +22,9 @@ class MagicShowBeesCallback extends ResponseCallback<BeesBean> {
 				this.activity.adStatusView.setImageResource(R.drawable.icon_ad_read);
 			} else {
 				this.activity.adStatusView.setImageResource(R.drawable.icon_ad_run);
-				// pageIndex 1 arms MagicShowLoadMoreListener to schedule the delayed report when
+				// adReadState 1 arms MagicShowLoadMoreListener to schedule the delayed report when
 				// the list end is reached.
-				this.activity.pageIndex = 1;
+				this.activity.adReadState = 1;
 				this.activity.listView.checkLoadMore(this.activity.listView.getRefreshableView());
 			}
 		}

@@ -5,16 +5,16 @@ import com.fenrora.cellar.bean.businessbean.BeesBean;
 import com.sunnever.app.R;
 
 class MagicShowBeesResetCallback extends ResponseCallback<BeesBean> {
-	final MagicShowRunnable owner;
+	final MagicShowAdReadRunnable owner;
 
-	MagicShowBeesResetCallback(MagicShowRunnable owner) {
+	MagicShowBeesResetCallback(MagicShowAdReadRunnable owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onSuccess(BeesBean bees) {
-		// pageIndex 0 stops further scheduling; the indicator shows the read icon.
-		this.owner.activity.pageIndex = 0;
+		// adReadState 0 stops further scheduling; the indicator shows the read icon.
+		this.owner.activity.adReadState = 0;
 		this.owner.activity.adStatusView.setImageResource(R.drawable.icon_ad_read);
 	}
 }

@@ -61,7 +61,7 @@ public class MainTabActivity extends BusinessBaseActivity {
         this.tabGroup.setOnCheckedChangeListener(new MainTabCheckedListener(this));
         // The listener is registered first, so checking the home tab here reaches it.
         checkTab(R.id.tab_btn_home);
-        loadTabData();
+        loadWelcomePages();
         // The user centre reloads after a login.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(loginReceiver, new IntentFilter(Broadcasts.LOGIN_ACTION), Context.RECEIVER_NOT_EXPORTED);
@@ -185,7 +185,7 @@ public class MainTabActivity extends BusinessBaseActivity {
         }
     }
 
-    void loadTabData(){
+    void loadWelcomePages(){
         ApiRequests.loadWelcomePages(new MainTabWelcomeCallback(this));
     }
 

@@ -36,13 +36,13 @@ public class O2oUcInfoActivity extends BusinessBaseActivity {
     @ViewInject(R.id.phone)
     EditText phoneEdit;
     @ViewInject(R.id.row_jstongd)
-    EditText rowJstongdEdit;
+    EditText settleChannelEdit;
     @ViewInject(R.id.et_shopnumber)
     EditText shopNumberEdit;
     @ViewInject(R.id.et_tuig)
     EditText tuigEdit;
     @ViewInject(R.id.et_getlucknumber)
-    EditText getLuckNumberEdit;
+    EditText unionLuckyNumberEdit;
     @ViewInject(R.id.et_billlimit)
     EditText billLimitEdit;
 

@@ -22,10 +22,10 @@ class O2oUcInfoShopCallback extends ResponseCallback<O2oShopinfoBean> {
 		this.activity.addressEdit.setText(o2oShopinfoBean.getAddress());
 		this.activity.contactNameEdit.setText(o2oShopinfoBean.getContact());
 		this.activity.phoneEdit.setText(o2oShopinfoBean.getPhone());
-		this.activity.rowJstongdEdit.setText(o2oShopinfoBean.getSettle_channel());
+		this.activity.settleChannelEdit.setText(o2oShopinfoBean.getSettle_channel());
 		this.activity.shopNumberEdit.setText(o2oShopinfoBean.getShop_lucky_number());
 		this.activity.tuigEdit.setText(o2oShopinfoBean.getO2o_fee());
-		this.activity.getLuckNumberEdit.setText(o2oShopinfoBean.getO2o_union_lucky_number());
+		this.activity.unionLuckyNumberEdit.setText(o2oShopinfoBean.getO2o_union_lucky_number());
 		this.activity.billLimitEdit.setText(o2oShopinfoBean.getO2o_settle_limit());
 		// each photo entry is [upload id, url]
 		for (List<Object> arr : o2oShopinfoBean.getShop_photos()) {

@@ -36,7 +36,7 @@ public class GiftShowActivity extends BusinessBaseActivity {
     @ViewInject(R.id.listview)
     NormalListView itemList;
     @ViewInject(R.id.giftgetstate)
-    TextView getStateText;
+    TextView claimStateText;
     // #begin 分享功能
     @ViewInject(R.id.button_share)
     Button shareButton;

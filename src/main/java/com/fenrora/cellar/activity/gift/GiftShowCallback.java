@@ -29,7 +29,7 @@ import com.fenrora.cellar.bean.businessbean.Gift_ShowDtlBean;
 
 		// Both counts come from the sendBean passed in the intent, not from this response, so a
 		// reload does not change them.
-		activity.getStateText.setText(String.format("%s件礼包,%s件被领取",activity.sendBean.getTotal_gift_num(), activity.sendBean.getUsed_gift_num() ));
+		activity.claimStateText.setText(String.format("%s件礼包,%s件被领取",activity.sendBean.getTotal_gift_num(), activity.sendBean.getUsed_gift_num() ));
 
 
 	}

@@ -2,16 +2,16 @@ package com.fenrora.cellar.activity;
 
 import com.fenrora.cellar.api.ApiRequests;
 
-class MagicShowRunnable implements Runnable {
+class MagicShowAdReadRunnable implements Runnable {
 	final MagicShowActivity activity;
 
-	MagicShowRunnable(MagicShowActivity activity) {
+	MagicShowAdReadRunnable(MagicShowActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		// Runs two seconds after the list end when pageIndex was 1.
+		// Runs two seconds after the list end when adReadState was 1.
 		ApiRequests.unsubscribeBees(this.activity.pageId, false, new MagicShowBeesResetCallback(this));
 	}
 }
