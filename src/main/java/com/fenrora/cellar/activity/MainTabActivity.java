@@ -61,9 +61,9 @@ public class MainTabActivity extends BusinessBaseActivity {
         this.tabGroup.setOnCheckedChangeListener(new MainTabCheckedListener(this));
         // The listener is registered first, so checking the home tab here reaches it.
         checkTab(R.id.tab_btn_home);
-        loadTabData();
+        loadWelcomePages();
         // The user centre reloads after a login.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(loginReceiver, new IntentFilter(Broadcasts.LOGIN_ACTION), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(loginReceiver, new IntentFilter(Broadcasts.LOGIN_ACTION));
@@ -147,21 +147,21 @@ public class MainTabActivity extends BusinessBaseActivity {
         if (this.homeRef == null || this.homeRef.get() == null) {
             this.homeRef = new WeakReference(new HomeFragment());
         }
-        return (BaseFragment) this.homeRef.get();
+        return this.homeRef.get();
     }
 
     public BaseFragment getCatFragment() {
         if (this.catRef == null || this.catRef.get() == null) {
             this.catRef = new WeakReference(new CatFragment());
         }
-        return (BaseFragment) this.catRef.get();
+        return this.catRef.get();
     }
 
     public BaseFragment getUserFragment() {
         if (this.userRef == null || this.userRef.get() == null) {
             this.userRef = new WeakReference(new UserCenterFragment());
         }
-        return (BaseFragment) this.userRef.get();
+        return this.userRef.get();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class MainTabActivity extends BusinessBaseActivity {
         }
     }
 
-    void loadTabData(){
+    void loadWelcomePages(){
         ApiRequests.loadWelcomePages(new MainTabWelcomeCallback(this));
     }
 

@@ -100,7 +100,7 @@ public class MyPopActivity extends BusinessBaseActivity {
          * The first request asks for page 1, and loadMore raises it by one.
          */
         int pageNo = 1;
-        int pageStep = 1;
+        int pageCount = 1;
 
         /**
          * The position is stored under "position" in a Bundle, which onViewCreated reads back.
@@ -121,9 +121,8 @@ public class MyPopActivity extends BusinessBaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.mypopfragment, container,
+            return inflater.inflate(R.layout.mypopfragment, container,
                     false);
-            return view;
         }
 
         @Override
@@ -156,7 +155,7 @@ public class MyPopActivity extends BusinessBaseActivity {
 
         @Override
         public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-            menu.add(0, 1002, 0, "Load More Contents");
+            menu.add(Menu.NONE, 1002, Menu.NONE, "Load More Contents");
             super.onCreateOptionsMenu(menu, inflater);
         }
 

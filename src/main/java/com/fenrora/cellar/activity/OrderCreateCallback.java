@@ -15,31 +15,31 @@ class OrderCreateCallback extends ResponseCallback<OrderCreateResltBean> {
     }
 
     @Override
-    public void onSuccess(OrderCreateResltBean paramsT) {
-        AppEnter.payOrderId=paramsT.getPayment_order_id();
+    public void onSuccess(OrderCreateResltBean result) {
+        AppEnter.payOrderId=result.getPayment_order_id();
         try {
-            if(paramsT.getIs_gift_or_bills().isBills()){
-                AppEnter.payScene=3;
-            }else if(paramsT.getIs_gift_or_bills().isGift()){
-                AppEnter.payScene=1;
+            if(result.getIs_gift_or_bills().isBills()){
+                AppEnter.payScene=AppEnter.SCENE_LADING_BILL;
+            }else if(result.getIs_gift_or_bills().isGift()){
+                AppEnter.payScene=AppEnter.SCENE_GIFT;
             }else{
-                AppEnter.payScene=0;
+                AppEnter.payScene=AppEnter.SCENE_ORDER;
             }
         }catch (NullPointerException e){
             e.printStackTrace();
-            AppEnter.payScene=0;
+            AppEnter.payScene=AppEnter.SCENE_ORDER;
         }
-        if (paramsT.getState().equals("unpaid")) {
-            if (!(StringUtils.isNotEmpty(paramsT.getPrepay_id()) && StringUtils.isNotEmpty(paramsT.getMch_id()) && StringUtils.isNotEmpty(paramsT.getApi_key()))) {
+        if (result.getState().equals("unpaid")) {
+            if (!(StringUtils.isNotEmpty(result.getPrepay_id()) && StringUtils.isNotEmpty(result.getMch_id()) && StringUtils.isNotEmpty(result.getApi_key()))) {
                 activity.showToast("系统错误,请与管理员联系.");
                 return;
             } else {
-                WxPayManager.getInstance().pay(paramsT.getPrepay_id(),paramsT.getMch_id(),paramsT.getApi_key());
+                WxPayManager.getInstance().pay(result.getPrepay_id(),result.getMch_id(),result.getApi_key());
             }
         } else {
-            if(AppEnter.payScene==1){
+            if(AppEnter.payScene==AppEnter.SCENE_GIFT){
                 //礼物分享
-                Navigator.getInstance().toGiftOk(paramsT.getShare_url(),String.valueOf(paramsT.getTotal_gift_num()));
+                Navigator.getInstance().toGiftOk(result.getShare_url(),String.valueOf(result.getTotal_gift_num()));
             }else {
                 Navigator.getInstance().toWxPayEntry("trading_success");
             }

@@ -1,10 +1,10 @@
 package com.fenrora.cellar.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -105,7 +105,7 @@ public class OrderListActivity extends BusinessBaseActivity
      */
     private String statusFilter = STATUS_ALL;
 
-    int listPosition;
+    int pageCount;
     /**
      * Never changed in this class, so orders always load as non-third-party and payScene is always
      * 0.
@@ -160,8 +160,7 @@ public class OrderListActivity extends BusinessBaseActivity
      */
     public void loadOrders(boolean autoNext) {
         //去除listview 的最后一个子组件
-        ListView list = listView.getRefreshableView();
-        list.removeFooterView(footerView);
+        listView.getRefreshableView().removeFooterView(footerView);
 
         ApiRequests.loadOrderList(autoNext, isThirdParty, statusFilter, pageNo, new OrderListLoadCallback(this));
     }
@@ -171,7 +170,7 @@ public class OrderListActivity extends BusinessBaseActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         //支付返回.
-        if (-1 == resultCode || resultCode == WXPayEntryActivity.PAY_RESULT_CODE) {
+        if (Activity.RESULT_OK == resultCode || resultCode == WXPayEntryActivity.PAY_RESULT_CODE) {
             // Page and data are reset together so the reload starts again from the first page.
             pageNo = 1;
             orders.clear();

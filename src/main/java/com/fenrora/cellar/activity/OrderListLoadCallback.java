@@ -1,7 +1,6 @@
 package com.fenrora.cellar.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fenrora.cellar.bean.businessbean.OrderlistBean;
@@ -19,25 +18,25 @@ class OrderListLoadCallback extends ResponseCallback<PageItemBean<OrderlistBean>
     }
 
     @Override
-    public void onSuccess(PageItemBean<OrderlistBean> paramsT) {
+    public void onSuccess(PageItemBean<OrderlistBean> page) {
         activity.listView.onRefreshComplete();
-        List<OrderlistBean> list = paramsT.getItems();
+        List<OrderlistBean> list = page.getItems();
         if (StringUtils.isNotEmpty(list)) {
-            activity.listPosition = paramsT.getPage_count();
+            activity.pageCount = page.getPage_count();
             activity.pageNo++;
             activity.orders.addAll(list);
             activity.orderAdapter.notifyDataSetChanged();
-            if (activity.pageNo == activity.listPosition + 1) {
+            if (activity.pageNo == activity.pageCount + 1) {
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                ((ListView) activity.listView.getRefreshableView()).addFooterView(activity.footerView);
+                activity.listView.getRefreshableView().addFooterView(activity.footerView);
             } else {
                 activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
-                ((ListView) activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
+                activity.listView.getRefreshableView().removeFooterView(activity.footerView);
             }
         }
 
         //空页面
-        if (paramsT.getItems()==null || paramsT.getItems().size()==0){
+        if (page.getItems()==null || page.getItems().size()==0){
             activity.noDataLayout.setVisibility(View.VISIBLE);
         }else {
             activity.noDataLayout.setVisibility(View.GONE);
@@ -45,8 +44,8 @@ class OrderListLoadCallback extends ResponseCallback<PageItemBean<OrderlistBean>
     }
 
     @Override
-    public boolean onFailure(int paramInt, String paramString) {
+    public boolean onFailure(int code, String message) {
         activity.listView.onRefreshComplete();
-        return super.onFailure(paramInt, paramString);
+        return super.onFailure(code, message);
     }
 }

@@ -131,8 +131,8 @@ public class SettlementActivity extends BusinessBaseActivity {
             jfRow.setVisibility(View.VISIBLE);
         }
         // Both listeners are attached even while their rows stay hidden.
-        jfRow.setOnCheckedListener(new SettlementCheckListener(this));  //积分使用监听器
-        walletRow.setOnCheckedListener(new SettlementOptionCheckListener(this));//钱包使用监听器
+        jfRow.setOnCheckedListener(new SettlementPointsCheckListener(this));  //积分使用监听器
+        walletRow.setOnCheckedListener(new SettlementWalletCheckListener(this));//钱包使用监听器
 
         if (orderBean.getCoupons().getCoupons() != null && orderBean.getCoupons().getCoupons().size() > 0) {
             couponRow.setVisibility(View.VISIBLE); //优惠券
@@ -198,7 +198,7 @@ public class SettlementActivity extends BusinessBaseActivity {
                 // as it was.
                 if (orderBean.getProviders()!= null && orderBean.getProviders().size() >0){
                     cartItems = new ArrayList<>();
-                    providerIds = new ArrayList<>();
+                    cartItemIds = new ArrayList<>();
                     for (int i=0;i<orderBean.getProviders().size();i++){ //遍历服务商
                         OrderNewBean.ProvidersEntity providersEntity = orderBean.getProviders().get(i); //获取每个服务商数据
                         for (int m=0; providersEntity.getCart_items()!= null && m< providersEntity.getCart_items().size();m++){
@@ -220,9 +220,8 @@ public class SettlementActivity extends BusinessBaseActivity {
                                 carlistItem.setLast(true);
                             }
                             cartItems.add(carlistItem); //将此对象加入到数组
-                            // providerIds holds cart item ids, not provider ids. It is sent as the
-                            // item list in createOrder.
-                            providerIds.add(String.valueOf(item.getId()));//加入购物车项ID
+                            // cartItemIds is sent as the item list in createOrder.
+                            cartItemIds.add(String.valueOf(item.getId()));//加入购物车项ID
                         }
                     }
 
@@ -237,7 +236,7 @@ public class SettlementActivity extends BusinessBaseActivity {
     public void loadData() {
         super.loadData();
         recalculateAmount();
-        requestOrderData();
+        loadAddresses();
     }
 
     /**
@@ -248,11 +247,11 @@ public class SettlementActivity extends BusinessBaseActivity {
     public void recalculateAmount() {
         double amount = orderBean.getAmount(); //应该支付总额度
         double fee = 0;//所有服务商运费总和
-        int zj = 0;
+        int cutTotal = 0;
         for (OrderNewBean.ProvidersEntity entity: orderBean.getProviders()){
             fee += NumberUtil.toDouble(entity.getFee());
              // A provider without full_cut_inspect contributes no cut.
-             zj = zj + (entity.getFull_cut_inspect()!=null ?entity.getFull_cut_inspect().getCut():0);
+             cutTotal = cutTotal + (entity.getFull_cut_inspect()!=null ?entity.getFull_cut_inspect().getCut():0);
         }
         double couponVal = 0;
         if (orderBean.getCoupons().getCoupons() != null) {
@@ -264,7 +263,7 @@ public class SettlementActivity extends BusinessBaseActivity {
         }
         // Discounts must be applied before the balances, so that wallet and points only cover what
         // is left.
-        amount=amount + fee - couponVal -zj; //减去优惠金额
+        amount=amount + fee - couponVal -cutTotal; //减去优惠金额
         if (walletRow.isChecked()) {//钱包
             double balc = NumberUtil.toDouble(orderBean.getWallet_wallet_amount());
             if (balc - amount >= 0) {
@@ -290,9 +289,8 @@ public class SettlementActivity extends BusinessBaseActivity {
     /*
     获取收货地址列表
      */
-    void requestOrderData() {
+    void loadAddresses() {
 
-      // Despite the name, this loads the address list.
       ApiRequests.loadAddresses(new SettlementAddressListCallback(this));
     }
 
@@ -319,7 +317,7 @@ public class SettlementActivity extends BusinessBaseActivity {
      * Restores the full address list and the add-address row.
      */
     @Event(R.id.showmoreadr)
-    private void onHideAddressClick(View v) {
+    private void onShowMoreAddressClick(View v) {
         addressAdapter.setMode(AddressMode.ALL);
         addressAdapter.setAddresses(addressList);
         addressAdapter.notifyDataSetChanged();
@@ -333,7 +331,7 @@ public class SettlementActivity extends BusinessBaseActivity {
     }
 
     @Event(R.id.addnewBtn)
-    private void onSelectAddressClick(View v) {
+    private void onAddAddressClick(View v) {
         Navigator.getInstance().toAddressManage(null);
     }
 
@@ -343,7 +341,7 @@ public class SettlementActivity extends BusinessBaseActivity {
         // Result code 9 reloads addresses. Other results that carry data may return a coupon
         // selection.
         if (resultCode == 9) {
-            requestOrderData();
+            loadAddresses();
         } else if (data != null) {
             if (data.getStringArrayExtra("coupon_ids") != null) {
                 couponIds = data.getStringArrayExtra("coupon_ids");
@@ -377,7 +375,7 @@ public class SettlementActivity extends BusinessBaseActivity {
             ApiRequests.createOrder("wxpay_v2",
                     walletRow.isChecked() ? "true" : "",
                     jfRow.isChecked() ? "true" : "",
-                    providerIds, //购物车项ID列表
+                    cartItemIds, //购物车项ID列表
                     AppEnter.giftFlag,
                     cpn_enable ? 1 : 0, couponIds,
                     addressId,
@@ -408,7 +406,7 @@ public class SettlementActivity extends BusinessBaseActivity {
     /**
      * Stays null until the work handler has built the item list.
      */
-    List<String> providerIds;
+    List<String> cartItemIds;
 
 
     final void finishWithResult() {

@@ -6,17 +6,17 @@ import android.view.View;
 import com.fenrora.cellar.view.ZoomImageView;
 
 class ZoomImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
-    final ProductImgSliderActivity.ImageFragment sliderActivity;
+    final ProductImgSliderActivity.ImageFragment fragment;
     final ZoomImageView imageView;
 
-    ZoomImageLoadListener(ProductImgSliderActivity.ImageFragment sliderActivity,ZoomImageView imageView){
-        this.sliderActivity=sliderActivity;
+    ZoomImageLoadListener(ProductImgSliderActivity.ImageFragment fragment,ZoomImageView imageView){
+        this.fragment=fragment;
         this.imageView=imageView;
     }
 
     @Override
-    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-        super.onLoadingComplete(paramString, paramView, paramBitmap);
-        imageView.setImage(paramBitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
+        imageView.setImage(loadedImage);
     }
 }
