@@ -133,12 +133,12 @@ public class ApplyReturnActivity extends BusinessBaseActivity {
 
     @Event(R.id.addPhoto)
     private void onAddPhotoClick(View v) {
-        com.b.a.a_2.a(this, getSupportFragmentManager())
-                .a("取消")
-                .a("打开相册", "拍照")
-                .a(true)
-                .a(new ApplyReturnSheetListener(this))
-                .b();
+        com.baoyz.actionsheet.ActionSheet.createBuilder(this, getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("打开相册", "拍照")
+                .setCancelableOnTouchOutside(true)
+                .setListener(new ApplyReturnSheetListener(this))
+                .show();
     }
 
     @Event(R.id.submit)

@@ -1,6 +1,6 @@
 package com.fenrora.cellar.activity;
 
-class ApplyReturnSheetListener implements com.b.a.a_2.a_3 {
+class ApplyReturnSheetListener implements com.baoyz.actionsheet.ActionSheet.ActionSheetListener {
     final ApplyReturnActivity activity;
 
     ApplyReturnSheetListener(ApplyReturnActivity activity){
@@ -8,12 +8,12 @@ class ApplyReturnSheetListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.b.a.a_2 paramActionSheet, boolean paramBoolean) {
+    public void onDismiss(com.baoyz.actionsheet.ActionSheet actionSheet, boolean isCancel) {
     }
 
     @Override
-    public void a(com.b.a.a_2 paramActionSheet, int paramInt) {
-        switch (paramInt) {
+    public void onOtherButtonClick(com.baoyz.actionsheet.ActionSheet actionSheet, int index) {
+        switch (index) {
             case 0:
                 cn.finalteam.galleryfinal.GalleryFinal.openGallerySingle(1001, activity.galleryCallback);
                 break;

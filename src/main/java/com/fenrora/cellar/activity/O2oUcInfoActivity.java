@@ -128,12 +128,12 @@ public class O2oUcInfoActivity extends BusinessBaseActivity {
      * 图片选择器
      */
     final void showImagePicker() {
-        com.b.a.a_2.a(this, getSupportFragmentManager())
-                .a("取消")
-                .a("打开相册", "拍照")
-                .a(true)
-                .a(new O2oUcInfoPhotoChooserListener(this))
-                .b();
+        com.baoyz.actionsheet.ActionSheet.createBuilder(this, getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("打开相册", "拍照")
+                .setCancelableOnTouchOutside(true)
+                .setListener(new O2oUcInfoPhotoChooserListener(this))
+                .show();
 
     }
 

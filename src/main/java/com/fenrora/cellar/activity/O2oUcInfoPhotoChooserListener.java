@@ -2,7 +2,7 @@ package com.fenrora.cellar.activity;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 
-class O2oUcInfoPhotoChooserListener implements com.b.a.a_2.a_3 {
+class O2oUcInfoPhotoChooserListener implements com.baoyz.actionsheet.ActionSheet.ActionSheetListener {
 	final O2oUcInfoActivity activity;
 
 	O2oUcInfoPhotoChooserListener(O2oUcInfoActivity activity) {
@@ -10,11 +10,11 @@ class O2oUcInfoPhotoChooserListener implements com.b.a.a_2.a_3 {
 	}
 
 	@Override
-	public void a(com.b.a.a_2 sheet, boolean flag) {
+	public void onDismiss(com.baoyz.actionsheet.ActionSheet sheet, boolean isCancel) {
 	}
 
 	@Override
-	public void a(com.b.a.a_2 sheet, int index) {
+	public void onOtherButtonClick(com.baoyz.actionsheet.ActionSheet sheet, int index) {
 		// Only sheet indexes 0 and 1 start a picker; other indexes, and the boolean variant, do
 		// nothing.
 		switch (index) {

@@ -1,5 +1,5 @@
-// Stand-in for baoyz ActionSheet (not served; the callers name it com.b.a.a_2): a sheet of buttons at the bottom of the screen, over a cancel button.
-package com.b.a;
+// Stand-in for baoyz ActionSheet (not served): a sheet of buttons at the bottom of the screen, over a cancel button.
+package com.baoyz.actionsheet;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,25 +12,22 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-public class a_2 extends DialogFragment {
+public class ActionSheet extends DialogFragment {
 
-    /** ActionSheetListener. */
-    public interface a_3 {
-        /** onDismiss: isCancel is true when the sheet closes without a button of the list. */
-        void a(a_2 sheet, boolean isCancel);
+    public interface ActionSheetListener {
+        /** isCancel is true when the sheet closes without a button of the list. */
+        void onDismiss(ActionSheet sheet, boolean isCancel);
 
-        /** onOtherButtonClick. */
-        void a(a_2 sheet, int index);
+        void onOtherButtonClick(ActionSheet sheet, int index);
     }
 
     private String cancelTitle = "";
     private String[] titles = new String[0];
     private boolean cancelableOnTouchOutside;
-    private a_3 listener;
+    private ActionSheetListener listener;
     private boolean isCancel = true;
 
-    /** createBuilder. */
-    public static Builder a(Context context, FragmentManager fragmentManager) {
+    public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
         return new Builder(fragmentManager);
     }
 
@@ -47,7 +44,7 @@ public class a_2 extends DialogFragment {
                 public void onClick(View v) {
                     isCancel = false;
                     if (listener != null) {
-                        listener.a(a_2.this, index);
+                        listener.onOtherButtonClick(ActionSheet.this, index);
                     }
                     dismiss();
                 }
@@ -74,44 +71,39 @@ public class a_2 extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) {
-            listener.a(this, isCancel);
+            listener.onDismiss(this, isCancel);
         }
     }
 
     public static class Builder {
         private final FragmentManager fragmentManager;
-        private final a_2 sheet = new a_2();
+        private final ActionSheet sheet = new ActionSheet();
 
         Builder(FragmentManager fragmentManager) {
             this.fragmentManager = fragmentManager;
         }
 
-        /** setCancelButtonTitle. */
-        public Builder a(String title) {
+        public Builder setCancelButtonTitle(String title) {
             sheet.cancelTitle = title;
             return this;
         }
 
-        /** setOtherButtonTitles. */
-        public Builder a(String... titles) {
+        public Builder setOtherButtonTitles(String... titles) {
             sheet.titles = titles;
             return this;
         }
 
-        /** setCancelableOnTouchOutside. */
-        public Builder a(boolean cancelable) {
+        public Builder setCancelableOnTouchOutside(boolean cancelable) {
             sheet.cancelableOnTouchOutside = cancelable;
             return this;
         }
 
-        /** setListener. */
-        public Builder a(a_3 listener) {
+        public Builder setListener(ActionSheetListener listener) {
             sheet.listener = listener;
             return this;
         }
 
-        /** show. */
-        public a_2 b() {
+        public ActionSheet show() {
             sheet.show(fragmentManager, "actionSheet");
             return sheet;
         }
