@@ -125,7 +125,7 @@ public class ShareManager extends AppContext{
         }
         catch (NullPointerException e){
             e.printStackTrace();
-            com.umeng.a.g.a(getApp(), e);
+            com.umeng.analytics.MobclickAgent.reportError(getApp(), e);
         }
         return "";
     }

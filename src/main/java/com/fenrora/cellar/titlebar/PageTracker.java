@@ -9,18 +9,18 @@ import com.fenrora.cellar.base.BaseFragmentActivity;
 public class PageTracker {
 
     public void attach(BaseFragmentActivity activity) {
-        com.umeng.a.g.b(activity);
+        com.umeng.analytics.MobclickAgent.onResume(activity);
     }
 
     public void detach(BaseFragmentActivity activity) {
-        com.umeng.a.g.a(activity);
+        com.umeng.analytics.MobclickAgent.onPause(activity);
     }
 
     public void attach(BaseFragment fragment) {
-        com.umeng.a.g.b(fragment.getActivity());
+        com.umeng.analytics.MobclickAgent.onResume(fragment.getActivity());
     }
 
     public void detach(BaseFragment fragment) {
-        com.umeng.a.g.a(fragment.getActivity());
+        com.umeng.analytics.MobclickAgent.onPause(fragment.getActivity());
     }
 }
