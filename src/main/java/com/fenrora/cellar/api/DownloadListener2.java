@@ -5,7 +5,7 @@ import com.fenrora.cellar.util.ToastUtils;
 
 import java.io.File;
 
-class DownloadListener2 implements com.umeng.update.b_2 {
+class DownloadListener2 implements com.umeng.update.UmengDownloadListener {
 
     final UpdateChecker owner;
 
@@ -14,21 +14,21 @@ class DownloadListener2 implements com.umeng.update.b_2 {
     }
 
     @Override
-    public void a() {
+    public void OnDownloadStart() {
         ToastUtils.showToast("开始下载");
     }
 
     /**
-     * Status 1 means finished, and s is taken as the downloaded file's path. Other statuses are
+     * Status 1 means finished, and file is taken as the downloaded file's path. Other statuses are
      * ignored, and install errors are only printed.
      */
     @Override
-    public void a(int updateStatus, String s) {
+    public void OnDownloadEnd(int updateStatus, String file) {
 
         // 下载完成后安装
         if (updateStatus == 1) {
             try {
-                com.umeng.update.c_2.a(UpdateChecker.getCurrentActivity(), new File(s));
+                com.umeng.update.UmengUpdateAgent.startInstall(UpdateChecker.getCurrentActivity(), new File(file));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -36,8 +36,8 @@ class DownloadListener2 implements com.umeng.update.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void OnDownloadUpdate(int progress) {
 
-        Logger.logError("download progress : " + i + "%");
+        Logger.logError("download progress : " + progress + "%");
     }
 }

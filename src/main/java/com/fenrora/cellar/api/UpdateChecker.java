@@ -33,19 +33,19 @@ public class UpdateChecker extends AppContext{
     }
 
     private void initUpdateListeners(){
-        com.umeng.update.c_2.d(false);
-        com.umeng.update.c_2.a(new UpdateResponseListener(this));
-        com.umeng.update.c_2.a(new DownloadListener2(this));
+        com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
+        com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateResponseListener(this));
+        com.umeng.update.UmengUpdateAgent.setDownloadListener(new DownloadListener2(this));
     }
 
     public void checkUpdate(){
 
-        com.umeng.update.c_2.c(getCurrentActivity());
+        com.umeng.update.UmengUpdateAgent.update(getCurrentActivity());
     }
 
     public void updateSilently(){
 
-        com.umeng.update.c_2.b(getCurrentActivity());
+        com.umeng.update.UmengUpdateAgent.silentUpdate(getCurrentActivity());
     }
 
 }

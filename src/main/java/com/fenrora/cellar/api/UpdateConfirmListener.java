@@ -9,9 +9,9 @@ class UpdateConfirmListener implements ConfirmDialog.ConfirmListener {
 
     final UpdateResponseListener owner;
 
-    final com.umeng.update.o updateInfo;
+    final com.umeng.update.UpdateResponse updateInfo;
 
-    UpdateConfirmListener(UpdateResponseListener owner, com.umeng.update.o updateInfo) {
+    UpdateConfirmListener(UpdateResponseListener owner, com.umeng.update.UpdateResponse updateInfo) {
         this.owner = owner;
         this.updateInfo = updateInfo;
     }
@@ -19,14 +19,14 @@ class UpdateConfirmListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm() {
 
-        File file = com.umeng.update.c_2.c(UpdateChecker.getCurrentActivity(), updateInfo);
+        File file = com.umeng.update.UmengUpdateAgent.downloadedFile(UpdateChecker.getCurrentActivity(), updateInfo);
         // A returned file goes to the same install call that DownloadListener2 makes after a
         // download. Otherwise both calls start from updateInfo.
         if (file != null) {
-            com.umeng.update.c_2.a(UpdateChecker.getCurrentActivity(), file);
+            com.umeng.update.UmengUpdateAgent.startInstall(UpdateChecker.getCurrentActivity(), file);
         } else {
-            com.umeng.update.c_2.b(UpdateChecker.getCurrentActivity(), updateInfo);
-            com.umeng.update.c_2.f(UpdateChecker.getCurrentActivity(), updateInfo);
+            com.umeng.update.UmengUpdateAgent.startDownload(UpdateChecker.getCurrentActivity(), updateInfo);
+            com.umeng.update.UmengUpdateAgent.ignoreUpdate(UpdateChecker.getCurrentActivity(), updateInfo);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.sunnever.app.R;
 import com.fenrora.cellar.base.AppContext;
 import com.fenrora.cellar.util.Logger;
 
-class UpdateResponseListener implements com.umeng.update.k {
+class UpdateResponseListener implements com.umeng.update.UmengUpdateListener {
 
 
     final UpdateChecker owner;
@@ -14,7 +14,7 @@ class UpdateResponseListener implements com.umeng.update.k {
     }
 
     @Override
-    public void a(int updateType, com.umeng.update.o updateInfo) {
+    public void onUpdateReturned(int updateType, com.umeng.update.UpdateResponse updateInfo) {
 
         String updateContent;
 
@@ -23,7 +23,7 @@ class UpdateResponseListener implements com.umeng.update.k {
         switch (updateType) {
             case 0: // 有新版本
                 // Version "2.1" with notes "x" gives "最新版本:2.1\n\n更新内容:x".
-                updateContent = String.format("最新版本:%s\n\n更新内容:%s", updateInfo.c_4,updateInfo.b);
+                updateContent = String.format("最新版本:%s\n\n更新内容:%s", updateInfo.version,updateInfo.updateLog);
                 owner.dialog.showDialog(AppContext.getResources2().getString(R.string.app_name),updateContent,new UpdateConfirmListener(this,updateInfo),true,false);
                 break;
 
