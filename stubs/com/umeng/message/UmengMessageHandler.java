@@ -5,18 +5,18 @@ import android.app.Notification;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 
 public class UmengMessageHandler {
-    public Bitmap getLargeIcon(Context context, a_2 msg) {
+    public Bitmap getLargeIcon(Context context, UMessage msg) {
         return null;
     }
 
-    public int getSmallIconId(Context context, a_2 msg) {
+    public int getSmallIconId(Context context, UMessage msg) {
         return 0;
     }
 
-    public Notification getNotification(Context context, a_2 msg) {
+    public Notification getNotification(Context context, UMessage msg) {
         return null;
     }
 }

@@ -15,7 +15,7 @@ final class PushNotificationHandler extends UmengMessageHandler
 {
 
     @Override
-    public Bitmap getLargeIcon(Context context, com.umeng.message.a.a_2 msg)
+    public Bitmap getLargeIcon(Context context, com.umeng.message.entity.UMessage msg)
     {
         Drawable draw = context.getResources().getDrawable(R.drawable.logo);
         return ToastUtils.drawableToBitmap(draw);
@@ -23,19 +23,19 @@ final class PushNotificationHandler extends UmengMessageHandler
 
 
     @Override
-    public int getSmallIconId(Context context, com.umeng.message.a.a_2 msg)
+    public int getSmallIconId(Context context, com.umeng.message.entity.UMessage msg)
     {
         return R.drawable.logo;
     }
 
     @Override
-    public Notification getNotification(Context context, com.umeng.message.a.a_2 msg)
+    public Notification getNotification(Context context, com.umeng.message.entity.UMessage msg)
     {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         RemoteViews mRemoteViews = new RemoteViews(context.getPackageName(), R.layout.cellar_notifiation_view);
 
-        mRemoteViews.setTextViewText(R.id.notification_title, msg.n);
-        mRemoteViews.setTextViewText(R.id.notification_text, msg.o);
+        mRemoteViews.setTextViewText(R.id.notification_title, msg.title);
+        mRemoteViews.setTextViewText(R.id.notification_text, msg.text);
         mRemoteViews.setImageViewBitmap(R.id.notification_large_icon, getLargeIcon(context, msg));
         mRemoteViews.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, msg));
         builder.setContent(mRemoteViews);
