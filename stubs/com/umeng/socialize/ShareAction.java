@@ -4,8 +4,8 @@ package com.umeng.socialize;
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.d;
-import com.umeng.socialize.shareboard.a_2;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareAction {
@@ -50,7 +50,7 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(d image) {
+    public ShareAction withMedia(UMImage image) {
         return this;
     }
 
@@ -72,7 +72,7 @@ public class ShareAction {
         if (listener != null) {
             UMShareAPI.post(new Runnable() {
                 public void run() {
-                    listener.a(new a_2(), first);
+                    listener.onclick(new SnsPlatform(), first);
                 }
             });
         }

@@ -1,9 +1,9 @@
-// Stand-in for UMeng social (not served): click on a share board entry (a = onclick).
+// Stand-in for UMeng social (not served): click on a share board entry.
 package com.umeng.socialize.utils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.shareboard.a_2;
+import com.umeng.socialize.shareboard.SnsPlatform;
 
 public interface ShareBoardlistener {
-    void a(a_2 platformInfo, SHARE_MEDIA platform);
+    void onclick(SnsPlatform platformInfo, SHARE_MEDIA platform);
 }

@@ -29,15 +29,15 @@ class ShareBoardClickListener implements ShareBoardlistener {
     }
 
     @Override
-    public void a(com.umeng.socialize.shareboard.a_2 platformInfo, com.umeng.socialize.bean.SHARE_MEDIA platform) {
+    public void onclick(com.umeng.socialize.shareboard.SnsPlatform platformInfo, com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
         // Only the WEIXIN path passes shareListener. The other path reports no result, so it never
         // triggers a reward lookup.
         if (platform == com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN) {
 
             // With an empty path no image is attached, and null media is passed.
-            com.umeng.socialize.media.d uMImage = StringUtils.isNotEmpty(imagePath)
-                    ? new com.umeng.socialize.media.d(ShareManager.getCurrentActivity(), imagePath) : null;
+            com.umeng.socialize.media.UMImage uMImage = StringUtils.isNotEmpty(imagePath)
+                    ? new com.umeng.socialize.media.UMImage(ShareManager.getCurrentActivity(), imagePath) : null;
 
             // Empty content falls back to the same default text that shareToTimeline uses.
             new ShareAction(ShareManager.getCurrentActivity()).setPlatform(platform).setCallback(owner.shareListener)

@@ -3,7 +3,7 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-public class d {
-    public d(Context context, String image) {
+public class UMImage {
+    public UMImage(Context context, String image) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for UMeng social (not served): SnsPlatform, the share board entry that was clicked.
 package com.umeng.socialize.shareboard;
 
-public class a_2 {
+public class SnsPlatform {
 }
