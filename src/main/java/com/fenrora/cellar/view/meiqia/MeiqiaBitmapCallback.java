@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.meiqia.meiqiasdk.e.t;
+import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
 
 /**
  * Success passes uri and bitmap, failure only the uri; with a null callback both are dropped.
  */
 class MeiqiaBitmapCallback extends SimpleImageLoadingListener {
     final MeiqiaImageLoader loader;
-    final t.b_2 callback;
+    final MQImageLoader.MQDownloadImageListener callback;
 
-    MeiqiaBitmapCallback(MeiqiaImageLoader loader, t.b_2 callback) {
+    MeiqiaBitmapCallback(MeiqiaImageLoader loader, MQImageLoader.MQDownloadImageListener callback) {
         this.loader = loader;
         this.callback = callback;
     }
@@ -21,14 +21,14 @@ class MeiqiaBitmapCallback extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (callback != null) {
-            callback.a(imageUri, loadedImage);
+            callback.onSuccess(imageUri, loadedImage);
         }
     }
 
     @Override
     public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         if (callback != null) {
-            callback.a(imageUri);
+            callback.onFailed(imageUri);
         }
     }
 }

@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.meiqia.meiqiasdk.e.t;
+import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
 
 /**
  * Only the success case reaches the Meiqia callback, and only when it is non-null.
  */
 class MeiqiaImageCallback extends SimpleImageLoadingListener {
     final MeiqiaImageLoader loader;
-    final t.a_2 callback;
+    final MQImageLoader.MQDisplayImageListener callback;
 
-    MeiqiaImageCallback(MeiqiaImageLoader loader, t.a_2 callback) {
+    MeiqiaImageCallback(MeiqiaImageLoader loader, MQImageLoader.MQDisplayImageListener callback) {
         this.loader = loader;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ class MeiqiaImageCallback extends SimpleImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (callback != null) {
-            callback.a(view, imageUri);
+            callback.onSuccess(view, imageUri);
         }
     }
 }

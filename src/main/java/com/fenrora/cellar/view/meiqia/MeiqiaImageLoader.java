@@ -7,10 +7,10 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.meiqia.meiqiasdk.e.t;
+import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
 import com.meiqia.meiqiasdk.widget.MQImageView;
 
-public class MeiqiaImageLoader implements t {
+public class MeiqiaImageLoader implements MQImageLoader {
     private void initImageLoader(final Context context) {
         // Configuration runs only while ImageLoader.getInstance().isInited() is false, so later calls leave it untouched.
         if (!ImageLoader.getInstance().isInited()) {
@@ -29,7 +29,7 @@ public class MeiqiaImageLoader implements t {
     }
 
     @Override
-    public void a(MQImageView imageView, String uri, @DrawableRes int loadingResId, @DrawableRes int failResId, int imageWidth, int imageHeight, final t.a_2 callback) {
+    public void displayImage(MQImageView imageView, String uri, @DrawableRes int loadingResId, @DrawableRes int failResId, int imageWidth, int imageHeight, final MQImageLoader.MQDisplayImageListener callback) {
         initImageLoader(imageView.getContext());
         uri = uri == null ? "" : uri;
         uri = (!uri.startsWith("http") && !uri.startsWith("file") ? "file://" : "") + uri;
@@ -44,7 +44,7 @@ public class MeiqiaImageLoader implements t {
     }
 
     @Override
-    public void a(Context context, String uri, final t.b_2 callback) {
+    public void downloadImage(Context context, String uri, final MQImageLoader.MQDownloadImageListener callback) {
         initImageLoader(context);
         // Same prefixing but no null check, so uri must not be null here.
         uri = (!uri.startsWith("http") && !uri.startsWith("file") ? "file://" : "") + uri;
