@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import kankan.wheel.widget.a.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 public class WheelView extends LinearLayout {
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
@@ -33,30 +33,30 @@ public class WheelView extends LinearLayout {
     }
 
     /** Adds a listener told of each change of the current item. */
-    public void a(OnWheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
     /** Sets the items; the current item stays, within the new items' range. */
-    public void a(ArrayWheelAdapter<?> adapter) {
+    public void setViewAdapter(ArrayWheelAdapter<?> adapter) {
         this.adapter = adapter;
         currentItem = Math.max(0, Math.min(currentItem, adapter.getItemsCount() - 1));
         showRows();
     }
 
     /** Sets how many rows are shown. */
-    public void a(int count) {
+    public void setVisibleItems(int count) {
         visibleItems = count;
         showRows();
     }
 
     /** The index of the current item. */
-    public int e() {
+    public int getCurrentItem() {
         return currentItem;
     }
 
     /** Makes the item at index current and tells the listeners when that changes it. */
-    public void c(int index) {
+    public void setCurrentItem(int index) {
         if (adapter == null || index < 0 || index >= adapter.getItemsCount() || index == currentItem) {
             return;
         }
@@ -85,7 +85,7 @@ public class WheelView extends LinearLayout {
                 row.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        c(index);
+                        setCurrentItem(index);
                     }
                 });
             }
@@ -112,7 +112,7 @@ public class WheelView extends LinearLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && getChildCount() > 0 && getChildAt(0).getHeight() > 0) {
             int rows = Math.round((downY - event.getY()) / getChildAt(0).getHeight());
             int count = adapter == null ? 0 : adapter.getItemsCount();
-            c(Math.max(0, Math.min(currentItem + rows, count - 1)));
+            setCurrentItem(Math.max(0, Math.min(currentItem + rows, count - 1)));
         }
         return true;
     }

@@ -20,8 +20,8 @@ import java.util.Map;
 
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.ArrayWheelAdapter;
-import kankan.wheel.widget.b.b_2;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+import kankan.wheel.widget.model.DistrictModel;
 
 /**
  *区域选择控件
@@ -73,9 +73,9 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
      * All three wheels report to onChanged, which tells them apart by identity.
      */
     private void bindWheels() {
-        mViewProvince.a(this);
-        mViewCity.a(this);
-        regionView.a(this);
+        mViewProvince.addChangingListener(this);
+        mViewCity.addChangingListener(this);
+        regionView.addChangingListener(this);
         mBtnConfirm.setOnClickListener(this);
     }
 
@@ -88,10 +88,10 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
         //加载省市区数据
         parseRegionData();
         if (regionData!=null) {
-            mViewProvince.a(new ArrayWheelAdapter(getContext(),provinceNames));
-            mViewProvince.a(7);
-            mViewCity.a(7);
-            regionView.a(7);
+            mViewProvince.setViewAdapter(new ArrayWheelAdapter(getContext(),provinceNames));
+            mViewProvince.setVisibleItems(7);
+            mViewCity.setVisibleItems(7);
+            regionView.setVisibleItems(7);
             updateCities();
             updateDistricts();
         }
@@ -133,18 +133,18 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
      * items. Otherwise the wheel resets to item 0 and selectedDistrict follows it.
      */
     private void updateDistricts() {
-        int pCurrent = mViewCity.e();
+        int pCurrent = mViewCity.getCurrentItem();
         if (cityMap.get(selectedProvince) == null) {
             selectedCity="";
-            regionView.a(new ArrayWheelAdapter(getContext(),new String[]{""}));
+            regionView.setViewAdapter(new ArrayWheelAdapter(getContext(),new String[]{""}));
         } else {
             selectedCity = cityMap.get(selectedProvince)[pCurrent];
             String areas[] = districtMap.get(selectedCity);
             if(areas==null){
                 areas = new String[]{""};
             }
-            regionView.a(new ArrayWheelAdapter(getContext(),areas));
-            regionView.c(0);
+            regionView.setViewAdapter(new ArrayWheelAdapter(getContext(),areas));
+            regionView.setCurrentItem(0);
 
             selectedDistrict = districtMap.get(selectedCity)!=null?districtMap.get(selectedCity)[0]:"";
         }
@@ -155,18 +155,18 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
      * item 0 before districts are recomputed.
      */
     private void updateCities() {
-        int pCurrent = mViewProvince.e();
+        int pCurrent = mViewProvince.getCurrentItem();
         if (provinceNames[pCurrent] == null) {
             selectedProvince = "";
-            mViewCity.a(new ArrayWheelAdapter(getContext(),new String[]{""}));
+            mViewCity.setViewAdapter(new ArrayWheelAdapter(getContext(),new String[]{""}));
         } else {
             selectedProvince = provinceNames[pCurrent];
             String cities[] = cityMap.get(selectedProvince);
             if(cities==null){
                 cities = new String[]{""};
             }
-            mViewCity.a(new ArrayWheelAdapter(getContext(),cities));
-            mViewCity.c(0);
+            mViewCity.setViewAdapter(new ArrayWheelAdapter(getContext(),cities));
+            mViewCity.setCurrentItem(0);
             updateDistricts();
         }
     }
@@ -233,7 +233,7 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
                         List<?> counties = citys.get(j).getCounty();
                         if (counties.size() == 0) continue;
                         String[] districtNames = new String[counties.size()];
-                        b_2 countyItems[] = new b_2[counties.size()];
+                        DistrictModel countyItems[] = new DistrictModel[counties.size()];
                         for (int k = 0; k < counties.size(); k++) {
                             String county = "";
                             if (counties.get(k) instanceof String) {
@@ -241,8 +241,8 @@ public class RegionPickerDialog extends AlertDialog implements View.OnClickListe
                             }else{
                                county = (String) ((LinkedTreeMap) counties.get(k)).get("name");
                             }
-                            b_2 countyItem = new b_2(county,"123");
-                            districtNames[k] = countyItem.a();
+                            DistrictModel countyItem = new DistrictModel(county,"123");
+                            districtNames[k] = countyItem.getName();
                             countyItems[k] = countyItem;
                             // The field is qualified with this because the local array above
                             // shadows it.

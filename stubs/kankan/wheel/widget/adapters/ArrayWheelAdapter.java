@@ -1,5 +1,5 @@
 // Stand-in for android-wheel's ArrayWheelAdapter (not served): the items of a wheel, from an array.
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 

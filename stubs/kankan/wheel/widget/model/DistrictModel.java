@@ -1,15 +1,14 @@
 // Stand-in for the district model bundled with android-wheel (not served): a district's name and code.
-package kankan.wheel.widget.b;
+package kankan.wheel.widget.model;
 
-public class b_2 {
+public class DistrictModel {
     private final String name;
 
-    public b_2(String name, String code) {
+    public DistrictModel(String name, String code) {
         this.name = name;
     }
 
-    /** The district's name. */
-    public String a() {
+    public String getName() {
         return name;
     }
 }
