@@ -14,20 +14,18 @@ public class QRCodeReaderView extends View {
     public interface OnQRCodeReadListener {
         void onQRCodeRead(String text, PointF[] points);
 
-        /** cameraNotFound */
-        void a();
+        void cameraNotFound();
 
-        /** QRCodeNotFoundOnCamImage */
-        void b();
+        void QRCodeNotFoundOnCamImage();
     }
 
-    /** The camera: e() = startPreview, f() = stopPreview. */
+    /** The camera. */
     public class CameraManager {
-        public void e() {
+        public void startPreview() {
             previewing = QRCodeReaderView.this;
         }
 
-        public void f() {
+        public void stopPreview() {
             if (previewing == QRCodeReaderView.this) {
                 previewing = null;
             }
@@ -42,8 +40,7 @@ public class QRCodeReaderView extends View {
         this.listener = listener;
     }
 
-    /** getCameraManager */
-    public CameraManager a() {
+    public CameraManager getCameraManager() {
         return cameraManager;
     }
 

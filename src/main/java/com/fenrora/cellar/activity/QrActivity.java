@@ -68,7 +68,7 @@ public class QrActivity extends BusinessBaseActivity implements QRCodeReaderView
     }
 
     @Override
-    public void a() {
+    public void cameraNotFound() {
         showToast("对不起,没发现手机照相设备");
     }
 
@@ -93,20 +93,20 @@ public class QrActivity extends BusinessBaseActivity implements QRCodeReaderView
     }
 
     @Override
-    public void b() {
+    public void QRCodeNotFoundOnCamImage() {
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        qrCodeReaderView.a().e();
+        qrCodeReaderView.getCameraManager().startPreview();
     }
 
 
     @Override
     protected void onPause() {
         super.onPause();
-        qrCodeReaderView.a().f();
+        qrCodeReaderView.getCameraManager().stopPreview();
     }
 }
