@@ -18,7 +18,7 @@ public class GalleryFinal {
         void onHanlderFailure(int requestCode, String errorMsg);
     }
 
-    public static void init(b_2 config) {
+    public static void init(CoreConfig config) {
     }
 
     /** For tests: the paths the next openGallerySingle/openCamera hands back (used once). */

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import cn.finalteam.galleryfinal.d_2;
-import cn.finalteam.galleryfinal.r;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.ThemeConfig;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.fenrora.cellar.api.AppPrefs;
@@ -61,18 +61,18 @@ public class BaseApp extends Application {
     }
 
     private void initGallery() {
-        r theme = r.a;
+        ThemeConfig theme = ThemeConfig.DEFAULT;
 
-        d_2 functionConfig = new d_2.a_2().e(true).
-                b(false).c(false).d(false).f(false).
-                k(true).a();
+        FunctionConfig functionConfig = new FunctionConfig.Builder().setEnableCamera(true).
+                setEnableEdit(false).setEnableCrop(false).setEnableRotate(false).setCropSquare(false).
+                setEnablePreview(true).build();
 
         cn.finalteam.galleryfinal.GalleryFinal.init(
-                new cn.finalteam.galleryfinal.b_2.a_2(this, new GalleryImageLoader(), theme)
-                        .a(functionConfig)
-                        .a(true)
-                        .a(new GalleryScrollPauseListener(false, true))
-                        .a());
+                new cn.finalteam.galleryfinal.CoreConfig.Builder(this, new GalleryImageLoader(), theme)
+                        .setFunctionConfig(functionConfig)
+                        .setNoAnimcation(true)
+                        .setPauseOnScrollListener(new GalleryScrollPauseListener(false, true))
+                        .build());
 
 
     }

@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import cn.finalteam.galleryfinal.i;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public class GalleryImageLoader implements i {
+public class GalleryImageLoader implements cn.finalteam.galleryfinal.ImageLoader {
     private Bitmap.Config bitmapConfig;
 
     /**
@@ -26,7 +25,7 @@ public class GalleryImageLoader implements i {
     }
 
     @Override
-    public void a(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
+    public void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable, int width, int height) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheOnDisk(false)
                 .cacheInMemory(false)
@@ -37,7 +36,7 @@ public class GalleryImageLoader implements i {
     }
 
     @Override
-    public void a() {
+    public void clearMemoryCache() {
 
     }
 }
