@@ -50,10 +50,10 @@ class Members {
         s.on("GET", "o2o/union/info", true, r -> unionInfo(myShop(r)));
         s.on("*", "o2o/union/update", true, this::unionUpdate);
         s.on("GET", "o2o/union/qrcode", true, r -> {
-            Shop.O2oShop shop1 = myShop(r);
-            String path = "/qr/shop-" + shop1.code + ".png";
+            Shop.O2oShop ownShop = myShop(r);
+            String path = "/qr/shop-" + ownShop.code + ".png";
             shop.image(path);
-            return m("qrcode_url", path, "wifi_url", r.host + "/o2o/" + shop1.code);
+            return m("qrcode_url", path, "wifi_url", r.host + "/o2o/" + ownShop.code);
         });
         s.on("GET", "o2o/union/bills", true, this::unionBills);
         s.on("POST", "photos", true, this::photo);
