@@ -15,7 +15,7 @@ class O2oUcInfoPhotoChooserListener implements com.baoyz.actionsheet.ActionSheet
 
 	@Override
 	public void onOtherButtonClick(com.baoyz.actionsheet.ActionSheet sheet, int index) {
-		// Only sheet indexes 0 and 1 start a picker; other indexes, and the boolean variant, do
+		// Only sheet indexes 0 and 1 start a picker; other indexes, and onDismiss, do
 		// nothing.
 		switch (index) {
 			case 0:
