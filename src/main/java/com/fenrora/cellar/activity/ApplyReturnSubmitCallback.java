@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.app.Activity;
+
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.util.ToastUtils;
 
@@ -12,7 +14,7 @@ class ApplyReturnSubmitCallback extends ResponseCallback<String>{
 
     @Override
     public void onSuccess(String paramsT) {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
         ToastUtils.show("申请退货成功");
     }

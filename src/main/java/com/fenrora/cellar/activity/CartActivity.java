@@ -121,7 +121,7 @@ public class CartActivity extends BusinessBaseActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Same results as FullCartActivity: 407 (order created) and a login reload the cart.
-		if (resultCode == 407) {
+		if (resultCode == SettlementActivity.RESULT_ORDER_CREATED) {
 			loadData();
 		} else if (resultCode == LoginActivity.RESULT_BACK) {
 			finish();

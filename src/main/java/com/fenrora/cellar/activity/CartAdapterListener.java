@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.view.View;
+
 import com.fenrora.cellar.adapter.BuyCartAdapter2;
 import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
@@ -14,7 +16,7 @@ class CartAdapterListener implements BuyCartAdapter2.CartListener {
     @Override
     public void onCleared() {
         if (this.activity.cartAdapter.getCount() == 0) {
-            this.activity.noItemView.setVisibility(0);
+            this.activity.noItemView.setVisibility(View.VISIBLE);
         }
         AppEnter.pendingAction = this.activity.cartAdapter.getCount();
     }
@@ -22,7 +24,7 @@ class CartAdapterListener implements BuyCartAdapter2.CartListener {
     @Override
     public void onDataChanged() {
         Double priceSum = 0d;
-        this.activity.integralText.setVisibility(8);
+        this.activity.integralText.setVisibility(View.GONE);
         int jfSum = 0;
         for (BuyCartItemBean item : this.activity.cartAdapter.getItems()) {
             if (item.isselected()) {
@@ -35,7 +37,7 @@ class CartAdapterListener implements BuyCartAdapter2.CartListener {
         this.activity.totalPriceText.setPrice(priceSum);
         if (jfSum > 0) {
             this.activity.integralText.setText(String.format("", new Object[] { Integer.valueOf(jfSum)}));
-            this.activity.integralText.setVisibility(0);
+            this.activity.integralText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.view.View;
+
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
 
@@ -16,11 +18,11 @@ class CartLoadCallback extends ResponseCallback<List<BuyCartItemBean>> {
     public void onSuccess(List<BuyCartItemBean> list) {
         this.activity.selectAll.setChecked(true);
         if (list == null || list.size() <= 0) {
-            this.activity.noItemView.setVisibility(0);
+            this.activity.noItemView.setVisibility(View.VISIBLE);
             this.activity.cartAdapter.getItems().clear();
             this.activity.cartAdapter.notifyDataSetChanged();
         } else {
-            this.activity.noItemView.setVisibility(8);
+            this.activity.noItemView.setVisibility(View.GONE);
             this.activity.cartAdapter.setItems(list);
             this.activity.cartAdapter.notifyDataSetChanged();
         }
@@ -29,7 +31,7 @@ class CartLoadCallback extends ResponseCallback<List<BuyCartItemBean>> {
 
     @Override
     public boolean onFailure(int i, String str) {
-        this.activity.noItemView.setVisibility(0);
+        this.activity.noItemView.setVisibility(View.VISIBLE);
         this.activity.cartListView.onRefreshComplete();
         return super.onFailure(i, str);
     }

@@ -1,5 +1,6 @@
 package com.fenrora.cellar.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class CatScrollListener implements AbsListView.OnScrollListener {
@@ -13,9 +14,9 @@ class CatScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
         if (1 <= absListView.getChildCount()) {
             if (absListView.getChildAt(0).getTop() == 0) {
-                this.activity.gotoTopButton.setVisibility(8);
+                this.activity.gotoTopButton.setVisibility(View.GONE);
             } else {
-                this.activity.gotoTopButton.setVisibility(0);
+                this.activity.gotoTopButton.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -13,6 +13,6 @@ class CollectionEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.adapter.setEditMode(Boolean.valueOf(!this.activity.adapter.getEditMode().booleanValue()));
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.allDelRow.setVisibility(!this.activity.adapter.getEditMode().booleanValue() ? 8 : 0);
+        this.activity.allDelRow.setVisibility(!this.activity.adapter.getEditMode().booleanValue() ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.view.View;
+
 import com.fenrora.cellar.adapter.CollectionAdapter;
 
 class CollectionItemListener implements CollectionAdapter.CollectionListener {
@@ -12,9 +14,9 @@ class CollectionItemListener implements CollectionAdapter.CollectionListener {
     @Override
     public void onPositionChanged(int i) {
         if (this.activity.adapter.getCount() == 0) {
-            this.activity.noItemView.setVisibility(0);
-            this.activity.listView.setVisibility(8);
-            this.activity.searchBar.setVisibility(8);
+            this.activity.noItemView.setVisibility(View.VISIBLE);
+            this.activity.listView.setVisibility(View.GONE);
+            this.activity.searchBar.setVisibility(View.GONE);
             this.activity.getTitleBar().hideRightButton();
         }
     }

@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.view.View;
+
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.bean.businessbean.CollectionBean;
 
@@ -21,8 +23,8 @@ class CollectionLoadCallback extends ResponseCallback<List<CollectionBean>> {
         }
         this.activity.adapter.setItems(list);
         this.activity.adapter.notifyDataSetChanged();
-        this.activity.noItemView.setVisibility(0);
-        this.activity.searchBar.setVisibility(8);
+        this.activity.noItemView.setVisibility(View.VISIBLE);
+        this.activity.searchBar.setVisibility(View.GONE);
         this.activity.getTitleBar().hideRightButton();
     }
 }

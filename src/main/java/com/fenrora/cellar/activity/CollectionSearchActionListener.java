@@ -1,6 +1,7 @@
 package com.fenrora.cellar.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class CollectionSearchActionListener implements TextView.OnEditorActionListener {
@@ -12,7 +13,7 @@ class CollectionSearchActionListener implements TextView.OnEditorActionListener 
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == 3 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+        if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             this.activity.loadData();
         }
         return false;

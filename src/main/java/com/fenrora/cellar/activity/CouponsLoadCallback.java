@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.view.View;
+
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.bean.businessbean.MyCouponItemBean;
 
@@ -23,9 +25,9 @@ class CouponsLoadCallback extends ResponseCallback<List<MyCouponItemBean>> {
             this.activity.adapter.setCoupons(list);
             this.activity.coupons.clear();
             if (this.activity.adapter.getCount() == 0) {
-                this.activity.noDataView.setVisibility(0);
+                this.activity.noDataView.setVisibility(View.VISIBLE);
             } else {
-                this.activity.noDataView.setVisibility(8);
+                this.activity.noDataView.setVisibility(View.GONE);
             }
         } else {
             this.activity.adapter.setUnused(false);
@@ -35,9 +37,9 @@ class CouponsLoadCallback extends ResponseCallback<List<MyCouponItemBean>> {
             this.activity.coupons.addAll(list);
             this.activity.adapter.setCoupons(this.activity.coupons);
             if (this.activity.coupons.size() == 0) {
-                this.activity.noDataView.setVisibility(0);
+                this.activity.noDataView.setVisibility(View.VISIBLE);
             } else {
-                this.activity.noDataView.setVisibility(8);
+                this.activity.noDataView.setVisibility(View.GONE);
             }
         }
         this.activity.adapter.notifyDataSetChanged();

@@ -149,7 +149,7 @@ public class FullCartActivity extends BusinessBaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Result code 407 and the login result RESULT_OTHER both reload the cart. RESULT_BACK
 		// closes this screen.
-		if (resultCode == 407) {
+		if (resultCode == SettlementActivity.RESULT_ORDER_CREATED) {
 			loadData();
 		} else if (resultCode == LoginActivity.RESULT_BACK) {
 			finish();

@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.view.View;
+
 import com.fenrora.cellar.adapter.BuyCartAdapter;
 import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.bean.businessbean.CarlistItemBean;
@@ -17,7 +19,7 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
     @Override
     public void onCartChanged(CartQtyResultBean cartQtyResultBean) {
         Double priceSum = 0d;
-        this.activity.jfPriceText.setVisibility(8);
+        this.activity.jfPriceText.setVisibility(View.GONE);
         int jfSum = 0;
         for (CarlistItemBean carlistItemBean : this.activity.cartAdapter.getItems()) {
             if (carlistItemBean.getItem().isselected()) {
@@ -48,22 +50,22 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
             }
         }
         if (priceCut > 0) {
-            this.activity.fullCutValueText.setVisibility(0);
+            this.activity.fullCutValueText.setVisibility(View.VISIBLE);
             this.activity.fullCutValueText.setText(String.format("\u606d\u559c\u60a8\u5df2\u7701\u4e0b\uffe5%s", new Object[]{priceCut}));
         } else {
-            this.activity.fullCutValueText.setVisibility(8);
+            this.activity.fullCutValueText.setVisibility(View.GONE);
         }
         this.activity.totalPriceText.setPrice(priceSum - priceCut);
         if (jfSum > 0) {
             this.activity.jfPriceText.setText(String.format("", new Object[]{Integer.valueOf(jfSum)}));
-            this.activity.jfPriceText.setVisibility(0);
+            this.activity.jfPriceText.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onItemDeleted() {
         if (this.activity.cartAdapter.getCount() == 0) {
-            this.activity.noItemView.setVisibility(0);
+            this.activity.noItemView.setVisibility(View.VISIBLE);
         }
         AppEnter.pendingAction = this.activity.cartAdapter.getCount();
         this.activity.loadData();

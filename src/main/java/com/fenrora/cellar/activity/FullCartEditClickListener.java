@@ -13,11 +13,11 @@ class FullCartEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.isEditing = !this.activity.isEditing;
         if (this.activity.isEditing) {
-            this.activity.mathArea.setVisibility(8);
+            this.activity.mathArea.setVisibility(View.GONE);
             this.activity.payButton.setText("");
             return;
         }
-        this.activity.mathArea.setVisibility(0);
+        this.activity.mathArea.setVisibility(View.VISIBLE);
         this.activity.payButton.setText("");
     }
 }

@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.view.View;
+
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
 import com.fenrora.cellar.bean.businessbean.CarlistItemBean;
@@ -19,7 +21,7 @@ class FullCartLoadCallback extends ResponseCallback<FullBuyCarResultBean> {
 
             int i;
             if (fullBuyCarResultBean != null && fullBuyCarResultBean.getItems() != null && fullBuyCarResultBean.getItems().size() > 0) {
-                this.activity.noItemView.setVisibility(8);
+                this.activity.noItemView.setVisibility(View.GONE);
                 this.activity.cartItems.clear();
                 this.activity.selectAll.setChecked(true);
                 // Flatten the provider groups into one row per item.
@@ -48,13 +50,13 @@ class FullCartLoadCallback extends ResponseCallback<FullBuyCarResultBean> {
                 return;
             }
 
-            this.activity.noItemView.setVisibility(0);
+            this.activity.noItemView.setVisibility(View.VISIBLE);
 
     }
 
     @Override
     public boolean onFailure(int i, String str) {
-        this.activity.noItemView.setVisibility(0);
+        this.activity.noItemView.setVisibility(View.VISIBLE);
         this.activity.cartListView.onRefreshComplete();
         return super.onFailure(i, str);
     }
