@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -86,22 +85,22 @@ public class CatChildActivity extends BusinessBaseActivity implements
 		list.add(catItem);
 
 		CategoryAdapter adapter = new CategoryAdapter(this, list, this);
-		((ExpandableListView) expandableList.getRefreshableView()).setAdapter(adapter);
+		expandableList.getRefreshableView().setAdapter(adapter);
 		for (int i = 0; i < adapter.getGroupCount(); i++) {
-			((ExpandableListView) expandableList.getRefreshableView()).expandGroup(i);
+			expandableList.getRefreshableView().expandGroup(i);
 		}
 
-		((ExpandableListView) expandableList.getRefreshableView()).setGroupIndicator(null);
-		((ExpandableListView) expandableList.getRefreshableView()).setDivider(null);
-		((ExpandableListView) expandableList.getRefreshableView())
+		expandableList.getRefreshableView().setGroupIndicator(null);
+		expandableList.getRefreshableView().setDivider(null);
+		expandableList.getRefreshableView()
 				.setSelector(android.R.color.transparent);
 		// Pull to refresh is off because this tree is built from the passed item and has nothing
 		// to reload.
 		expandableList.setMode(PullToRefreshBase.Mode.DISABLED);
 
-		((ExpandableListView) expandableList.getRefreshableView())
+		expandableList.getRefreshableView()
 				.setOnGroupClickListener(new CatGroupClickListener(this));
-		((ExpandableListView) expandableList.getRefreshableView())
+		expandableList.getRefreshableView()
 				.setOnScrollListener(new CatScrollListener(this));
 	}
 
@@ -118,6 +117,6 @@ public class CatChildActivity extends BusinessBaseActivity implements
 	
 	@Event(R.id.gotoTopIB)
 	private void scrollToTop(View v) {
-		((ExpandableListView) expandableList.getRefreshableView()).setSelection(0);
+		expandableList.getRefreshableView().setSelection(0);
 	}
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fenrora.cellar.adapter.CouponAdapter;
@@ -77,12 +76,12 @@ public class CouponsListActivity extends BusinessBaseActivity {
 		listView.setOnRefreshListener(new CouponsRefreshListener(this));
 
 		// 底部加入"上拉查看历史优惠劵"
-		if (((ListView) listView.getRefreshableView()).getFooterViewsCount() < 2) {
+		if (listView.getRefreshableView().getFooterViewsCount() < 2) {
 			footerView = FooterViewFactory.createFooterView(this, "上拉查看历史优惠劵");
-			((ListView) listView.getRefreshableView()).addFooterView(footerView);
+			listView.getRefreshableView().addFooterView(footerView);
 		}
 
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnScrollListener(new CouponsListScrollListener(this));
 
 		coupons = new ArrayList<MyCouponItemBean>();
@@ -116,6 +115,6 @@ public class CouponsListActivity extends BusinessBaseActivity {
 
 	@Event(R.id.gotoTopIB)
 	private void scrollToTop(View v) {
-		((ListView) listView.getRefreshableView()).setSelection(0);
+		listView.getRefreshableView().setSelection(0);
 	}
 }

@@ -19,11 +19,11 @@ class CouponsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
         this.activity.status = "unused";
         this.activity.loadCoupons();
         if (this.activity.extraFooterView != null) {
-            ((ListView) this.activity.listView.getRefreshableView()).removeHeaderView(this.activity.extraFooterView);
+            this.activity.listView.getRefreshableView().removeHeaderView(this.activity.extraFooterView);
         }
-        if (((ListView) this.activity.listView.getRefreshableView()).getFooterViewsCount() < 2) {
+        if (this.activity.listView.getRefreshableView().getFooterViewsCount() < 2) {
             this.activity.footerView = FooterViewFactory.createFooterView(this.activity, "\u4e0a\u62c9\u67e5\u770b\u5386\u53f2\u4f18\u60e0\u52b5");
-            ((ListView) this.activity.listView.getRefreshableView()).addFooterView(this.activity.footerView);
+            this.activity.listView.getRefreshableView().addFooterView(this.activity.footerView);
         }
     }
 
@@ -35,11 +35,11 @@ class CouponsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
         this.activity.status = "expired";
         this.activity.loadCoupons();
         if (this.activity.footerView != null) {
-            ((ListView) this.activity.listView.getRefreshableView()).removeFooterView(this.activity.footerView);
+            this.activity.listView.getRefreshableView().removeFooterView(this.activity.footerView);
         }
-        if (((ListView) this.activity.listView.getRefreshableView()).getHeaderViewsCount() < 2) {
+        if (this.activity.listView.getRefreshableView().getHeaderViewsCount() < 2) {
             this.activity.extraFooterView = FooterViewFactory.createFooterView(this.activity, "\u4e0b\u62c9\u67e5\u770b\u672a\u4f7f\u7528\u4f18\u60e0\u52b5");
-            ((ListView) this.activity.listView.getRefreshableView()).addHeaderView(this.activity.extraFooterView);
+            this.activity.listView.getRefreshableView().addHeaderView(this.activity.extraFooterView);
         }
     }
 }

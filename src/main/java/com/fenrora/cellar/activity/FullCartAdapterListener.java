@@ -23,7 +23,7 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
         int jfSum = 0;
         for (CarlistItemBean carlistItemBean : this.activity.cartAdapter.getItems()) {
             if (carlistItemBean.getItem().isselected()) {
-                priceSum = priceSum + (Double.valueOf(carlistItemBean.getItem().getPrice()).doubleValue() * ((double) carlistItemBean.getItem().getQuantity()));
+                priceSum = priceSum + (Double.valueOf(carlistItemBean.getItem().getPrice()).doubleValue() * carlistItemBean.getItem().getQuantity());
                 if (carlistItemBean.getItem().is_integral()) {
                     jfSum += Integer.valueOf(carlistItemBean.getItem().getIntegral()).intValue() * carlistItemBean.getItem().getQuantity();
                 }

@@ -65,8 +65,7 @@ public class LadingBillsDtlActivity extends BusinessBaseActivity {
         // Only result code 1 carries a chosen address, under "item". Other results keep the
         // earlier choice, but the address is still re-rendered.
         if(resultCode==1){
-            AddressItemBean item = (AddressItemBean) data.getExtras().getSerializable("item");
-            selectedAddress = item;
+            selectedAddress = (AddressItemBean) data.getExtras().getSerializable("item");
         }
         refreshAddress();
     }

@@ -139,9 +139,8 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.ladingbillsfragment, container,
+            return inflater.inflate(R.layout.ladingbillsfragment, container,
                     false);
-            return view;
         }
 
         @Override
