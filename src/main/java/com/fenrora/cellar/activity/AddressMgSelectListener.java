@@ -10,9 +10,9 @@ class AddressMgSelectListener implements RegionPickerDialog.RegionSelectedListen
     }
 
     @Override
-    public void onRegionSelected(String p, String c, String d) {
-        activity.provinceText.setText(p);
-        activity.cityText.setText(c);
-        activity.districtText.setText(d);
+    public void onRegionSelected(String province, String city, String district) {
+        activity.provinceText.setText(province);
+        activity.cityText.setText(city);
+        activity.districtText.setText(district);
     }
 }

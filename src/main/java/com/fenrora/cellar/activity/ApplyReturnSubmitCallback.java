@@ -13,7 +13,7 @@ class ApplyReturnSubmitCallback extends ResponseCallback<String>{
     }
 
     @Override
-    public void onSuccess(String paramsT) {
+    public void onSuccess(String result) {
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         ToastUtils.show("申请退货成功");

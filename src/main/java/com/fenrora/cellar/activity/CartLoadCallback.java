@@ -30,9 +30,9 @@ class CartLoadCallback extends ResponseCallback<List<BuyCartItemBean>> {
     }
 
     @Override
-    public boolean onFailure(int i, String str) {
+    public boolean onFailure(int code, String message) {
         this.activity.noItemView.setVisibility(View.VISIBLE);
         this.activity.cartListView.onRefreshComplete();
-        return super.onFailure(i, str);
+        return super.onFailure(code, message);
     }
 }

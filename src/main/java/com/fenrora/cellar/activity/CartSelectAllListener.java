@@ -10,7 +10,7 @@ class CartSelectAllListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.activity.cartAdapter.selectAll(z);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        this.activity.cartAdapter.selectAll(isChecked);
     }
 }

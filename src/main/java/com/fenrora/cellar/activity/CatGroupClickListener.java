@@ -11,7 +11,7 @@ class CatGroupClickListener implements ExpandableListView.OnGroupClickListener {
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         return true;
     }
 }

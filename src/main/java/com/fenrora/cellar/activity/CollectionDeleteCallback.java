@@ -11,7 +11,7 @@ class CollectionDeleteCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         ApiRequests.loadCollections("", new CollectionLoadCallback(this.listener.activity));
     }
 }

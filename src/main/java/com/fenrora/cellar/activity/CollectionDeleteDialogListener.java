@@ -17,15 +17,15 @@ class CollectionDeleteDialogListener implements ConfirmDialog.ConfirmListener {
     @Override
     public void onConfirm() {
         List<CollectionBean> items = this.activity.adapter.getItems();
-        List arrayList = new ArrayList();
+        List productIds = new ArrayList();
         for (CollectionBean collectionBean : items) {
             if (collectionBean.isselected()) {
-                arrayList.add(String.valueOf(collectionBean.getProduct_id()));
+                productIds.add(String.valueOf(collectionBean.getProduct_id()));
             }
         }
-        String[] strArr = (String[]) arrayList.toArray(new String[arrayList.size()]);
-        if (strArr.length != 0) {
-            ApiRequests.loadProductsByIds(strArr, new CollectionDeleteCallback(this));
+        String[] ids = (String[]) productIds.toArray(new String[productIds.size()]);
+        if (ids.length != 0) {
+            ApiRequests.loadProductsByIds(ids, new CollectionDeleteCallback(this));
         }
     }
 }

@@ -12,7 +12,7 @@ class CollectionItemListener implements CollectionAdapter.CollectionListener {
     }
 
     @Override
-    public void onPositionChanged(int i) {
+    public void onPositionChanged(int position) {
         if (this.activity.adapter.getCount() == 0) {
             this.activity.noItemView.setVisibility(View.VISIBLE);
             this.activity.listView.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ class CollectionSelectAllListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.activity.adapter.selectAll(z);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        this.activity.adapter.selectAll(isChecked);
     }
 }

@@ -47,7 +47,7 @@ class CouponsLoadCallback extends ResponseCallback<List<MyCouponItemBean>> {
     }
 
     @Override
-    public boolean onFailure(int i, String str) {
-        return super.onFailure(i, str);
+    public boolean onFailure(int code, String message) {
+        return super.onFailure(code, message);
     }
 }

@@ -14,7 +14,7 @@ class CouponsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         this.activity.status = "unused";
         this.activity.loadCoupons();
@@ -28,7 +28,7 @@ class CouponsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         this.activity.status = "used";
         this.activity.loadCoupons();

@@ -11,9 +11,9 @@ class CouponsScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        if (1 <= absListView.getChildCount()) {
-            if (absListView.getChildAt(0).getTop() == 0) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (1 <= view.getChildCount()) {
+            if (view.getChildAt(0).getTop() == 0) {
                 this.activity.gotoTopButton.setVisibility(View.GONE);
             } else {
                 this.activity.gotoTopButton.setVisibility(View.VISIBLE);
@@ -22,6 +22,6 @@ class CouponsScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

@@ -81,10 +81,10 @@ public class FragmentPluginActivity extends BusinessBaseActivity {
 		return pluginRef.get();
 	}
 
-	private Object instantiateClass(String _name) {
+	private Object instantiateClass(String className) {
 		Object obj = null;
 		try {
-			obj = Class.forName(_name).newInstance();
+			obj = Class.forName(className).newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -33,7 +33,7 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
         // with a selected item.
         int priceCut = 0;
         Iterator it;
-        CarlistItemBean temp;
+        CarlistItemBean row;
         if (cartQtyResultBean != null) {
             for (CartQtyResultBean.FullCutInspectBeanItem fullCutInspectBeanItem : cartQtyResultBean.getFull_cut_inspect()) {
                 priceCut += fullCutInspectBeanItem.getFull_cut_inspect() == null ? 0 : fullCutInspectBeanItem.getFull_cut_inspect().getCut();
@@ -42,10 +42,10 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
             this.activity.selectedPositions.clear();
             it = this.activity.cartItems.iterator();
             while (it.hasNext()) {
-                temp = (CarlistItemBean) it.next();
-                if (temp.getItem().isselected() && !(this.activity.selectedPositions.containsKey(temp.getProvider_id()) || temp.getProvider_full_cut_inspect() == null)) {
-                    priceCut += temp.getProvider_full_cut_inspect() == null ? 0 : temp.getProvider_full_cut_inspect().getCut();
-                    this.activity.selectedPositions.put(temp.getProvider_id(), Integer.valueOf(temp.getProvider_full_cut_inspect().getCut()));
+                row = (CarlistItemBean) it.next();
+                if (row.getItem().isselected() && !(this.activity.selectedPositions.containsKey(row.getProvider_id()) || row.getProvider_full_cut_inspect() == null)) {
+                    priceCut += row.getProvider_full_cut_inspect() == null ? 0 : row.getProvider_full_cut_inspect().getCut();
+                    this.activity.selectedPositions.put(row.getProvider_id(), Integer.valueOf(row.getProvider_full_cut_inspect().getCut()));
                 }
             }
         }

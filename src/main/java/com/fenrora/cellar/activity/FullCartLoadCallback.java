@@ -26,20 +26,20 @@ class FullCartLoadCallback extends ResponseCallback<FullBuyCarResultBean> {
                 this.activity.selectAll.setChecked(true);
                 // Flatten the provider groups into one row per item.
                 for (i = 0; i < fullBuyCarResultBean.getItems().size(); i++) {
-                    CarlistItemBean co = fullBuyCarResultBean.getItems().get(i);
-                    for (int j = 0; j < co.getItems().size(); j++) {
-                        BuyCartItemBean item = co.getItems().get(j);
+                    CarlistItemBean group = fullBuyCarResultBean.getItems().get(i);
+                    for (int j = 0; j < group.getItems().size(); j++) {
+                        BuyCartItemBean item = group.getItems().get(j);
                         CarlistItemBean result = new CarlistItemBean();
                         result.setItem(item);
-                        result.setProvider_full_cut_config(co.getProvider_full_cut_config());
-                        result.setProvider_full_cut_flag(co.isProvider_full_cut_flag());
-                        result.setProvider_full_cut_inspect(co.getProvider_full_cut_inspect());
-                        result.setProvider_id(co.getProvider_id());
-                        result.setProvider_name(co.getProvider_name());
+                        result.setProvider_full_cut_config(group.getProvider_full_cut_config());
+                        result.setProvider_full_cut_flag(group.isProvider_full_cut_flag());
+                        result.setProvider_full_cut_inspect(group.getProvider_full_cut_inspect());
+                        result.setProvider_id(group.getProvider_id());
+                        result.setProvider_name(group.getProvider_name());
                         if (j == 0) {
                             result.setFirst(true);
                         }
-                        if (j == co.getItems().size() - 1) {
+                        if (j == group.getItems().size() - 1) {
                             result.setLast(true);
                         }
                         this.activity.cartItems.add(result);
@@ -55,9 +55,9 @@ class FullCartLoadCallback extends ResponseCallback<FullBuyCarResultBean> {
     }
 
     @Override
-    public boolean onFailure(int i, String str) {
+    public boolean onFailure(int code, String message) {
         this.activity.noItemView.setVisibility(View.VISIBLE);
         this.activity.cartListView.onRefreshComplete();
-        return super.onFailure(i, str);
+        return super.onFailure(code, message);
     }
 }

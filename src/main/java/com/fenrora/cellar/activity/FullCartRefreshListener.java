@@ -12,11 +12,11 @@ class FullCartRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.loadData();
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

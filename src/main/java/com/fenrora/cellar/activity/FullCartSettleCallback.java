@@ -19,8 +19,8 @@ class FullCartSettleCallback extends ResponseCallback<OrderNewBean> {
     }
 
     @Override
-    public boolean onFailure(int i, String str) {
-        this.activity.showToast(str);
-        return super.onFailure(i, str);
+    public boolean onFailure(int code, String message) {
+        this.activity.showToast(message);
+        return super.onFailure(code, message);
     }
 }

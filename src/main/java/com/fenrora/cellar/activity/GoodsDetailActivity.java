@@ -222,13 +222,13 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
      */
     private void showBuyDialog(boolean buyNow){
         if(product!=null) {
-            ProductDetailDialog dialog2 = new ProductDetailDialog(this, R.style.FullDialogStyle, product);
-            dialog2.setBuyNow(buyNow);
-            dialog2.getWindow().setGravity(Gravity.BOTTOM);
-            dialog2.setCancelable(true);
-            dialog2.setCanceledOnTouchOutside(true);
-            dialog2.setListener(new GoodsDetailQuantityListener(this));
-            dialog2.show();
+            ProductDetailDialog dialog = new ProductDetailDialog(this, R.style.FullDialogStyle, product);
+            dialog.setBuyNow(buyNow);
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.setListener(new GoodsDetailQuantityListener(this));
+            dialog.show();
         }
     }
 

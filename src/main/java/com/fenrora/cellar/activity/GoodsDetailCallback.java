@@ -50,12 +50,12 @@ class GoodsDetailCallback extends ResponseCallback<ProductDtlBean> {
             activity.buyNowBtn.setTextColor(activity.getResources().getColor(R.color.white));
         }
         // Keep only the checked values of each tag; a single value is preselected
-        List<ProductBean.Stocks.TagsEntity.ValuesEntity> tvList ;
+        List<ProductBean.Stocks.TagsEntity.ValuesEntity> checkedValues ;
         for (int i = 0; i < productBean.getStocks().getTags().size(); i++) {
-            tvList = new ArrayList<>();
-            for (ProductBean.Stocks.TagsEntity.ValuesEntity te : productBean.getStocks().getTags().get(i).getValues()) {
-                if (te.isChecked()) {
-                    tvList.add(te);
+            checkedValues = new ArrayList<>();
+            for (ProductBean.Stocks.TagsEntity.ValuesEntity value : productBean.getStocks().getTags().get(i).getValues()) {
+                if (value.isChecked()) {
+                    checkedValues.add(value);
                 }
             }
             // The size check uses the original list, before the replacement below; a single
@@ -64,7 +64,7 @@ class GoodsDetailCallback extends ResponseCallback<ProductDtlBean> {
                 productBean.getStocks().getTags().get(i).getValues().get(0).setSelected(true);
             }
 
-            productBean.getStocks().getTags().get(i).setValues(tvList);
+            productBean.getStocks().getTags().get(i).setValues(checkedValues);
         }
         ProductDetailAdapter detailAdapter = new ProductDetailAdapter(activity, productBean, activity);
         activity.listView.setAdapter(detailAdapter);
@@ -113,7 +113,7 @@ class GoodsDetailCallback extends ResponseCallback<ProductDtlBean> {
     }
 
     @Override
-    public boolean onFailure(int reason, String msg) {
-        return super.onFailure(reason, msg);
+    public boolean onFailure(int code, String msg) {
+        return super.onFailure(code, msg);
     }
 }

@@ -30,9 +30,9 @@ class GoodsDetailSeckillCallback extends ResponseCallback<SeckillBean> {
     }
 
     @Override
-    public boolean onFailure(int reason, String msg) {
+    public boolean onFailure(int code, String msg) {
         // The server message is shown before the base failure handling runs.
         ToastUtils.show(msg);
-        return super.onFailure(reason, msg);
+        return super.onFailure(code, msg);
     }
 }

@@ -20,9 +20,9 @@ class LadingBillsDtlCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public boolean onFailure(int reason, String msg) {
+    public boolean onFailure(int code, String msg) {
         // The server message is shown, then the base failure handling runs.
         activity.showToast(msg);
-        return super.onFailure(reason, msg);
+        return super.onFailure(code, msg);
     }
 }

@@ -124,11 +124,11 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
          * must stay within 0 to 4, since it indexes statusKeys.
          */
         public static LadingBillsFragment newInstance(int position) {
-            Bundle b = new Bundle();
-            b.putInt("position", position);
-            LadingBillsFragment f = new LadingBillsFragment();
-            f.setArguments(b);
-            return f;
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            LadingBillsFragment fragment = new LadingBillsFragment();
+            fragment.setArguments(args);
+            return fragment;
         }
 
         @Override
