@@ -4,7 +4,7 @@ import com.fenrora.cellar.adapter.ProductListAdapter;
 import com.fenrora.cellar.bean.businessbean.AddCartResponBean;
 
 /**
- * Updates the discount hint after a cart add, using the template captured in lastKeyword by
+ * Updates the discount hint after a cart add, using the template captured in fullMsgFormat by
  * FullGoodsListCallback.
  */
 class FullCutInspectUpdater implements ProductListAdapter.AddToCartListener {
@@ -21,9 +21,9 @@ class FullCutInspectUpdater implements ProductListAdapter.AddToCartListener {
         if (result != null && result.getFull_cut_inspect() != null) {
             // At max tier, show the reached threshold and cut; otherwise show the next ones.
             if (result.getFull_cut_inspect().isIs_max()) {
-                activity.fullMsgText.setText(String.format(activity.lastKeyword, result.getFull_cut_inspect().getFull(), result.getFull_cut_inspect().getCut()));
+                activity.fullMsgText.setText(String.format(activity.fullMsgFormat, result.getFull_cut_inspect().getFull(), result.getFull_cut_inspect().getCut()));
             } else {
-                activity.fullMsgText.setText(String.format(activity.lastKeyword, result.getFull_cut_inspect().getNext_full(), result.getFull_cut_inspect().getNext_cut()));
+                activity.fullMsgText.setText(String.format(activity.fullMsgFormat, result.getFull_cut_inspect().getNext_full(), result.getFull_cut_inspect().getNext_cut()));
             }
         }
     }

@@ -15,14 +15,14 @@ class FullGoodsCheckClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty extraFilter3 becomes "true" with the highlighted background; a set one is
+        // An empty freightType becomes "true" with the highlighted background; a set one is
         // cleared with transparent background.
-        if (StringUtils.isEmpty(activity.extraFilter3)) {
+        if (StringUtils.isEmpty(activity.freightType)) {
             v.setBackgroundResource(R.drawable.icon_et_bg);
-            activity.extraFilter3 = "true";
+            activity.freightType = "true";
         } else {
             v.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
-            activity.extraFilter3 = "";
+            activity.freightType = "";
         }
     }
 }

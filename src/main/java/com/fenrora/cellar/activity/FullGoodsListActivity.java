@@ -83,14 +83,14 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 
 	private String priceOrder = "";
 	private String rebateOrder = "";
-	String extraFilter1 = "";
-	String extraFilter2 = "";
-	String extraFilter3 = "";
+	String minPrice = "";
+	String maxPrice = "";
+	String freightType = "";
 
 	private PopupWindow filterPopup;
 
-	String lastKeyword;
-	int currentTab;
+	String fullMsgFormat;
+	int pageCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -233,11 +233,10 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 	}
 
 	private void searchProducts() {
-		// The extra filters are passed in the order 2, 1, 3; keep that order if the parameter list
-		// of searchProducts changes.
+		// searchProducts takes the maximum price before the minimum.
 		ApiRequests.searchProducts(keyword, "",
-				String.valueOf(page), priceOrder, rebateOrder, extraFilter2,
-				extraFilter1, extraFilter3, new FullGoodsPageCallback(this));
+				String.valueOf(page), priceOrder, rebateOrder, maxPrice,
+				minPrice, freightType, new FullGoodsPageCallback(this));
 	}
 
 	final void loadNextPage() {

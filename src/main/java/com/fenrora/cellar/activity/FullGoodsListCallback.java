@@ -23,13 +23,13 @@ class FullGoodsListCallback extends ResponseCallback<FullListBean> {
         activity.fullCutInfoText.setText(String.format("以下商品适用于满减活动:%s", fullCutStr));
         // The text view's initial content serves as the format template; it is captured once,
         // before the first load overwrites it
-        if (activity.lastKeyword == null)
-            activity.lastKeyword = activity.fullMsgText.getText().toString();
+        if (activity.fullMsgFormat == null)
+            activity.fullMsgFormat = activity.fullMsgText.getText().toString();
         if (bean.getFull_cut_inspect() != null) {
             if (bean.getFull_cut_inspect().isIs_max()) {
-                activity.fullMsgText.setText(String.format(activity.lastKeyword, bean.getFull_cut_inspect().getFull(), bean.getFull_cut_inspect().getCut()));
+                activity.fullMsgText.setText(String.format(activity.fullMsgFormat, bean.getFull_cut_inspect().getFull(), bean.getFull_cut_inspect().getCut()));
             } else {
-                activity.fullMsgText.setText(String.format(activity.lastKeyword, bean.getFull_cut_inspect().getNext_full(), bean.getFull_cut_inspect().getNext_cut()));
+                activity.fullMsgText.setText(String.format(activity.fullMsgFormat, bean.getFull_cut_inspect().getNext_full(), bean.getFull_cut_inspect().getNext_cut()));
             }
         }
         // The provider id is set before refreshList so the refreshed rows use it.

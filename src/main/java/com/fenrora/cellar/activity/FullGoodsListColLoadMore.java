@@ -15,9 +15,9 @@ class FullGoodsListColLoadMore implements MColListView.ScrollCallback {
 
     @Override
     public void checkLoadMore() {
-        // currentTab holds the page count set by FullGoodsPageCallback, so the end footer shows
-        // once the current page reaches it.
-        if (activity.page >= activity.currentTab) {
+        // pageCount is set by FullGoodsPageCallback, so the end footer shows once the current
+        // page reaches it.
+        if (activity.page >= activity.pageCount) {
             activity.waterfallList.setFooterText(activity.getString(R.string.msg_listview_data_end));
         } else {
             activity.loadNextPage();

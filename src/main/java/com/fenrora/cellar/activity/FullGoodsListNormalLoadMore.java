@@ -15,9 +15,9 @@ class FullGoodsListNormalLoadMore implements NormalListView.NormalScrollCallback
 
     @Override
     public void checkLoadMore() {
-        // currentTab holds the page count from the page callback; at or past it, the end-of-data
-        // footer replaces loading.
-        if (activity.page >= activity.currentTab) {
+        // pageCount comes from the page callback; at or past it, the end-of-data footer replaces
+        // loading.
+        if (activity.page >= activity.pageCount) {
             activity.listView.addFooter(activity.getString(R.string.msg_listview_data_end));
         } else {
             activity.loadNextPage();

@@ -21,8 +21,8 @@ class FullGoodsPageCallback extends ResponseCallback<PageItemBean<ProductMaigcBe
         if (activity.page == 1 && list != null && list.size() == 0) {
             activity.showToast("对不起，没找到相应的商品");
         }
-        // currentTab stores the page count, which the load-more callbacks compare against page.
-        activity.currentTab = bean.getPage_count();
+        // The load-more callbacks compare page against pageCount.
+        activity.pageCount = bean.getPage_count();
         activity.products = list;
         activity.refreshList();
     }

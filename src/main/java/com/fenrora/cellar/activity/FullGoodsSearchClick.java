@@ -6,21 +6,20 @@ import android.widget.EditText;
 class FullGoodsSearchClick implements View.OnClickListener {
 
     final FullGoodsListActivity activity;
-    final EditText firstText;
-    final EditText secondText;
+    final EditText maxPriceText;
+    final EditText minPriceText;
 
-    FullGoodsSearchClick(FullGoodsListActivity activity, EditText firstText, EditText secondText) {
+    FullGoodsSearchClick(FullGoodsListActivity activity, EditText maxPriceText, EditText minPriceText) {
         this.activity = activity;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.maxPriceText = maxPriceText;
+        this.minPriceText = minPriceText;
     }
 
     @Override
     public void onClick(View v) {
-        // firstText fills extraFilter2 and secondText extraFilter1; both must be set before
-        // onPopupConfirm reads them.
-        activity.extraFilter2 = firstText.getText().toString();
-        activity.extraFilter1 = secondText.getText().toString();
+        // Both prices must be set before onPopupConfirm reads them.
+        activity.maxPrice = maxPriceText.getText().toString();
+        activity.minPrice = minPriceText.getText().toString();
         activity.onPopupConfirm(v);
     }
 }

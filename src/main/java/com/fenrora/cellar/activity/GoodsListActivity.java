@@ -115,7 +115,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
     private boolean waterfallMode = true;
     private String keyword = "";
     private String cateId = "";
-    private int pageSize = 15;
+    private int itemMargin = 15;
     int page = 1;
     private String priceSort = "";
     private String rebateSort = "";
@@ -149,8 +149,8 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
         }
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = pageSize;
-        layoutParams.rightMargin = pageSize;
+        layoutParams.leftMargin = itemMargin;
+        layoutParams.rightMargin = itemMargin;
 
         waterfallAdapter = new ProductListAdapter2(this);
         waterfallAdapter.setPriceMode(1);

@@ -6,21 +6,20 @@ import android.widget.EditText;
 class GoodsListSearchClick implements View.OnClickListener {
 
     final GoodsListActivity activity;
-    final EditText firstText;
-    final EditText secondText;
+    final EditText maxPriceText;
+    final EditText minPriceText;
 
-    GoodsListSearchClick(GoodsListActivity activity, EditText firstText, EditText secondText) {
+    GoodsListSearchClick(GoodsListActivity activity, EditText maxPriceText, EditText minPriceText) {
         this.activity = activity;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.maxPriceText = maxPriceText;
+        this.minPriceText = minPriceText;
     }
 
     @Override
     public void onClick(View v) {
-        // firstText fills maxPrice and secondText minPrice; both must be set before
-        // onFilterConfirm.
-        activity.maxPrice = firstText.getText().toString();
-        activity.minPrice = secondText.getText().toString();
+        // Both prices must be set before onFilterConfirm.
+        activity.maxPrice = maxPriceText.getText().toString();
+        activity.minPrice = minPriceText.getText().toString();
         activity.onFilterConfirm(v);
     }
 }
