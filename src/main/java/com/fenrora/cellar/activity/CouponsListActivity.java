@@ -46,7 +46,7 @@ public class CouponsListActivity extends BusinessBaseActivity {
 	CouponAdapter adapter;
 	List<MyCouponItemBean> coupons;
 	View footerView;
-	View extraFooterView;
+	View headerView;
 
 	String status = "";
 

@@ -18,8 +18,8 @@ class CouponsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
         this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         this.activity.status = "unused";
         this.activity.loadCoupons();
-        if (this.activity.extraFooterView != null) {
-            this.activity.listView.getRefreshableView().removeHeaderView(this.activity.extraFooterView);
+        if (this.activity.headerView != null) {
+            this.activity.listView.getRefreshableView().removeHeaderView(this.activity.headerView);
         }
         if (this.activity.listView.getRefreshableView().getFooterViewsCount() < 2) {
             this.activity.footerView = FooterViewFactory.createFooterView(this.activity, "\u4e0a\u62c9\u67e5\u770b\u5386\u53f2\u4f18\u60e0\u52b5");
@@ -38,8 +38,8 @@ class CouponsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
             this.activity.listView.getRefreshableView().removeFooterView(this.activity.footerView);
         }
         if (this.activity.listView.getRefreshableView().getHeaderViewsCount() < 2) {
-            this.activity.extraFooterView = FooterViewFactory.createFooterView(this.activity, "\u4e0b\u62c9\u67e5\u770b\u672a\u4f7f\u7528\u4f18\u60e0\u52b5");
-            this.activity.listView.getRefreshableView().addHeaderView(this.activity.extraFooterView);
+            this.activity.headerView = FooterViewFactory.createFooterView(this.activity, "\u4e0b\u62c9\u67e5\u770b\u672a\u4f7f\u7528\u4f18\u60e0\u52b5");
+            this.activity.listView.getRefreshableView().addHeaderView(this.activity.headerView);
         }
     }
 }

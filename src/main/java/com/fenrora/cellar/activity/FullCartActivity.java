@@ -57,7 +57,7 @@ public class FullCartActivity extends BusinessBaseActivity implements
 
 	boolean isEditing = false;
 	List<CarlistItemBean> cartItems = new ArrayList<CarlistItemBean>();
-	HashMap<Integer, Integer> selectedPositions = new HashMap<Integer, Integer>();
+	HashMap<Integer, Integer> providerCuts = new HashMap<Integer, Integer>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

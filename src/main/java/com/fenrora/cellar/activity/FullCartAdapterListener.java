@@ -39,13 +39,13 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
                 priceCut += fullCutInspectBeanItem.getFull_cut_inspect() == null ? 0 : fullCutInspectBeanItem.getFull_cut_inspect().getCut();
             }
         } else if (this.activity.cartItems != null) {
-            this.activity.selectedPositions.clear();
+            this.activity.providerCuts.clear();
             it = this.activity.cartItems.iterator();
             while (it.hasNext()) {
                 row = (CarlistItemBean) it.next();
-                if (row.getItem().isselected() && !(this.activity.selectedPositions.containsKey(row.getProvider_id()) || row.getProvider_full_cut_inspect() == null)) {
+                if (row.getItem().isselected() && !(this.activity.providerCuts.containsKey(row.getProvider_id()) || row.getProvider_full_cut_inspect() == null)) {
                     priceCut += row.getProvider_full_cut_inspect() == null ? 0 : row.getProvider_full_cut_inspect().getCut();
-                    this.activity.selectedPositions.put(row.getProvider_id(), Integer.valueOf(row.getProvider_full_cut_inspect().getCut()));
+                    this.activity.providerCuts.put(row.getProvider_id(), Integer.valueOf(row.getProvider_full_cut_inspect().getCut()));
                 }
             }
         }

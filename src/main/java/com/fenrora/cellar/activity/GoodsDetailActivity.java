@@ -49,7 +49,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
     private BadgeView cartBadge;
 
     int remainSeconds;
-    int remainCount;
+    int adReadState;
 
     SaleCountdownTimer saleTimer;
 
@@ -300,7 +300,7 @@ public class GoodsDetailActivity extends BusinessBaseActivity implements View.On
         dialog.show();
     }
 
-    final void collectProduct(){
+    final void loadBeesPlan(){
         ApiRequests.subscribeBees(product.getId()+"",true, new GoodsDetailAdCallback(this));
     }
 

@@ -24,13 +24,13 @@ class GoodsDetailAdCallback extends ResponseCallback<BeesBean> {
             } else {
                 activity.adStatusImage.setImageResource(R.drawable.icon_ad_run);
                 // Unread ad: mark it pending so the scroll listener can schedule the read.
-                activity.remainCount = 1;
+                activity.adReadState = 1;
                 // Handles a list already at its bottom when the response arrives; the child count
                 // check avoids getChildAt(-1).
                 if (activity.listView.getChildCount() != 0
                         && activity.listView.getChildAt(activity.listView.getChildCount() - 1).getBottom() == activity.listView.getHeight()) {
                     activity.handler.postDelayed(activity.readTask, 2000);
-                    activity.remainCount = 2;
+                    activity.adReadState = 2;
                 }
             }
         }

@@ -69,7 +69,7 @@ class GoodsDetailCallback extends ResponseCallback<ProductDtlBean> {
         ProductDetailAdapter detailAdapter = new ProductDetailAdapter(activity, productBean, activity);
         activity.listView.setAdapter(detailAdapter);
 
-        // The listener reads remainCount to schedule or cancel the ad read task.
+        // The listener reads adReadState to schedule or cancel the ad read task.
         activity.listView.setOnScrollListener(new GoodsDetailScrollListener(this));
 
         // The badge is only touched for a positive cart quantity; zero leaves it as is.
@@ -107,7 +107,7 @@ class GoodsDetailCallback extends ResponseCallback<ProductDtlBean> {
             }
         }
 
-        activity.collectProduct();
+        activity.loadBeesPlan();
         // The detail is cached locally only after the screen is set up from it.
         DatabaseManager.getInstance(activity).saveGoodsDetail(GoodsDetailBean.getDetailBean(activity.product));
     }

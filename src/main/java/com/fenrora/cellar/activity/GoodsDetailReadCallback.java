@@ -15,7 +15,7 @@ class GoodsDetailReadCallback extends ResponseCallback<BeesBean> {
     @Override
     public void onSuccess(BeesBean bean) {
         // 0 ends the ad cycle: the scroll and ad callbacks only act on 1 and 2.
-        readTask.activity.remainCount = 0;
+        readTask.activity.adReadState = 0;
         readTask.activity.adStatusImage.setImageResource(R.drawable.icon_ad_read);
     }
 }

@@ -21,15 +21,15 @@ class GoodsDetailScrollListener implements AbsListView.OnScrollListener {
         // An empty list has no last child to test.
         if (1 <= view.getChildCount()) {
             if (view.getChildAt(view.getChildCount() - 1).getBottom() == view.getHeight()) {
-                // remainCount 1 means the ad is unread and no task is queued; 2 means the read
+                // adReadState 1 means the ad is unread and no task is queued; 2 means the read
                 // task is queued.
-                if (callback.activity.remainCount == 1) {
+                if (callback.activity.adReadState == 1) {
                     callback.activity.handler.postDelayed(callback.activity.readTask, 2000);
-                    callback.activity.remainCount = 2;
+                    callback.activity.adReadState = 2;
                 }
-            } else if (callback.activity.remainCount == 2) {
+            } else if (callback.activity.adReadState == 2) {
                 callback.activity.handler.removeCallbacks(callback.activity.readTask);
-                callback.activity.remainCount = 1;
+                callback.activity.adReadState = 1;
             }
         }
     }

@@ -112,7 +112,7 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
         LadingBillsAdapter listAdapter;
 
         int pageNo = 1;
-        int pageStep = 1;
+        int pageCount = 1;
         /**
          * 提货券状态key
          */

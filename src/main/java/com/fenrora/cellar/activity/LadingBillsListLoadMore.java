@@ -5,19 +5,19 @@ import com.sunnever.app.R;
 
 class LadingBillsListLoadMore implements NormalListView.NormalScrollCallback {
 
-    final LadingBillsListActivity.LadingBillsFragment pager;
+    final LadingBillsListActivity.LadingBillsFragment fragment;
 
-    LadingBillsListLoadMore(LadingBillsListActivity.LadingBillsFragment pager) {
-        this.pager = pager;
+    LadingBillsListLoadMore(LadingBillsListActivity.LadingBillsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void checkLoadMore() {
-        // Once pageNo reaches pageStep the end footer is added instead of loading more.
-        if (pager.pageNo >= pager.pageStep) {
-            pager.listView.addFooter(pager.getString(R.string.msg_listview_data_end));
+        // Once pageNo reaches pageCount the end footer is added instead of loading more.
+        if (fragment.pageNo >= fragment.pageCount) {
+            fragment.listView.addFooter(fragment.getString(R.string.msg_listview_data_end));
         } else {
-            pager.loadMore();
+            fragment.loadMore();
         }
     }
 
