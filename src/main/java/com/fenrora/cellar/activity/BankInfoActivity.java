@@ -35,7 +35,7 @@ public class BankInfoActivity extends BusinessBaseActivity {
         initTitleBar();
         getTitleBar().setTitle("银行账户");
         getTitleBar().setRightText("保存");
-        getTitleBar().setRightClickListener(new BankInfoClickListener(this));
+        getTitleBar().setRightClickListener(new BankInfoSaveClickListener(this));
 
         bankNameView.setOnClickListener(new BankInfoSelectListener(this));
         bankAreaView.setOnClickListener(new ShowBankPickerListener(this));

@@ -333,7 +333,7 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 
 			Button checkButton = (Button) contentView
 					.findViewById(R.id.freight_btn);
-			checkButton.setOnClickListener(new FullGoodsCheckClick(this));
+			checkButton.setOnClickListener(new FullGoodsFreightClick(this));
 			Button searchButton = (Button) contentView
 					.findViewById(R.id.popdialog_btn);
 			// The search button gets both price fields so it can read them when tapped.

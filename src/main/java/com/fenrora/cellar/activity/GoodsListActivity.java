@@ -290,7 +290,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
             final EditText minPriceEdit = (EditText)contentView.findViewById(R.id.min_price);
             final EditText maxPriceEdit = (EditText)contentView.findViewById(R.id.max_price);
             Button noFreeBtn = (Button)contentView.findViewById(R.id.freight_btn);
-            noFreeBtn.setOnClickListener(new GoodsListCheckClick(this));
+            noFreeBtn.setOnClickListener(new GoodsListFreightClick(this));
 
             Button confirmBtn = (Button)contentView.findViewById(R.id.popdialog_btn);
             // An empty field clears that price bound instead of keeping the previous value.

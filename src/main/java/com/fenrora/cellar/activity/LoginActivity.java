@@ -107,13 +107,13 @@ public class LoginActivity extends BusinessBaseActivity {
         if (!WxPayManager.getInstance().isAvailable()) {
             showToast("对不起,请安装微信才能进行登录");
         } else {
-            ApiRequests.loadHelpText(new LoginFailCallback(this));
+            ApiRequests.loadHelpText(new LoginAppAuthCallback(this));
         }
     }
 
     final void authorizeWx() {
         ShareManager.getInstance().login(SHARE_MEDIA.WEIXIN,
-                new LoginPromptListener(this));
+                new LoginWxAuthListener(this));
     }
 
     @Event(R.id.empty)

@@ -2,10 +2,10 @@ package com.fenrora.cellar.activity;
 
 import com.fenrora.cellar.api.ShareManager;
 
-class LoginPromptListener implements ShareManager.LoginCallback {
+class LoginWxAuthListener implements ShareManager.LoginCallback {
 	final LoginActivity activity;
 
-	LoginPromptListener(LoginActivity activity) {
+	LoginWxAuthListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.fenrora.cellar.util.StringUtils;
 import com.sunnever.app.R;
 
-class FullGoodsCheckClick implements View.OnClickListener {
+class GoodsListFreightClick implements View.OnClickListener {
 
-    final FullGoodsListActivity activity;
+    final GoodsListActivity activity;
 
-    FullGoodsCheckClick(FullGoodsListActivity activity) {
+    GoodsListFreightClick(GoodsListActivity activity) {
         this.activity = activity;
     }
 
@@ -25,4 +25,5 @@ class FullGoodsCheckClick implements View.OnClickListener {
             activity.freightType = "";
         }
     }
+
 }

@@ -2,10 +2,10 @@ package com.fenrora.cellar.activity;
 
 import com.fenrora.cellar.api2.ResponseCallback;
 
-class LoginFailCallback extends ResponseCallback<String> {
+class LoginAppAuthCallback extends ResponseCallback<String> {
 	final LoginActivity activity;
 
-	LoginFailCallback(LoginActivity activity) {
+	LoginAppAuthCallback(LoginActivity activity) {
 		this.activity = activity;
 	}
 

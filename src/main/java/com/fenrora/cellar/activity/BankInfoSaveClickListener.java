@@ -2,10 +2,10 @@ package com.fenrora.cellar.activity;
 
 import android.view.View;
 
-class BankInfoClickListener implements View.OnClickListener{
+class BankInfoSaveClickListener implements View.OnClickListener{
     final BankInfoActivity activity;
 
-    BankInfoClickListener(BankInfoActivity activity){
+    BankInfoSaveClickListener(BankInfoActivity activity){
         this.activity=activity;
     }
 

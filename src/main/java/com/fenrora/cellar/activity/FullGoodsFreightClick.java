@@ -5,11 +5,11 @@ import android.view.View;
 import com.fenrora.cellar.util.StringUtils;
 import com.sunnever.app.R;
 
-class GoodsListCheckClick implements View.OnClickListener {
+class FullGoodsFreightClick implements View.OnClickListener {
 
-    final GoodsListActivity activity;
+    final FullGoodsListActivity activity;
 
-    GoodsListCheckClick(GoodsListActivity activity) {
+    FullGoodsFreightClick(FullGoodsListActivity activity) {
         this.activity = activity;
     }
 
@@ -25,5 +25,4 @@ class GoodsListCheckClick implements View.OnClickListener {
             activity.freightType = "";
         }
     }
-
 }
