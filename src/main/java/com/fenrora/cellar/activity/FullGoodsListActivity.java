@@ -187,7 +187,7 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 		listParams.rightMargin = itemMargin;
 
 		waterfallAdapter = new ProductListAdapter2(this);
-		waterfallAdapter.setPriceMode(1);
+		waterfallAdapter.setPriceMode(ProductListAdapter2.TYPE_SINGLE);
 		waterfallList.setAdapter(waterfallAdapter);
 		waterfallList.setVisibility(View.VISIBLE);
 		waterfallList.setScrollCallback(new FullGoodsListColLoadMore(this));
@@ -321,9 +321,9 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 			View contentView = layoutInflater.inflate(R.layout.popgoodslist,
 					null);
 
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Making the popup focusable lets its
-			// price fields take keyboard input.
-			filterPopup = new PopupWindow(contentView, -1, -2);
+			// Making the popup focusable lets its price fields take keyboard input.
+			filterPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
 			filterPopup.setFocusable(true);
 
 			EditText minPriceText = (EditText) contentView

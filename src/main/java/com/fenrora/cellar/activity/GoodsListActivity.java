@@ -153,7 +153,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
         layoutParams.rightMargin = itemMargin;
 
         waterfallAdapter = new ProductListAdapter2(this);
-        waterfallAdapter.setPriceMode(1);
+        waterfallAdapter.setPriceMode(ProductListAdapter2.TYPE_SINGLE);
         waterfallList.setAdapter(waterfallAdapter);
         waterfallList.setVisibility(View.VISIBLE);
         waterfallList.setScrollCallback(new GoodsListColLoadMore(this));

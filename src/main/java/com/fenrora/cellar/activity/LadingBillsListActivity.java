@@ -178,7 +178,7 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
 
         @Override
         public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-            menu.add(0, 1002, 0, "Load More Contents");
+            menu.add(Menu.NONE, 1002, Menu.NONE, "Load More Contents");
             super.onCreateOptionsMenu(menu, inflater);
         }
 
