@@ -82,14 +82,14 @@ public class FragmentPluginActivity extends BusinessBaseActivity {
 	}
 
 	private Object instantiateClass(String className) {
-		Object obj = null;
+		Object instance = null;
 		try {
-			obj = Class.forName(className).newInstance();
+			instance = Class.forName(className).newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return obj;
+		return instance;
 	}
 
 	@Override
