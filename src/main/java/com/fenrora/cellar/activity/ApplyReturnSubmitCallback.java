@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.app.Activity;
+
 import com.fenrora.cellar.api2.ResponseCallback;
 import com.fenrora.cellar.util.ToastUtils;
 
@@ -11,8 +13,8 @@ class ApplyReturnSubmitCallback extends ResponseCallback<String>{
     }
 
     @Override
-    public void onSuccess(String paramsT) {
-        activity.setResult(-1);
+    public void onSuccess(String result) {
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
         ToastUtils.show("申请退货成功");
     }

@@ -1,6 +1,7 @@
 package com.fenrora.cellar.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class CollectionSearchActionListener implements TextView.OnEditorActionListener {
@@ -11,8 +12,8 @@ class CollectionSearchActionListener implements TextView.OnEditorActionListener 
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == 3 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             this.activity.loadData();
         }
         return false;

@@ -81,15 +81,15 @@ public class FragmentPluginActivity extends BusinessBaseActivity {
 		return pluginRef.get();
 	}
 
-	private Object instantiateClass(String _name) {
-		Object obj = null;
+	private Object instantiateClass(String className) {
+		Object instance = null;
 		try {
-			obj = Class.forName(_name).newInstance();
+			instance = Class.forName(className).newInstance();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return obj;
+		return instance;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.fenrora.cellar.activity;
 
+import android.view.View;
+
 import com.fenrora.cellar.adapter.BuyCartAdapter;
 import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.bean.businessbean.CarlistItemBean;
@@ -17,11 +19,11 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
     @Override
     public void onCartChanged(CartQtyResultBean cartQtyResultBean) {
         Double priceSum = 0d;
-        this.activity.jfPriceText.setVisibility(8);
+        this.activity.jfPriceText.setVisibility(View.GONE);
         int jfSum = 0;
         for (CarlistItemBean carlistItemBean : this.activity.cartAdapter.getItems()) {
             if (carlistItemBean.getItem().isselected()) {
-                priceSum = priceSum + (Double.valueOf(carlistItemBean.getItem().getPrice()).doubleValue() * ((double) carlistItemBean.getItem().getQuantity()));
+                priceSum = priceSum + (Double.valueOf(carlistItemBean.getItem().getPrice()).doubleValue() * carlistItemBean.getItem().getQuantity());
                 if (carlistItemBean.getItem().is_integral()) {
                     jfSum += Integer.valueOf(carlistItemBean.getItem().getIntegral()).intValue() * carlistItemBean.getItem().getQuantity();
                 }
@@ -31,39 +33,39 @@ class FullCartAdapterListener implements BuyCartAdapter.BuyCartCallback {
         // with a selected item.
         int priceCut = 0;
         Iterator it;
-        CarlistItemBean temp;
+        CarlistItemBean row;
         if (cartQtyResultBean != null) {
             for (CartQtyResultBean.FullCutInspectBeanItem fullCutInspectBeanItem : cartQtyResultBean.getFull_cut_inspect()) {
                 priceCut += fullCutInspectBeanItem.getFull_cut_inspect() == null ? 0 : fullCutInspectBeanItem.getFull_cut_inspect().getCut();
             }
         } else if (this.activity.cartItems != null) {
-            this.activity.selectedPositions.clear();
+            this.activity.providerCuts.clear();
             it = this.activity.cartItems.iterator();
             while (it.hasNext()) {
-                temp = (CarlistItemBean) it.next();
-                if (temp.getItem().isselected() && !(this.activity.selectedPositions.containsKey(temp.getProvider_id()) || temp.getProvider_full_cut_inspect() == null)) {
-                    priceCut += temp.getProvider_full_cut_inspect() == null ? 0 : temp.getProvider_full_cut_inspect().getCut();
-                    this.activity.selectedPositions.put(temp.getProvider_id(), Integer.valueOf(temp.getProvider_full_cut_inspect().getCut()));
+                row = (CarlistItemBean) it.next();
+                if (row.getItem().isselected() && !(this.activity.providerCuts.containsKey(row.getProvider_id()) || row.getProvider_full_cut_inspect() == null)) {
+                    priceCut += row.getProvider_full_cut_inspect() == null ? 0 : row.getProvider_full_cut_inspect().getCut();
+                    this.activity.providerCuts.put(row.getProvider_id(), Integer.valueOf(row.getProvider_full_cut_inspect().getCut()));
                 }
             }
         }
         if (priceCut > 0) {
-            this.activity.fullCutValueText.setVisibility(0);
+            this.activity.fullCutValueText.setVisibility(View.VISIBLE);
             this.activity.fullCutValueText.setText(String.format("\u606d\u559c\u60a8\u5df2\u7701\u4e0b\uffe5%s", new Object[]{priceCut}));
         } else {
-            this.activity.fullCutValueText.setVisibility(8);
+            this.activity.fullCutValueText.setVisibility(View.GONE);
         }
         this.activity.totalPriceText.setPrice(priceSum - priceCut);
         if (jfSum > 0) {
             this.activity.jfPriceText.setText(String.format("", new Object[]{Integer.valueOf(jfSum)}));
-            this.activity.jfPriceText.setVisibility(0);
+            this.activity.jfPriceText.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onItemDeleted() {
         if (this.activity.cartAdapter.getCount() == 0) {
-            this.activity.noItemView.setVisibility(0);
+            this.activity.noItemView.setVisibility(View.VISIBLE);
         }
         AppEnter.cartItemCount = this.activity.cartAdapter.getCount();
         this.activity.loadData();

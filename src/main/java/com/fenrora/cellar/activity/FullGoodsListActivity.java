@@ -83,14 +83,14 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 
 	private String priceOrder = "";
 	private String rebateOrder = "";
-	String extraFilter1 = "";
-	String extraFilter2 = "";
-	String extraFilter3 = "";
+	String minPrice = "";
+	String maxPrice = "";
+	String freightType = "";
 
 	private PopupWindow filterPopup;
 
-	String lastKeyword;
-	int currentTab;
+	String fullMsgFormat;
+	int pageCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -187,7 +187,7 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 		listParams.rightMargin = itemMargin;
 
 		waterfallAdapter = new ProductListAdapter2(this);
-		waterfallAdapter.setPriceMode(1);
+		waterfallAdapter.setPriceMode(ProductListAdapter2.TYPE_SINGLE);
 		waterfallList.setAdapter(waterfallAdapter);
 		waterfallList.setVisibility(View.VISIBLE);
 		waterfallList.setScrollCallback(new FullGoodsListColLoadMore(this));
@@ -233,11 +233,10 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 	}
 
 	private void searchProducts() {
-		// The extra filters are passed in the order 2, 1, 3; keep that order if the parameter list
-		// of searchProducts changes.
+		// searchProducts takes the maximum price before the minimum.
 		ApiRequests.searchProducts(keyword, "",
-				String.valueOf(page), priceOrder, rebateOrder, extraFilter2,
-				extraFilter1, extraFilter3, new FullGoodsPageCallback(this));
+				String.valueOf(page), priceOrder, rebateOrder, maxPrice,
+				minPrice, freightType, new FullGoodsPageCallback(this));
 	}
 
 	final void loadNextPage() {
@@ -322,9 +321,9 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 			View contentView = layoutInflater.inflate(R.layout.popgoodslist,
 					null);
 
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Making the popup focusable lets its
-			// price fields take keyboard input.
-			filterPopup = new PopupWindow(contentView, -1, -2);
+			// Making the popup focusable lets its price fields take keyboard input.
+			filterPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
 			filterPopup.setFocusable(true);
 
 			EditText minPriceText = (EditText) contentView
@@ -334,7 +333,7 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 
 			Button checkButton = (Button) contentView
 					.findViewById(R.id.freight_btn);
-			checkButton.setOnClickListener(new FullGoodsCheckClick(this));
+			checkButton.setOnClickListener(new FullGoodsFreightClick(this));
 			Button searchButton = (Button) contentView
 					.findViewById(R.id.popdialog_btn);
 			// The search button gets both price fields so it can read them when tapped.

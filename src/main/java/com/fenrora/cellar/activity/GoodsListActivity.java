@@ -115,7 +115,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
     private boolean waterfallMode = true;
     private String keyword = "";
     private String cateId = "";
-    private int pageSize = 15;
+    private int itemMargin = 15;
     int page = 1;
     private String priceSort = "";
     private String rebateSort = "";
@@ -149,11 +149,11 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
         }
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = pageSize;
-        layoutParams.rightMargin = pageSize;
+        layoutParams.leftMargin = itemMargin;
+        layoutParams.rightMargin = itemMargin;
 
         waterfallAdapter = new ProductListAdapter2(this);
-        waterfallAdapter.setPriceMode(1);
+        waterfallAdapter.setPriceMode(ProductListAdapter2.TYPE_SINGLE);
         waterfallList.setAdapter(waterfallAdapter);
         waterfallList.setVisibility(View.VISIBLE);
         waterfallList.setScrollCallback(new GoodsListColLoadMore(this));
@@ -290,7 +290,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
             final EditText minPriceEdit = (EditText)contentView.findViewById(R.id.min_price);
             final EditText maxPriceEdit = (EditText)contentView.findViewById(R.id.max_price);
             Button noFreeBtn = (Button)contentView.findViewById(R.id.freight_btn);
-            noFreeBtn.setOnClickListener(new GoodsListCheckClick(this));
+            noFreeBtn.setOnClickListener(new GoodsListFreightClick(this));
 
             Button confirmBtn = (Button)contentView.findViewById(R.id.popdialog_btn);
             // An empty field clears that price bound instead of keeping the previous value.

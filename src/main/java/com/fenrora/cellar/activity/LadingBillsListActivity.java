@@ -112,7 +112,7 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
         LadingBillsAdapter listAdapter;
 
         int pageNo = 1;
-        int pageStep = 1;
+        int pageCount = 1;
         /**
          * 提货券状态key
          */
@@ -124,11 +124,11 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
          * must stay within 0 to 4, since it indexes statusKeys.
          */
         public static LadingBillsFragment newInstance(int position) {
-            Bundle b = new Bundle();
-            b.putInt("position", position);
-            LadingBillsFragment f = new LadingBillsFragment();
-            f.setArguments(b);
-            return f;
+            Bundle args = new Bundle();
+            args.putInt("position", position);
+            LadingBillsFragment fragment = new LadingBillsFragment();
+            fragment.setArguments(args);
+            return fragment;
         }
 
         @Override
@@ -139,9 +139,8 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.ladingbillsfragment, container,
+            return inflater.inflate(R.layout.ladingbillsfragment, container,
                     false);
-            return view;
         }
 
         @Override
@@ -179,7 +178,7 @@ public class LadingBillsListActivity extends BusinessBaseActivity {
 
         @Override
         public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-            menu.add(0, 1002, 0, "Load More Contents");
+            menu.add(Menu.NONE, 1002, Menu.NONE, "Load More Contents");
             super.onCreateOptionsMenu(menu, inflater);
         }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.fenrora.cellar.util.StringUtils;
 import com.sunnever.app.R;
 
-class GoodsListCheckClick implements View.OnClickListener {
+class GoodsListFreightClick implements View.OnClickListener {
 
     final GoodsListActivity activity;
 
-    GoodsListCheckClick(GoodsListActivity activity) {
+    GoodsListFreightClick(GoodsListActivity activity) {
         this.activity = activity;
     }
 
