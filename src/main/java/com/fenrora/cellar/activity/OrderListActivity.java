@@ -107,10 +107,10 @@ public class OrderListActivity extends BusinessBaseActivity
 
     int pageCount;
     /**
-     * Never changed in this class, so orders always load as non-third-party and payScene is always
-     * 0.
+     * Never changed in this class, so orders always load as normal (non-gift) orders and payScene
+     * is always AppEnter.SCENE_ORDER.
      */
-    private boolean isThirdParty = false;
+    private boolean giftFlag = false;
 
     View footerView;
 
@@ -162,7 +162,7 @@ public class OrderListActivity extends BusinessBaseActivity
         //去除listview 的最后一个子组件
         listView.getRefreshableView().removeFooterView(footerView);
 
-        ApiRequests.loadOrderList(autoNext, isThirdParty, statusFilter, pageNo, new OrderListLoadCallback(this));
+        ApiRequests.loadOrderList(autoNext, giftFlag, statusFilter, pageNo, new OrderListLoadCallback(this));
     }
 
     @Override
@@ -188,8 +188,7 @@ public class OrderListActivity extends BusinessBaseActivity
         // position must be a valid index into orders.
         OrderlistBean bean = orders.get(position);
         AppEnter.payOrderId = NumberUtil.toInt(bean.getPayment_order_id());
-        // payScene is 0 for normal orders and 1 for third-party orders.
-        AppEnter.payScene = (!isThirdParty ? 0 : 1);
+        AppEnter.payScene = (!giftFlag ? AppEnter.SCENE_ORDER : AppEnter.SCENE_GIFT);
         WxPayManager.getInstance().pay(bean.getPay_info().getPrepay_id(),
                 bean.getPay_info().getMch_id(), bean.getPay_info().getApi_key());
     }
