@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fenrora.cellar.adapter.AddressAdapter;
-import com.fenrora.cellar.adapter.AddressAdapter2;
+import com.fenrora.cellar.adapter.AddressListAdapter;
 import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api.Navigator;
 import com.fenrora.cellar.base.BusinessBaseActivity;
@@ -24,7 +24,7 @@ public class AddressListActivity extends BusinessBaseActivity {
     @ViewInject(R.id.addresslistview)
     ListView addressListView;
 
-    AddressAdapter2 addressAdapter;
+    AddressListAdapter addressAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenrora.cellar.adapter.AddressAdapter2;
+import com.fenrora.cellar.adapter.AddressListAdapter;
 import com.fenrora.cellar.adapter.AddressMode;
 import com.fenrora.cellar.adapter.CartListAdapter;
 import com.fenrora.cellar.api.ApiRequests;
@@ -50,7 +50,7 @@ public class SettlementActivity extends BusinessBaseActivity {
     public static final int RESULT_ORDER_CREATED = 407;
     @ViewInject(R.id.nowpaybtn) Button payButton;
 
-    private AddressAdapter2 addressAdapter;
+    private AddressListAdapter addressAdapter;
     private CartListAdapter productAdapter;
     List<AddressItemBean> addressList;
 
@@ -108,7 +108,7 @@ public class SettlementActivity extends BusinessBaseActivity {
     @Override
     public void initSettings() {
         super.initSettings();
-        addressAdapter = new AddressAdapter2(this);//创建地址适配器
+        addressAdapter = new AddressListAdapter(this);//创建地址适配器
         addressAdapter.setListener(new SettlementAddressCallback(this)); //点击地址回调
         addressListView.setAdapter(addressAdapter);//列表中添加Item适配器
 

@@ -1,10 +1,10 @@
 package com.fenrora.cellar.activity;
 
-import com.fenrora.cellar.adapter.AddressAdapter2;
+import com.fenrora.cellar.adapter.AddressListAdapter;
 import com.fenrora.cellar.bean.businessbean.AddressItemBean;
 import com.fenrora.cellar.api.ApiRequests;
 
-class SettlementAddressCallback implements AddressAdapter2.AddressActionListener{
+class SettlementAddressCallback implements AddressListAdapter.AddressActionListener{
     final SettlementActivity activity;
 
     SettlementAddressCallback(SettlementActivity activity){

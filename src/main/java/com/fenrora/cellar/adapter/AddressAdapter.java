@@ -8,10 +8,10 @@ import com.fenrora.cellar.util.ViewUtils;
 import com.sunnever.app.R;
 
 /**
- * Address management list: AddressAdapter2's edit mode, whose edit button opens the address and
+ * Address management list: AddressListAdapter's edit mode, whose edit button opens the address and
  * whose delete button deletes it after confirmation.
  */
-public class AddressAdapter extends AddressAdapter2 {
+public class AddressAdapter extends AddressListAdapter {
 
     public AddressAdapter(Context context) {
         super(context);
@@ -22,8 +22,8 @@ public class AddressAdapter extends AddressAdapter2 {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
         // The listeners carry the row position, resolved against the list when tapped.
-        ViewUtils.findViewWithCache(view, R.id.editbtn).setOnClickListener(new EditClickListener3(this, position));
-        ViewUtils.findViewWithCache(view, R.id.delbtn).setOnClickListener(new DeleteClickListener3(this, position));
+        ViewUtils.findViewWithCache(view, R.id.editbtn).setOnClickListener(new AddressManageEditClickListener(this, position));
+        ViewUtils.findViewWithCache(view, R.id.delbtn).setOnClickListener(new AddressManageDeleteClickListener(this, position));
         return view;
     }
 }

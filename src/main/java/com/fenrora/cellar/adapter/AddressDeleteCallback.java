@@ -6,9 +6,9 @@ import com.fenrora.cellar.view.ConfirmDialog;
 
 class AddressDeleteCallback implements ConfirmDialog.ConfirmListener {
 
-    final DeleteClickListener3 holder;
+    final AddressManageDeleteClickListener holder;
 
-    AddressDeleteCallback(DeleteClickListener3 h) {
+    AddressDeleteCallback(AddressManageDeleteClickListener h) {
         holder = h;
 
     }
@@ -17,7 +17,7 @@ class AddressDeleteCallback implements ConfirmDialog.ConfirmListener {
     public void onConfirm() {
         // The address is read by the stored position when the user confirms, so the list must
         // still hold that index.
-        AddressItemBean item = holder.listener.addresses.get(holder.position);
+        AddressItemBean item = holder.adapter.addresses.get(holder.position);
         ApiRequests.confirmReceipt(String.valueOf(item.getId()), new AddressDeleteResultCallback(this));
     }
 }

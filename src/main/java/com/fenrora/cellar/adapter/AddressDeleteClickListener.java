@@ -6,10 +6,10 @@ import com.fenrora.cellar.view.ConfirmDialog;
 import com.sunnever.app.R;
 
 class AddressDeleteClickListener implements View.OnClickListener {
-    final AddressAdapter2 adapter;
+    final AddressListAdapter adapter;
     final int position;
 
-    AddressDeleteClickListener(AddressAdapter2 adapter, int position) {
+    AddressDeleteClickListener(AddressListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

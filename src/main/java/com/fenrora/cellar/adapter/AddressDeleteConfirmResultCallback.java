@@ -14,7 +14,7 @@ class AddressDeleteConfirmResultCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        AddressAdapter2 adapter = listener.holder.adapter;
+        AddressListAdapter adapter = listener.holder.adapter;
         adapter.addresses.remove(listener.holder.position);
         adapter.notifyDataSetChanged();
         if (adapter.listener != null) {

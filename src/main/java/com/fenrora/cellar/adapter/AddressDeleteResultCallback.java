@@ -14,7 +14,7 @@ class AddressDeleteResultCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String result) {
-        AddressAdapter adapter = callback.holder.listener;
+        AddressAdapter adapter = callback.holder.adapter;
         adapter.addresses.remove(callback.holder.position);
         adapter.notifyDataSetChanged();
     }

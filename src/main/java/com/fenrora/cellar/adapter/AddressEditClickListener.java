@@ -5,10 +5,10 @@ import android.view.View;
 import com.fenrora.cellar.api.Navigator;
 
 class AddressEditClickListener implements View.OnClickListener {
-    final AddressAdapter2 adapter;
+    final AddressListAdapter adapter;
     final int position;
 
-    AddressEditClickListener(AddressAdapter2 adapter, int position) {
+    AddressEditClickListener(AddressListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

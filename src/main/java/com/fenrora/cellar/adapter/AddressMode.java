@@ -1,7 +1,7 @@
 package com.fenrora.cellar.adapter;
 
 /**
- * Modes for AddressAdapter2.setMode: SINGLE shows the chosen address alone (MODE_NONE), ALL shows
+ * Modes for AddressListAdapter.setMode: SINGLE shows the chosen address alone (MODE_NONE), ALL shows
  * every address with its radio and edit area (MODE_SELECT).
  */
 public class AddressMode {

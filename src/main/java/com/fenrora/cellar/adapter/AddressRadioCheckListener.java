@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
  * Checking a row's radio makes it the selected address and hands it to the listener.
  */
 class AddressRadioCheckListener implements CompoundButton.OnCheckedChangeListener {
-    final AddressAdapter2 adapter;
+    final AddressListAdapter adapter;
     final int position;
 
-    AddressRadioCheckListener(AddressAdapter2 adapter, int position) {
+    AddressRadioCheckListener(AddressListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

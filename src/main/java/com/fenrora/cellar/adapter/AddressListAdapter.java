@@ -19,7 +19,7 @@ import java.util.List;
  * Address list adapter. The mode decides which controls each row shows, and actions go to the
  * AddressActionListener.
  */
-public class AddressAdapter2 extends BaseAdapter {
+public class AddressListAdapter extends BaseAdapter {
     /**
      * Mode values for setMode; getView handles only these three.
      */
@@ -60,7 +60,7 @@ public class AddressAdapter2 extends BaseAdapter {
         this.listener = listener;
     }
 
-    public AddressAdapter2(Context context) {
+    public AddressListAdapter(Context context) {
         addresses = new ArrayList<AddressItemBean>();
         this.context = context;
     }

@@ -8,14 +8,14 @@ import com.sunnever.app.R;
 /**
  * Asks for confirmation before deleting the address at the captured position.
  */
-class DeleteClickListener3 implements View.OnClickListener {
+class AddressManageDeleteClickListener implements View.OnClickListener {
 
-    final AddressAdapter listener;
+    final AddressAdapter adapter;
     final int position;
 
-    DeleteClickListener3(AddressAdapter listener, int position) {
+    AddressManageDeleteClickListener(AddressAdapter adapter, int position) {
 
-        this.listener = listener;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -24,7 +24,7 @@ class DeleteClickListener3 implements View.OnClickListener {
 
         new ConfirmDialog();
         // The callback gets this listener so it can reach the adapter and position.
-        ConfirmDialog.showMessage(listener.getContext().getString(R.string.msg_delete_ask),
+        ConfirmDialog.showMessage(adapter.getContext().getString(R.string.msg_delete_ask),
                 new AddressDeleteCallback(this));
 
     }

@@ -7,11 +7,11 @@ import com.fenrora.cellar.api.Navigator;
 /**
  * Opens the address at the captured position for editing.
  */
-class EditClickListener3 implements View.OnClickListener {
+class AddressManageEditClickListener implements View.OnClickListener {
     final AddressAdapter adapter;
     final int position;
 
-    EditClickListener3(AddressAdapter adapter, int position) {
+    AddressManageEditClickListener(AddressAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
