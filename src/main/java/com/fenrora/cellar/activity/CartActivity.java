@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.fenrora.cellar.adapter.BuyCartAdapter2;
+import com.fenrora.cellar.adapter.CartAdapter;
 import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api.Navigator;
 import com.fenrora.cellar.base.AppEnter;
@@ -48,7 +48,7 @@ public class CartActivity extends BusinessBaseActivity implements
 	@ViewInject(R.id.jfprice)
 	TextView integralText;
 
-	BuyCartAdapter2 cartAdapter;
+	CartAdapter cartAdapter;
 
 	boolean isDeleteMode = false;
 
@@ -73,7 +73,7 @@ public class CartActivity extends BusinessBaseActivity implements
 
 		noItemView.findViewById(R.id.buymore).setOnClickListener(this);
 
-		cartAdapter = new BuyCartAdapter2(this);
+		cartAdapter = new CartAdapter(this);
 		cartAdapter.setListener(new CartAdapterListener(this));
 		cartListView.setAdapter(cartAdapter);
 

@@ -1,10 +1,10 @@
 package com.fenrora.cellar.activity;
 
-import com.fenrora.cellar.adapter.BuyCartAdapter2;
+import com.fenrora.cellar.adapter.CartAdapter;
 import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
 
-class CartAdapterListener implements BuyCartAdapter2.CartListener {
+class CartAdapterListener implements CartAdapter.CartListener {
     final CartActivity activity;
 
     CartAdapterListener(CartActivity cartActivity) {

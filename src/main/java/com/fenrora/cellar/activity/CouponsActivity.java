@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.fenrora.cellar.adapter.CouponAdapter2;
+import com.fenrora.cellar.adapter.CouponPickerAdapter;
 import com.fenrora.cellar.base.BusinessBaseActivity;
 import com.fenrora.cellar.bean.businessbean.OrderNewBean;
 import com.fenrora.cellar.view.NormalListView;
@@ -32,7 +32,7 @@ public class CouponsActivity extends BusinessBaseActivity {
 	@ViewInject(R.id.gotoTopIB)
 	ImageButton gotoTopButton;
 
-	private CouponAdapter2 couponAdapter;
+	private CouponPickerAdapter couponAdapter;
 	private OrderNewBean.CouponsEntity couponsEntity = null;
 
 	@Override
@@ -112,7 +112,7 @@ public class CouponsActivity extends BusinessBaseActivity {
 
 		if ((couponsEntity.getCoupons() != null)
 				&& (couponsEntity.getCoupons().size() != 0)) {
-			couponAdapter = new CouponAdapter2(this, couponsEntity);
+			couponAdapter = new CouponPickerAdapter(this, couponsEntity);
 			couponListView.setAdapter(couponAdapter);
 		}
 	}

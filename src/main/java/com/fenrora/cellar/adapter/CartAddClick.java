@@ -5,10 +5,10 @@ import android.view.View;
 import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
 
 class CartAddClick implements View.OnClickListener {
-    final BuyCartAdapter2 adapter;
+    final CartAdapter adapter;
     final int position;
 
-    CartAddClick(BuyCartAdapter2 adapter, int position) {
+    CartAddClick(CartAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
 
 class CartCheckClick implements View.OnClickListener {
-    final BuyCartAdapter2 adapter;
+    final CartAdapter adapter;
     final int position;
 
-    CartCheckClick(BuyCartAdapter2 adapter, int position) {
+    CartCheckClick(CartAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

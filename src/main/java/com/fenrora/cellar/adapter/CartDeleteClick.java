@@ -8,10 +8,10 @@ import com.fenrora.cellar.view.ConfirmDialog;
  * Asks for confirmation first; the row at position is read only when the user confirms.
  */
 class CartDeleteClick implements View.OnClickListener {
-    final BuyCartAdapter2 adapter;
+    final CartAdapter adapter;
     final int position;
 
-    CartDeleteClick(BuyCartAdapter2 adapter, int position) {
+    CartDeleteClick(CartAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

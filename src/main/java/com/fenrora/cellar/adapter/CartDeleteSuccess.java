@@ -14,7 +14,7 @@ class CartDeleteSuccess extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(String obj) {
-        BuyCartAdapter2 adapter = confirm.rowClick.adapter;
+        CartAdapter adapter = confirm.rowClick.adapter;
         adapter.items.remove(confirm.rowClick.position);
         adapter.notifyDataSetChanged();
         if (adapter.listener != null) {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.fenrora.cellar.api.Navigator;
 
 class CartDetailClick implements View.OnClickListener {
-    final BuyCartAdapter2 adapter;
+    final CartAdapter adapter;
     final int position;
 
-    CartDetailClick(BuyCartAdapter2 adapter, int position) {
+    CartDetailClick(CartAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -11,11 +11,11 @@ import com.sunnever.app.R;
  * the index at the time the request was sent.
  */
 class CartQtyUpdateCallback extends ResponseCallback<CartQtyResultBean> {
-    final BuyCartAdapter2 adapter;
+    final CartAdapter adapter;
     final int position;
     final int quantity;
 
-    CartQtyUpdateCallback(BuyCartAdapter2 adapter, int position, int quantity) {
+    CartQtyUpdateCallback(CartAdapter adapter, int position, int quantity) {
         this.adapter = adapter;
         this.position = position;
         this.quantity = quantity;

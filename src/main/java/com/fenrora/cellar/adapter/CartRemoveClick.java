@@ -5,10 +5,10 @@ import android.view.View;
 import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
 
 class CartRemoveClick implements View.OnClickListener {
-    final BuyCartAdapter2 adapter;
+    final CartAdapter adapter;
     final int position;
 
-    CartRemoveClick(BuyCartAdapter2 adapter, int position) {
+    CartRemoveClick(CartAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -10,10 +10,10 @@ import com.fenrora.cellar.util.Logger;
  */
 class CouponDeselectClickListener implements View.OnClickListener {
 
-    final CouponAdapter2 adapter;
+    final CouponPickerAdapter adapter;
     final int index;
 
-    CouponDeselectClickListener(CouponAdapter2 adapter, int index) {
+    CouponDeselectClickListener(CouponPickerAdapter adapter, int index) {
 
         this.adapter = adapter;
         this.index = index;

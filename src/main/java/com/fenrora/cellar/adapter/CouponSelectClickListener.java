@@ -9,10 +9,10 @@ import com.fenrora.cellar.bean.businessbean.OrderNewBean;
  */
 class CouponSelectClickListener implements View.OnClickListener {
 
-    final CouponAdapter2 adapter;
+    final CouponPickerAdapter adapter;
     final int index;
 
-    CouponSelectClickListener(CouponAdapter2 adapter, int index) {
+    CouponSelectClickListener(CouponPickerAdapter adapter, int index) {
 
         this.adapter = adapter;
         this.index = index;

@@ -23,7 +23,7 @@ import java.util.Map;
  * Coupon picker that keeps running totals so a new selection cannot push past the order's coupon
  * amount or gross-profit limits.
  */
-public class CouponAdapter2 extends BaseAdapter {
+public class CouponPickerAdapter extends BaseAdapter {
 	private Context context;
 	private int position;
 
@@ -82,7 +82,7 @@ public class CouponAdapter2 extends BaseAdapter {
 	/**
 	 * This constructor leaves couponsEntity unset, and selecting or refreshing reads it.
 	 */
-	public CouponAdapter2(Context context) {
+	public CouponPickerAdapter(Context context) {
 		this.context = context;
 		selectedItems = new HashMap<Integer, OrderNewBean.CouponsEntity.CouponsItem>();
 	}
@@ -91,7 +91,7 @@ public class CouponAdapter2 extends BaseAdapter {
 	 * Totals are rebuilt from the incoming isSelect flags, so a reopened picker keeps earlier
 	 * choices.
 	 */
-	public CouponAdapter2(Context context, OrderNewBean.CouponsEntity couponsEntity) {
+	public CouponPickerAdapter(Context context, OrderNewBean.CouponsEntity couponsEntity) {
 		this.couponsEntity = couponsEntity;
 		this.coupons = couponsEntity.getCoupons();
 		this.context = context;

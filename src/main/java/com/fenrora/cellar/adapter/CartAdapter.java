@@ -33,7 +33,7 @@ import java.util.List;
  * Adapter for cart rows. Each row's controls get a listener holding this adapter and the row
  * position. Handlers look the item up by that position, not by a stored bean.
  */
-public class BuyCartAdapter2 extends BaseAdapter {
+public class CartAdapter extends BaseAdapter {
 
     CartListener listener;
     List<BuyCartItemBean> items = new ArrayList<BuyCartItemBean>();
@@ -43,7 +43,7 @@ public class BuyCartAdapter2 extends BaseAdapter {
         this.listener = listener;
     }
 
-    public BuyCartAdapter2(Context mContext) {
+    public CartAdapter(Context mContext) {
         context = mContext;
     }
 
