@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.fenrora.cellar.adapter.OrderListAdapter2;
+import com.fenrora.cellar.adapter.OrderAdapter;
 import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api.Navigator;
 import com.fenrora.cellar.api.WxPayManager;
@@ -30,7 +30,7 @@ import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_orderlist)
 public class OrderListActivity extends BusinessBaseActivity
-        implements OrderListAdapter2.OnOrderActionListener {
+        implements OrderAdapter.OnOrderActionListener {
 
     /**
      * Intent extra that holds one of the STATUS_ values below.
@@ -94,7 +94,7 @@ public class OrderListActivity extends BusinessBaseActivity
     LinearLayout noDataLayout;
 
     List<OrderlistBean> orders = new ArrayList<>();
-    OrderListAdapter2 orderAdapter;
+    OrderAdapter orderAdapter;
     /**
      * 1-based page number. It is reset to 1 together with clearing orders before a fresh load.
      */
@@ -140,7 +140,7 @@ public class OrderListActivity extends BusinessBaseActivity
         listView.setOnRefreshListener(new OrderListRefreshListener(this));
 
         //数据加载
-        orderAdapter = new OrderListAdapter2(this, orders, this);
+        orderAdapter = new OrderAdapter(this, orders, this);
         listView.setAdapter(orderAdapter);
 
         loadOrders(true);

@@ -10,10 +10,10 @@ import com.fenrora.cellar.bean.businessbean.OrderlistBean;
  */
 class ExpressClickListener implements View.OnClickListener {
 
-    final OrderListAdapter2 owner;
+    final OrderAdapter owner;
     final OrderlistBean order;
 
-    ExpressClickListener(OrderListAdapter2 owner, OrderlistBean order) {
+    ExpressClickListener(OrderAdapter owner, OrderlistBean order) {
 
         this.owner = owner;
         this.order = order;

@@ -200,7 +200,7 @@ public class OrderDetailAdapter extends BaseAdapter {
             } else {
                 jfLayout.setVisibility(View.GONE);
             }
-            view.setOnClickListener(new ItemCancelClickListener(this, itemInfo));
+            view.setOnClickListener(new ItemDetailClickListener(this, itemInfo));
         } else {
             //底部信息
             view = LayoutInflater.from(context).inflate(R.layout.cell_orderdetail_foot, null);

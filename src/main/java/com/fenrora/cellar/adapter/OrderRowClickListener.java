@@ -10,10 +10,10 @@ import com.fenrora.cellar.bean.businessbean.OrderlistBean;
  */
 class OrderRowClickListener implements View.OnClickListener {
 
-    final OrderListAdapter2 owner;
+    final OrderAdapter owner;
     final OrderlistBean order;
 
-    OrderRowClickListener(OrderListAdapter2 owner, OrderlistBean order) {
+    OrderRowClickListener(OrderAdapter owner, OrderlistBean order) {
 
         this.owner = owner;
         this.order = order;

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards the row position to the adapter's listener for payment.
  */
-class PayClickListener implements View.OnClickListener {
+class OrderPayClickListener implements View.OnClickListener {
 
-    final OrderListAdapter2 owner;
+    final OrderAdapter owner;
     final int position;
 
-    PayClickListener(OrderListAdapter2 owner, int position) {
+    OrderPayClickListener(OrderAdapter owner, int position) {
 
         this.owner = owner;
         this.position = position;

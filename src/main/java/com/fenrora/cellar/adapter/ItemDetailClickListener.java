@@ -8,12 +8,12 @@ import com.fenrora.cellar.bean.businessbean.OrderDetailBean;
 /**
  * Opens the goods detail page for the line's product.
  */
-class ItemCancelClickListener implements View.OnClickListener {
+class ItemDetailClickListener implements View.OnClickListener {
 
     final OrderDetailAdapter owner;
     final OrderDetailBean.ItemInfoEntity item;
 
-    ItemCancelClickListener(OrderDetailAdapter owner, OrderDetailBean.ItemInfoEntity item) {
+    ItemDetailClickListener(OrderDetailAdapter owner, OrderDetailBean.ItemInfoEntity item) {
 
         this.owner = owner;
         this.item = item;

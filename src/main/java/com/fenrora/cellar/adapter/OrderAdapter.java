@@ -24,7 +24,7 @@ import java.util.List;
  * Order list rows. Pay and close actions are delegated to the listener by position, while row and
  * express clicks act on the order directly.
  */
-public class OrderListAdapter2 extends BaseAdapter {
+public class OrderAdapter extends BaseAdapter {
 	Context context;
 	private List<OrderlistBean> orders;
 	public boolean isSelectable() {
@@ -41,7 +41,7 @@ public class OrderListAdapter2 extends BaseAdapter {
 	private boolean selectable;
 	OnOrderActionListener listener;
 
-	public OrderListAdapter2(Context context, List<OrderlistBean> list,
+	public OrderAdapter(Context context, List<OrderlistBean> list,
 			OnOrderActionListener listener) {
 		this.context = context;
 		this.orders = list;
@@ -149,8 +149,8 @@ public class OrderListAdapter2 extends BaseAdapter {
 		.setOnClickListener(new ExpressClickListener(this, order));
 		//支付实现
 		payBtn
-				.setOnClickListener(new PayClickListener(this, position));
-		closeIB.setOnClickListener(new CloseClickListener(this, position));
+				.setOnClickListener(new OrderPayClickListener(this, position));
+		closeIB.setOnClickListener(new OrderCloseClickListener(this, position));
 
 		return convertView;
 	}

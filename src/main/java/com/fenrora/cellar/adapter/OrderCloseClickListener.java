@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards the row position to the adapter's listener for closing the order.
  */
-class CloseClickListener implements View.OnClickListener {
+class OrderCloseClickListener implements View.OnClickListener {
 
-    final OrderListAdapter2 owner;
+    final OrderAdapter owner;
     final int position;
 
-    CloseClickListener(OrderListAdapter2 owner, int position) {
+    OrderCloseClickListener(OrderAdapter owner, int position) {
 
         this.owner = owner;
         this.position = position;
