@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.fenrora.cellar.activity.GoodsDetailActivity;
 import com.fenrora.cellar.activity.MagicShowActivity;
 import com.fenrora.cellar.adapter.MagicTabAdapter;
-import com.fenrora.cellar.adapter.ProductMagicAdapter2;
+import com.fenrora.cellar.adapter.MultiLayoutProductAdapter;
 import com.fenrora.cellar.view.CommonListView;
 import com.fenrora.cellar.bean.businessbean.WigetslistBean;
 import com.fenrora.cellar.view.Magic_TimeessView;
@@ -99,7 +99,7 @@ public class MagicPageTest extends ShellTestBase {
         assertEquals("全部分类", ((TextView) tabs.getView(0, null, bar).findViewById(R.id.name)).getText().toString());
 
         CommonListView list = widget(page, CommonListView.class);
-        ProductMagicAdapter2 goods = (ProductMagicAdapter2) list.getAdapter();
+        MultiLayoutProductAdapter goods = (MultiLayoutProductAdapter) list.getAdapter();
         goods.getProducts().get(1).setRebate(null);
         View cell = goods.getView(1, goods.getView(0, null, list), list);
         assertEquals("¥399", ((TextView) cell.findViewById(R.id.prices)).getText().toString());

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fenrora.cellar.adapter.ProductListAdapter;
-import com.fenrora.cellar.adapter.ProductListAdapter2;
+import com.fenrora.cellar.adapter.WaterfallProductAdapter;
 import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api.ImageLoader;
 import com.fenrora.cellar.api.Navigator;
@@ -58,7 +58,7 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 	@ViewInject(R.id.full_msg)
 	TextView fullMsgText;
 
-	private ProductListAdapter2 waterfallAdapter;
+	private WaterfallProductAdapter waterfallAdapter;
 	ProductListAdapter listAdapter;
 
 	List<ProductMaigcBean> products;
@@ -186,7 +186,7 @@ public class FullGoodsListActivity extends BusinessBaseActivity implements
 		listParams.leftMargin = itemMargin;
 		listParams.rightMargin = itemMargin;
 
-		waterfallAdapter = new ProductListAdapter2(this);
+		waterfallAdapter = new WaterfallProductAdapter(this);
 		waterfallAdapter.setPriceMode(1);
 		waterfallList.setAdapter(waterfallAdapter);
 		waterfallList.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.fenrora.cellar.adapter.ProductListAdapter2;
+import com.fenrora.cellar.adapter.WaterfallProductAdapter;
 import com.fenrora.cellar.adapter.ProductMagicAdapter;
 import com.fenrora.cellar.api.ApiRequests;
 import com.fenrora.cellar.api.ImageLoader;
@@ -47,7 +47,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
     @ViewInject(R.id.gotoTopIB)
     ImageButton gotoTopBtn;
 
-    private ProductListAdapter2 waterfallAdapter;
+    private WaterfallProductAdapter waterfallAdapter;
     private ProductMagicAdapter listAdapter;
 
     @Override
@@ -152,7 +152,7 @@ public class GoodsListActivity extends BusinessBaseActivity implements View.OnCl
         layoutParams.leftMargin = pageSize;
         layoutParams.rightMargin = pageSize;
 
-        waterfallAdapter = new ProductListAdapter2(this);
+        waterfallAdapter = new WaterfallProductAdapter(this);
         waterfallAdapter.setPriceMode(1);
         waterfallList.setAdapter(waterfallAdapter);
         waterfallList.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 可配置布局类型的商品列表展示
  */
-public class ConfigurableProductAdapter extends ProductMagicAdapter2 {
+public class ConfigurableProductAdapter extends MultiLayoutProductAdapter {
 
 
     /**

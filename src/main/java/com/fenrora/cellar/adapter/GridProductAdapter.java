@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 商品列表展示（布局类型 3）
  */
-public class GridProductAdapter extends ProductMagicAdapter2 {
+public class GridProductAdapter extends MultiLayoutProductAdapter {
 
 
     /**

@@ -166,6 +166,6 @@ public class ProductGridAdapter extends BaseAdapter
     }
 
     void bindClickListener(View view,int index){
-        view.setOnClickListener(new ProductClickListener3(this,index));
+        view.setOnClickListener(new ProductGridClickListener(this,index));
     }
 }

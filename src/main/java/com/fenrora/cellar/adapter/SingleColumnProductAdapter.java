@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 单列排版的商品列表展示
  */
-public class SingleColumnProductAdapter extends ProductMagicAdapter2 {
+public class SingleColumnProductAdapter extends MultiLayoutProductAdapter {
 
     /**
      * Product list that is always laid out as layout type 1.

@@ -28,7 +28,7 @@ import java.util.List;
  * Product grid adapter. priceMode picks between the raw price and the price with the rebate
  * applied.
  */
-public class ProductListAdapter2 extends BaseAdapter {
+public class WaterfallProductAdapter extends BaseAdapter {
     /**
      * TYPE_SINGLE shows the price as is; any other value applies the rebate.
      */
@@ -38,12 +38,12 @@ public class ProductListAdapter2 extends BaseAdapter {
     private int priceMode = TYPE_SINGLE;
     private Context context;
 
-    public ProductListAdapter2(Context context) {
+    public WaterfallProductAdapter(Context context) {
         products = new ArrayList<ProductMaigcBean>();
         this.context = context;
     }
 
-    public ProductListAdapter2(Context context, List<ProductMaigcBean> products) {
+    public WaterfallProductAdapter(Context context, List<ProductMaigcBean> products) {
 
         this.products = products;
         this.context = context;
@@ -182,7 +182,7 @@ public class ProductListAdapter2 extends BaseAdapter {
 
     void bindItemClick(View v, int position) {
 
-        v.setOnClickListener(new ProductItemClickListener2(this, position));
+        v.setOnClickListener(new WaterfallProductClickListener(this, position));
 
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
  * Product list adapter with three row layouts, picked by layoutType. No constructor is declared,
  * so setContext must be called before the first getView.
  */
-public class ProductMagicAdapter2 extends BaseAdapter
+public class MultiLayoutProductAdapter extends BaseAdapter
 {
     public static final int VIEW_TYPE_ONE_COL = 1;
     public static final int VIEW_TYPE_TWO_COLS = 2;
@@ -104,10 +104,10 @@ public class ProductMagicAdapter2 extends BaseAdapter
             // The layout is chosen only when a view is first inflated: 2 gives two columns, 3
             // gives the image-and-text layout, and any other value gives one column. Recycled rows
             // keep the layout they were inflated with, so set layoutType before rows are shown.
-            if(layoutType == ProductMagicAdapter2.VIEW_TYPE_TWO_COLS){
+            if(layoutType == MultiLayoutProductAdapter.VIEW_TYPE_TWO_COLS){
                 convertView = LayoutInflater.from(context).inflate(
                         R.layout.listitem_2cols, null);
-            }else if(layoutType == ProductMagicAdapter2.VIEW_TYPE_TUWEN){
+            }else if(layoutType == MultiLayoutProductAdapter.VIEW_TYPE_TUWEN){
                 convertView = LayoutInflater.from(context).inflate(
                         R.layout.listitem_tuwen_magic, null);
             }else{
@@ -180,6 +180,6 @@ public class ProductMagicAdapter2 extends BaseAdapter
         return convertView;
     }
     private void bindClickListener(View view,int index){
-        view.setOnClickListener(new ProductClickListener2(this,index));
+        view.setOnClickListener(new MultiLayoutProductClickListener(this,index));
     }
 }

@@ -9,11 +9,11 @@ import com.fenrora.cellar.util.StringUtils;
 /**
  * Row click: a product with a psn opens its goods detail. Otherwise its url is opened as a link.
  */
-class ProductClickListener2 implements View.OnClickListener {
-    final ProductMagicAdapter2 adapter;
+class MultiLayoutProductClickListener implements View.OnClickListener {
+    final MultiLayoutProductAdapter adapter;
     final int position;
 
-    ProductClickListener2(ProductMagicAdapter2 adapter, int position) {
+    MultiLayoutProductClickListener(MultiLayoutProductAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

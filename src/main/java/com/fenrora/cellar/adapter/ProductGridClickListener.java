@@ -10,11 +10,11 @@ import com.fenrora.cellar.util.StringUtils;
  * Click handler for a product cell. The product is read from adapter.products when clicked, not
  * when bound, so it reflects the list as it is at that moment.
  */
-class ProductClickListener3 implements View.OnClickListener {
+class ProductGridClickListener implements View.OnClickListener {
     final ProductGridAdapter adapter;
     final int position;
 
-    ProductClickListener3(ProductGridAdapter adapter, int positon){
+    ProductGridClickListener(ProductGridAdapter adapter, int positon){
         this.adapter=adapter;
         this.position=positon;
     }

@@ -6,12 +6,12 @@ import com.fenrora.cellar.bean.businessbean.ProductMaigcBean;
 import com.fenrora.cellar.api.Navigator;
 import com.fenrora.cellar.util.StringUtils;
 
-class ProductItemClickListener2 implements View.OnClickListener {
+class WaterfallProductClickListener implements View.OnClickListener {
 
-    final ProductListAdapter2 adapter;
+    final WaterfallProductAdapter adapter;
     final int position;
 
-    ProductItemClickListener2(ProductListAdapter2 adapter, int position) {
+    WaterfallProductClickListener(WaterfallProductAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
