@@ -6,7 +6,7 @@ import com.fenrora.cellar.view.ConfirmDialog;
 
 /**
  * On confirm, removes the favourite by the product id of the item now at the stored position.
- * DeleteCallback handles the response.
+ * CollectionDeleteSuccess handles the response.
  */
 class CollectionDeleteConfirm implements ConfirmDialog.ConfirmListener {
     final CollectionDeleteClick clickOwner;
@@ -20,7 +20,7 @@ class CollectionDeleteConfirm implements ConfirmDialog.ConfirmListener {
 
         CollectionBean bean = clickOwner.adapter.items.get(clickOwner.position);
         ApiRequests.removeFavorite(String.valueOf(bean.getProduct_id()),
-                new DeleteCallback(this)
+                new CollectionDeleteSuccess(this)
         );
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 public class EditOrderAdapter extends BaseAdapter {
 
     /**
-     * Package-visible because ConfirmDeleteCallback removes entries from this list directly.
+     * Package-visible because EditOrderDeleteConfirm removes entries from this list directly.
      */
     List<O2oEditBean> entries;
     private Context context;
@@ -108,7 +108,7 @@ public class EditOrderAdapter extends BaseAdapter {
     }
 
     public void bindDeleteListener(View view,int position){
-        view.setOnClickListener(new DeleteClickListener2(this, position));
+        view.setOnClickListener(new EditOrderDeleteClickListener(this, position));
 
     }
 

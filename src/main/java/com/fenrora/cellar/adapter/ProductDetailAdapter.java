@@ -196,7 +196,7 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
                     cll.setVisibility(View.VISIBLE);
                     tv.setText(product.getFull_cut_content());
 
-                    cll.setOnClickListener(new FullCutClickListener2(this));
+                    cll.setOnClickListener(new ProductFullCutClickListener(this));
                 }
 
 

@@ -5,10 +5,10 @@ import com.fenrora.cellar.view.ConfirmDialog;
 /**
  * Runs only when the user confirms the delete dialog.
  */
-class ConfirmDeleteCallback implements ConfirmDialog.ConfirmListener {
-    final DeleteClickListener2 listener;
+class EditOrderDeleteConfirm implements ConfirmDialog.ConfirmListener {
+    final EditOrderDeleteClickListener listener;
 
-    ConfirmDeleteCallback(DeleteClickListener2 listener){
+    EditOrderDeleteConfirm(EditOrderDeleteClickListener listener){
         this.listener=listener;
 
     }

@@ -6,19 +6,19 @@ import com.fenrora.cellar.view.ConfirmDialog;
 
 /**
  * Asks for confirmation before deleting. The removal itself happens only in
- * ConfirmDeleteCallback.onConfirm.
+ * EditOrderDeleteConfirm.onConfirm.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class EditOrderDeleteClickListener implements View.OnClickListener {
     final EditOrderAdapter adapter;
     final int position;
 
-    DeleteClickListener2(EditOrderAdapter adapter,int position){
+    EditOrderDeleteClickListener(EditOrderAdapter adapter,int position){
         this.adapter=adapter;
         this.position=position;
     }
 
     @Override
     public void onClick(View view) {
-        ConfirmDialog.showMessage("你确定要删除?",new ConfirmDeleteCallback(this));
+        ConfirmDialog.showMessage("你确定要删除?",new EditOrderDeleteConfirm(this));
     }
 }

@@ -6,10 +6,10 @@ import com.fenrora.cellar.api2.ResponseCallback;
  * Once the favourite is removed on the server, its row goes from the list and the listener
  * hears of the position, so an emptied list shows its empty view.
  */
-class DeleteCallback extends ResponseCallback<String> {
+class CollectionDeleteSuccess extends ResponseCallback<String> {
     final CollectionDeleteConfirm confirm;
 
-    DeleteCallback(CollectionDeleteConfirm confirm) {
+    CollectionDeleteSuccess(CollectionDeleteConfirm confirm) {
         this.confirm = confirm;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.fenrora.cellar.api.Navigator;
 
-class FullCutClickListener2 implements View.OnClickListener {
+class ProductFullCutClickListener implements View.OnClickListener {
 
 
     final ProductDetailAdapter adapter;
 
 
-    FullCutClickListener2(ProductDetailAdapter adapter) {
+    ProductFullCutClickListener(ProductDetailAdapter adapter) {
         this.adapter = adapter;
     }
 
