@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenrora.cellar.adapter.GridProductAdapter;
+import com.fenrora.cellar.adapter.TuwenProductAdapter;
 import com.fenrora.cellar.adapter.MagicTabAdapter;
 import com.fenrora.cellar.adapter.ProductGridAdapter;
 import com.fenrora.cellar.adapter.SingleColumnProductAdapter;
@@ -312,7 +312,7 @@ public class MagicPageBuilder extends MagicBaseView {
             CommonListView productView=new CommonListView(context);
             productView.setLayoutParams(listParams);
             productView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-            GridProductAdapter adapter=new GridProductAdapter(context,widget.getItems());
+            TuwenProductAdapter adapter=new TuwenProductAdapter(context,widget.getItems());
             productView.setAdapter(adapter);
             views.add(productView);
         }

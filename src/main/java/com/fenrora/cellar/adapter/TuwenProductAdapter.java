@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * 商品列表展示（布局类型 3）
  */
-public class GridProductAdapter extends MultiLayoutProductAdapter {
+public class TuwenProductAdapter extends MultiLayoutProductAdapter {
 
 
     /**
      * Product list fixed to layout type 3.
      */
-    public GridProductAdapter(Context context,List<ProductMaigcBean> products) {
+    public TuwenProductAdapter(Context context,List<ProductMaigcBean> products) {
         setContext(context);
         setProducts(products);
         setLayoutType(3);
@@ -26,7 +26,7 @@ public class GridProductAdapter extends MultiLayoutProductAdapter {
     /**
      * Sets only the context and layout type 3; no product list is assigned here.
      */
-    public GridProductAdapter(Context context) {
+    public TuwenProductAdapter(Context context) {
         setContext(context);
         setLayoutType(3);
     }
