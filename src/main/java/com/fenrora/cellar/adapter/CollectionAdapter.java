@@ -157,7 +157,7 @@ public class CollectionAdapter extends BaseAdapter {
     /**
      * Loads the product detail for pid, and ProductInfoCallback handles the result.
      */
-    void removeCollection(String pid) {
+    void loadProductForCart(String pid) {
         ApiRequests.loadProductDetail(pid, new ProductInfoCallback(this));
     }
 

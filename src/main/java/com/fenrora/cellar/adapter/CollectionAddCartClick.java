@@ -17,6 +17,6 @@ class CollectionAddCartClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.removeCollection(String.valueOf(adapter.items.get(position).getProduct_id()));
+        adapter.loadProductForCart(String.valueOf(adapter.items.get(position).getProduct_id()));
     }
 }
