@@ -10,17 +10,17 @@ import com.fenrora.cellar.util.ToastUtils;
  */
 class CancelRefundCallback extends ResponseCallback<ReturnInfoBean> {
 
-    final CancelRefundConfirmListener outer;
+    final CancelRefundConfirmListener confirmListener;
 
     CancelRefundCallback(CancelRefundConfirmListener cancelRefundConfirmListener) {
         super();
-        this.outer = cancelRefundConfirmListener;
+        this.confirmListener = cancelRefundConfirmListener;
     }
 
     @Override
     public void onSuccess(ReturnInfoBean response) {
 
-        ((BusinessBaseActivity) outer.outer.owner.context).initData();
+        ((BusinessBaseActivity) confirmListener.clickListener.owner.context).initData();
         ToastUtils.show("取消退货成功");
     }
 }

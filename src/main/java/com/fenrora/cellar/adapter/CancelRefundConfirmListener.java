@@ -7,18 +7,18 @@ import com.fenrora.cellar.view.ConfirmDialog;
  * Runs only after the user accepts the cancel-return dialog.
  */
 class CancelRefundConfirmListener implements ConfirmDialog.ConfirmListener {
-    final com.fenrora.cellar.adapter.CancelRefundClickListener outer;
+    final CancelRefundClickListener clickListener;
 
-    CancelRefundConfirmListener(CancelRefundClickListener outer) {
+    CancelRefundConfirmListener(CancelRefundClickListener clickListener) {
 
-        this.outer = outer;
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onConfirm() {
 
         // The line id is concatenated with an empty string because the request takes it as text.
-        ApiRequests.loadExchangeInfo("" + outer.item.getLine_id(), new CancelRefundCallback(this));
+        ApiRequests.loadExchangeInfo("" + clickListener.item.getLine_id(), new CancelRefundCallback(this));
     }
 
 }

@@ -140,12 +140,12 @@ public class CategoryAdapter extends BaseExpandableListAdapter {
     /**
      * 获取子选项的ID，这个ID必须是唯一的
      *
-     * @param foupPosition  组的位置
+     * @param groupPosition 组的位置
      * @param childPosition 子选项的位置
      * @return 子选项的ID
      */
     @Override
-    public long getChildId(int foupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 

@@ -6,8 +6,8 @@ class ImageLongClickHandler implements View.OnLongClickListener {
     final ImageGridAdapter adapter;
     final int position;
 
-    ImageLongClickHandler(ImageGridAdapter listener, int position) {
-        this.adapter = listener;
+    ImageLongClickHandler(ImageGridAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -283,9 +283,9 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
                     return;
                 }
                 //创建拨号的intent（ACTION_CALL）
-                Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + product.getCustomer_service_phone()));
+                Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + product.getCustomer_service_phone()));
                 //启动activity
-                context.startActivity(intent2);
+                context.startActivity(dialIntent);
                 break;
 
             case R.id.collectionLL:

@@ -14,9 +14,9 @@ class ProductGridClickListener implements View.OnClickListener {
     final ProductGridAdapter adapter;
     final int position;
 
-    ProductGridClickListener(ProductGridAdapter adapter, int positon){
+    ProductGridClickListener(ProductGridAdapter adapter, int position){
         this.adapter=adapter;
-        this.position=positon;
+        this.position=position;
     }
 
     @Override

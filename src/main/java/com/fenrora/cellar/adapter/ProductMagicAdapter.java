@@ -58,8 +58,8 @@ public class ProductMagicAdapter extends BaseAdapter {
 	 * Appends to the current list, which must be non-null, since there is no null check here.
 	 * Nothing is redrawn until notifyDataSetChanged is called.
 	 */
-	public void addItems(List<ProductMaigcBean> prmItems) {
-		items.addAll(prmItems);
+	public void addItems(List<ProductMaigcBean> list) {
+		items.addAll(list);
 
 	}
 
@@ -85,43 +85,43 @@ public class ProductMagicAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View v, ViewGroup arg2) {
-		if (v == null) {
-			v = LayoutInflater.from(context).inflate(R.layout.listitem_tuwen, null);
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(R.layout.listitem_tuwen, null);
 		}
 
 		final ProductMaigcBean item = items.get(position);
 		ProductShortItemBean shortBean = item.toShortBean();
 
-		RecyclerImageView goodsimg = (RecyclerImageView) ViewUtils.findViewWithCache(v, R.id.goodsimg);
+		RecyclerImageView goodsimg = (RecyclerImageView) ViewUtils.findViewWithCache(convertView, R.id.goodsimg);
 		ImageLoader.getInstance().displayFallback(goodsimg, ApiUrls.resolveUrl(shortBean.getPhoto()));
 
-		NTextView goodstitle = (NTextView) ViewUtils.findViewWithCache(v, R.id.goodstitle);
+		NTextView goodstitle = (NTextView) ViewUtils.findViewWithCache(convertView, R.id.goodstitle);
 		goodstitle.setText(shortBean.getName());
 		
-		ImageView adTag = (ImageView) ViewUtils.findViewWithCache(v, R.id.icon_ad_tag);
+		ImageView adTag = (ImageView) ViewUtils.findViewWithCache(convertView, R.id.icon_ad_tag);
 		// This view is optional and is only set when the layout has it.
 		if(adTag != null){
 			adTag.setVisibility(item.isBee_flag() ? View.VISIBLE : View.GONE);
 		}
 
-		PricesTextView prices = (PricesTextView) ViewUtils.findViewWithCache(v, R.id.prices);
+		PricesTextView prices = (PricesTextView) ViewUtils.findViewWithCache(convertView, R.id.prices);
 		// A null price leaves the price view untouched.
 		if (prices != null && shortBean.getPrice() != null) {
 			prices.setPrice(NumberUtil.parseNumber(shortBean.getPrice()));
 		}
 
-		TextView goodsdesc = (TextView) ViewUtils.findViewWithCache(v, R.id.goodsdesc);
+		TextView goodsdesc = (TextView) ViewUtils.findViewWithCache(convertView, R.id.goodsdesc);
 
 		// 规则：商品展示的简介
 
@@ -129,13 +129,13 @@ public class ProductMagicAdapter extends BaseAdapter {
 			goodsdesc.setText(NumberUtil.formatText(item.getComment()));
 		}
 
-		PricesTextView pricessrc = (PricesTextView) ViewUtils.findViewWithCache(v, R.id.pricessrc);
+		PricesTextView pricessrc = (PricesTextView) ViewUtils.findViewWithCache(convertView, R.id.pricessrc);
 		if (pricessrc != null) {
 			pricessrc.setText(shortBean.getOrigin_price());
 			pricessrc.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
-		DiscountTextView discount = (DiscountTextView) ViewUtils.findViewWithCache(v, R.id.discount);
+		DiscountTextView discount = (DiscountTextView) ViewUtils.findViewWithCache(convertView, R.id.discount);
 		if (discount != null) {
 			// A rebate of 10 or more hides both the discount badge and the struck-through original
 			// price. For example, 8.5 keeps both visible and 10 hides both.
@@ -150,20 +150,20 @@ public class ProductMagicAdapter extends BaseAdapter {
 		}
 
 		// 展示积分商品的部分
-		LinearLayout jfprodcutShow = (LinearLayout) ViewUtils.findViewWithCache(v, R.id.jfprodcutShow);
+		LinearLayout jfprodcutShow = (LinearLayout) ViewUtils.findViewWithCache(convertView, R.id.jfprodcutShow);
 		// jfprodcutShow and jfqty are used without null checks, so the layout must contain both.
 		// The panel is set both ways because rows are recycled.
 		if (item.is_integral()) {
-			TextView jfqty = (TextView) ViewUtils.findViewWithCache(v, R.id.jfqty);
+			TextView jfqty = (TextView) ViewUtils.findViewWithCache(convertView, R.id.jfqty);
 			jfqty.setText(String.valueOf(item.getIntegral()));
 			jfprodcutShow.setVisibility(View.VISIBLE);
 		} else {
 			jfprodcutShow.setVisibility(View.GONE);
 		}
 
-		bindClickListener(v, position);
+		bindClickListener(convertView, position);
 
-		return v;
+		return convertView;
 	}
 
 	private void bindClickListener(View v, int position) {

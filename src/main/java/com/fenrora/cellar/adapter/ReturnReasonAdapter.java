@@ -43,16 +43,16 @@ public class ReturnReasonAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return getRow(arg0);
+		return getRow(position);
 	}
 	public List<String> getRow(int position){
 		return reasons.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
 		return 0;
 	}

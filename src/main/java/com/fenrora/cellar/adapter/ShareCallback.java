@@ -14,11 +14,11 @@ class ShareCallback extends ResponseCallback<String> {
     final String billName;
     final LadingBillsBean bill;
 
-    ShareCallback(LadingBillShareListener parent, String title, String content, LadingBillsBean ladingBillEntity1) {
+    ShareCallback(LadingBillShareListener parent, String title, String content, LadingBillsBean bill) {
         this.parent = parent;
         this.shareText = title;
         this.billName = content;
-        this.bill = ladingBillEntity1;
+        this.bill = bill;
     }
 
     @Override

@@ -8,27 +8,27 @@ import com.fenrora.cellar.bean.businessbean.ProductBean;
 class StockItemClickListener implements AdapterView.OnItemClickListener {
 
     final StocksExpandableAdapter stockAdapter;
-    final int position;
+    final int groupPosition;
     final StockValueAdapter valueAdapter;
 
     StockItemClickListener(StocksExpandableAdapter stockAdapter,
-                           int position, StockValueAdapter valueAdapter) {
+                           int groupPosition, StockValueAdapter valueAdapter) {
 
         this.stockAdapter = stockAdapter;
-        this.position = position;
+        this.groupPosition = groupPosition;
         this.valueAdapter = valueAdapter;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ProductBean.Stocks.TagsEntity.ValuesEntity value = stockAdapter.stocks.getTags()
-                .get(this.position)
+                .get(groupPosition)
                 .getValues()
                 .get(position);
 
         if (!value.isSelected()) {
             for (ProductBean.Stocks.TagsEntity.ValuesEntity v : stockAdapter.stocks.getTags().get(
-                    this.position).getValues()) {
+                    groupPosition).getValues()) {
 
                 if (v.getId() == value.getId()) {
                     v.setSelected(true);

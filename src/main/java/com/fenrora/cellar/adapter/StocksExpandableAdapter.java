@@ -23,8 +23,8 @@ public class StocksExpandableAdapter extends BaseExpandableListAdapter {
     StockSelectListener listener;
 
     @Override
-    public Object getGroup(int i) {
-        return getTag(i);
+    public Object getGroup(int groupPosition) {
+        return getTag(groupPosition);
     }
 
     public StocksExpandableAdapter(Context context, ProductBean.Stocks stocks,
@@ -40,28 +40,28 @@ public class StocksExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        stocks.getTags().get(i).getValues().size();
+    public int getChildrenCount(int groupPosition) {
+        stocks.getTags().get(groupPosition).getValues().size();
         // all values of a tag are shown in a single grid child
         return 1;
     }
 
-    public ProductBean.Stocks.TagsEntity getTag(int i) {
-        return stocks.getTags().get(i);
+    public ProductBean.Stocks.TagsEntity getTag(int groupPosition) {
+        return stocks.getTags().get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         return 0;
     }
 
     @Override
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -71,33 +71,33 @@ public class StocksExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.header_gooddetail_stocks,
                     null);
         }
 
         TextView titleTV = (TextView) convertView.findViewById(R.id.title);
-        titleTV.setText(stocks.getTags().get(i).getName());
+        titleTV.setText(stocks.getTags().get(groupPosition).getName());
 
         return convertView;
     }
 
     @Override
-    public View getChildView(int i, int i2, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         convertView = LayoutInflater.from(context).inflate(R.layout.cell_gooddetail_stocks, null);
 
         GridView gridView = (GridView) convertView.findViewById(R.id.gridView);
-        StockValueAdapter adapter = new StockValueAdapter(context, stocks.getTags().get(i)
+        StockValueAdapter adapter = new StockValueAdapter(context, stocks.getTags().get(groupPosition)
                 .getValues());
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new StockItemClickListener(this, i, adapter));
+        gridView.setOnItemClickListener(new StockItemClickListener(this, groupPosition, adapter));
 
         return convertView;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 

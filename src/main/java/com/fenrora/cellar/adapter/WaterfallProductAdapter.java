@@ -68,11 +68,11 @@ public class WaterfallProductAdapter extends BaseAdapter {
     /**
      * Appends in place to the current list. A null argument adds nothing.
      */
-    public void addProducts(List<ProductMaigcBean> p) {
-        if (p == null) {
-            p = new ArrayList<ProductMaigcBean>();
+    public void addProducts(List<ProductMaigcBean> products) {
+        if (products == null) {
+            products = new ArrayList<ProductMaigcBean>();
         }
-        this.products.addAll(p);
+        this.products.addAll(products);
     }
 
     /**
