@@ -88,7 +88,7 @@ public class EditOrderAdapter extends BaseAdapter {
     public View getView(final int position, final View convertView, final ViewGroup parent) {
         // convertView is ignored because a row can use either of two layouts. Reusing one layout
         // for the other would show the wrong views.
-        O2oEditBean entryItem = (O2oEditBean)entries.get(position);
+        O2oEditBean entryItem = entries.get(position);
         View rowView=null;
         // An entry with no url becomes the "add new" cell. Any entry with a url becomes a
         // selected-product cell with a delete button.

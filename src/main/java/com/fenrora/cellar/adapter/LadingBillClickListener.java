@@ -22,10 +22,10 @@ class LadingBillClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The bill is looked up by position when the click happens, so that index must still exist
         // in adapter.items.
-        if (((LadingBillsBean) adapter.items.get(position)).is_online()) {
-            Navigator.getInstance().toLadingBillsDtl((LadingBillsBean) adapter.items.get(position));
+        if ((adapter.items.get(position)).is_online()) {
+            Navigator.getInstance().toLadingBillsDtl(adapter.items.get(position));
         } else {
-            Navigator.getInstance().toLadingBillsOffLineDtl((LadingBillsBean) adapter.items.get(position));
+            Navigator.getInstance().toLadingBillsOffLineDtl(adapter.items.get(position));
         }
     }
 }

@@ -21,7 +21,7 @@ class LadingBillShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LadingBillsBean ladingBillEntity = (LadingBillsBean) adapter.items.get(position);
+        LadingBillsBean ladingBillEntity = adapter.items.get(position);
         String nickName = AppPrefs.getNickName();
         String title = String.format("%s赠送了一张提货卷给你", nickName);
         String content = ladingBillEntity.getName();

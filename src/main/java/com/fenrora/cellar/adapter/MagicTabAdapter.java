@@ -99,7 +99,7 @@ public class MagicTabAdapter extends BaseAdapter {
             else
                 convertView = LayoutInflater.from(context).inflate(R.layout.magic_tb_left_item, null);
 		}
-        ProductMaigcBean product=(ProductMaigcBean)products.get(position);
+        ProductMaigcBean product=products.get(position);
         //图标
         ImageView iv= (ImageView) ViewUtils.findViewWithCache(convertView,R.id.image );
         if(StringUtils.isNotEmpty(product.getImg())) {

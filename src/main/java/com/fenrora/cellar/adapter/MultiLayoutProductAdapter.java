@@ -115,7 +115,7 @@ public class MultiLayoutProductAdapter extends BaseAdapter
                         R.layout.listitem_1cols, null);
             }
         }
-        ProductMaigcBean magicProduct=(ProductMaigcBean)products.get(position);
+        ProductMaigcBean magicProduct=products.get(position);
         ProductShortItemBean product=magicProduct.toShortBean();
         ImageView imageView=(ImageView) ViewUtils.findViewWithCache(convertView,R.id.goodsimg );
         if(StringUtils.isNotEmpty(product.getPhoto())) {

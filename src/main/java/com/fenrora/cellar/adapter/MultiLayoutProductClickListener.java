@@ -21,7 +21,7 @@ class MultiLayoutProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The product is read by position at click time, so the list must still hold that index.
-        ProductMaigcBean product = (ProductMaigcBean)adapter.products.get(position);
+        ProductMaigcBean product = adapter.products.get(position);
         if (StringUtils.isNotEmpty(product.getPsn()))
             Navigator.getInstance().toGoodsDetail(product.getPsn());
         else

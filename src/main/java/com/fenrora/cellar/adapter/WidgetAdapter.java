@@ -46,7 +46,7 @@ public class WidgetAdapter extends BaseAdapter{
     public WidgetAdapter(Context context, List<WigetsBean.AEntity> entities, int padding) {
         this.items=entities;
         this.inflater = LayoutInflater.from(context);
-        this.padding=ToastUtils.dpToPx((double)padding);
+        this.padding=ToastUtils.dpToPx(padding);
     }
 
     @Override
