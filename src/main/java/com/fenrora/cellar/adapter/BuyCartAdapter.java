@@ -2,7 +2,6 @@ package com.fenrora.cellar.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,8 +198,7 @@ public class BuyCartAdapter extends BaseAdapter {
 
         PricesTextView origin_prices = (PricesTextView) ViewUtils.findViewWithCache(view, R.id.orgin_price);
         origin_prices.setText(item.getOrigin_price());
-        TextPaint mtextpaint=origin_prices.getPaint();
-        mtextpaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+        origin_prices.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
 
         TextView memo = (TextView) ViewUtils.findViewWithCache(view, R.id.memo);
         memo.setText(item.getExtra_info());
@@ -247,8 +245,7 @@ public class BuyCartAdapter extends BaseAdapter {
         }
 
 
-        final View mView = ViewUtils.findViewWithCache(curContentView, R.id.delproduct);
-        bindDeleteListener(mView, position);
+        bindDeleteListener(ViewUtils.findViewWithCache(curContentView, R.id.delproduct), position);
 
         bindDetailListener(goodsimgImageView,position);
         bindDetailListener(name,position);

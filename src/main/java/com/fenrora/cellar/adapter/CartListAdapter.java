@@ -168,8 +168,7 @@ public class CartListAdapter extends BaseAdapter {
             // rows. This runs over the whole list for each last row.
             for (CarlistItemBean _item : items) {
                 if (_item.getProvider_id() == itemBean.getProvider_id()) {
-                    double subtotal=NumberUtil.parseDouble(_item.getItem().getDisplay_counter());
-                    totalprice +=subtotal;
+                    totalprice +=NumberUtil.parseDouble(_item.getItem().getDisplay_counter());
                 }
             }
 

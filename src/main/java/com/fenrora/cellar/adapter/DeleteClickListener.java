@@ -18,7 +18,6 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final ConfirmDialog.ConfirmListener deleteListener = new DeleteConfirmListener(this);
-        ConfirmDialog.showMessage("你确定要删除吗?", deleteListener);
+        ConfirmDialog.showMessage("你确定要删除吗?", new DeleteConfirmListener(this));
     }
 }

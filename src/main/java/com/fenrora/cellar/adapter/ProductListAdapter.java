@@ -2,7 +2,6 @@ package com.fenrora.cellar.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,8 +153,7 @@ public class ProductListAdapter extends BaseAdapter {
         PricesTextView pricesrc = (PricesTextView) ViewUtils.findViewWithCache(mView, R.id.pricessrc);
         if (pricesrc!=null) {
             pricesrc.setText(body.getOrigin_price());
-            TextPaint mtextpaint=pricesrc.getPaint();
-            mtextpaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            pricesrc.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
         }
 
         DiscountTextView discount = (DiscountTextView) ViewUtils.findViewWithCache(mView, R.id.discount);
