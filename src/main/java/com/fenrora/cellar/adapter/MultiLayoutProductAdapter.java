@@ -42,7 +42,7 @@ public class MultiLayoutProductAdapter extends BaseAdapter
 
     protected int itemWidth = ToastUtils.getScreenWidth();
 
-    private int layoutType=1;
+    private int layoutType=VIEW_TYPE_ONE_COL;
 
     private DecimalFormat priceFormat = new DecimalFormat("#0.0");
 

@@ -19,7 +19,7 @@ public class SingleColumnProductAdapter extends MultiLayoutProductAdapter {
     public SingleColumnProductAdapter(Context context,List<ProductMaigcBean> products) {
         setContext(context);
         setProducts(products);
-        setLayoutType(1);
+        setLayoutType(VIEW_TYPE_ONE_COL);
     }
 
     /**

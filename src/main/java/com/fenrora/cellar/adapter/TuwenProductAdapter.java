@@ -20,7 +20,7 @@ public class TuwenProductAdapter extends MultiLayoutProductAdapter {
     public TuwenProductAdapter(Context context,List<ProductMaigcBean> products) {
         setContext(context);
         setProducts(products);
-        setLayoutType(3);
+        setLayoutType(VIEW_TYPE_TUWEN);
     }
 
     /**
@@ -28,7 +28,7 @@ public class TuwenProductAdapter extends MultiLayoutProductAdapter {
      */
     public TuwenProductAdapter(Context context) {
         setContext(context);
-        setLayoutType(3);
+        setLayoutType(VIEW_TYPE_TUWEN);
     }
 
     /**
