@@ -12,14 +12,14 @@ class AddCartResponseCallback extends ResponseCallback<AddCartResponBean> {
     }
 
     @Override
-    public void onSuccess(AddCartResponBean obj) {
+    public void onSuccess(AddCartResponBean response) {
         //获取当前供应商的购物车中信息
         AddCartResponBean.full_cut_inspect_item itemBean=null;
         // Scans the entries for providerId. If several match, the last one wins; if none match,
         // itemBean stays null.
-        for(int i = 0; i < obj.getFull_cut_inspect().size(); i++)
-            if(clickListener.adapter.providerId==obj.getFull_cut_inspect().get(i).getProvider_id()) {
-                itemBean = obj.getFull_cut_inspect().get(i);
+        for(int i = 0; i < response.getFull_cut_inspect().size(); i++)
+            if(clickListener.adapter.providerId==response.getFull_cut_inspect().get(i).getProvider_id()) {
+                itemBean = response.getFull_cut_inspect().get(i);
             }
         // The listener is called even when no entry matched, and then receives null.
         if (clickListener.adapter.listener !=null) {

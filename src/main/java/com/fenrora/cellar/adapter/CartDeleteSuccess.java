@@ -13,7 +13,7 @@ class CartDeleteSuccess extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
+    public void onSuccess(String result) {
         CartAdapter adapter = confirm.rowClick.adapter;
         adapter.items.remove(confirm.rowClick.position);
         adapter.notifyDataSetChanged();

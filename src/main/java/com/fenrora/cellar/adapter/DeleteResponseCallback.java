@@ -14,7 +14,7 @@ class DeleteResponseCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
+    public void onSuccess(String result) {
         if (confirmListener.deleteListener.adapter.listener !=null) {
             confirmListener.deleteListener.adapter.listener.onItemDeleted();
         }

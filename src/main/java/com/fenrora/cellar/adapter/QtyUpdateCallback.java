@@ -21,12 +21,12 @@ class QtyUpdateCallback extends ResponseCallback<CartQtyResultBean> {
     }
 
     @Override
-    public void onSuccess(CartQtyResultBean obj) {
+    public void onSuccess(CartQtyResultBean result) {
         CarlistItemBean itemBean = adapter.items.get(position);
         // Stores the requested quantity, not a value read from the response.
         itemBean.getItem().setQuantity(quantity);
         // Replaces full-cut data on every row of each provider the response has an entry for.
-        for(CartQtyResultBean.FullCutInspectBeanItem item:obj.getFull_cut_inspect()){
+        for(CartQtyResultBean.FullCutInspectBeanItem item:result.getFull_cut_inspect()){
             for (CarlistItemBean row : adapter.items) {
              if(item.getProvider_id()==row.getProvider_id()){
                  row.setProvider_full_cut_inspect(item.getFull_cut_inspect());
