@@ -2,11 +2,11 @@ package com.fenrora.cellar.activity;
 
 import android.view.View;
 
-import com.fenrora.cellar.adapter.BuyCartAdapter2;
+import com.fenrora.cellar.adapter.CartAdapter;
 import com.fenrora.cellar.base.AppEnter;
 import com.fenrora.cellar.bean.businessbean.BuyCartItemBean;
 
-class CartAdapterListener implements BuyCartAdapter2.CartListener {
+class CartAdapterListener implements CartAdapter.CartListener {
     final CartActivity activity;
 
     CartAdapterListener(CartActivity cartActivity) {

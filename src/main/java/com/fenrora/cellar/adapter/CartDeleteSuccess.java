@@ -13,8 +13,8 @@ class CartDeleteSuccess extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String obj) {
-        BuyCartAdapter2 adapter = confirm.rowClick.adapter;
+    public void onSuccess(String result) {
+        CartAdapter adapter = confirm.rowClick.adapter;
         adapter.items.remove(confirm.rowClick.position);
         adapter.notifyDataSetChanged();
         if (adapter.listener != null) {

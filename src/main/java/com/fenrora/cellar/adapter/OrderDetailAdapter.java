@@ -45,12 +45,12 @@ public class OrderDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -200,7 +200,7 @@ public class OrderDetailAdapter extends BaseAdapter {
             } else {
                 jfLayout.setVisibility(View.GONE);
             }
-            view.setOnClickListener(new ItemCancelClickListener(this, itemInfo));
+            view.setOnClickListener(new ItemDetailClickListener(this, itemInfo));
         } else {
             //底部信息
             view = LayoutInflater.from(context).inflate(R.layout.cell_orderdetail_foot, null);

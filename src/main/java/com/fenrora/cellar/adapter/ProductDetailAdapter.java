@@ -196,7 +196,7 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
                     cll.setVisibility(View.VISIBLE);
                     tv.setText(product.getFull_cut_content());
 
-                    cll.setOnClickListener(new FullCutClickListener2(this));
+                    cll.setOnClickListener(new ProductFullCutClickListener(this));
                 }
 
 
@@ -283,9 +283,9 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
                     return;
                 }
                 //创建拨号的intent（ACTION_CALL）
-                Intent intent2 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + product.getCustomer_service_phone()));
+                Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + product.getCustomer_service_phone()));
                 //启动activity
-                context.startActivity(intent2);
+                context.startActivity(dialIntent);
                 break;
 
             case R.id.collectionLL:

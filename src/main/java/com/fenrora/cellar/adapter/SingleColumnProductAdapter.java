@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 单列排版的商品列表展示
  */
-public class SingleColumnProductAdapter extends ProductMagicAdapter2 {
+public class SingleColumnProductAdapter extends MultiLayoutProductAdapter {
 
     /**
      * Product list that is always laid out as layout type 1.
@@ -19,7 +19,7 @@ public class SingleColumnProductAdapter extends ProductMagicAdapter2 {
     public SingleColumnProductAdapter(Context context,List<ProductMaigcBean> products) {
         setContext(context);
         setProducts(products);
-        setLayoutType(1);
+        setLayoutType(VIEW_TYPE_ONE_COL);
     }
 
     /**

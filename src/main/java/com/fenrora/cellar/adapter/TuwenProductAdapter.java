@@ -11,24 +11,24 @@ import java.util.List;
 /**
  * 商品列表展示（布局类型 3）
  */
-public class GridProductAdapter extends ProductMagicAdapter2 {
+public class TuwenProductAdapter extends MultiLayoutProductAdapter {
 
 
     /**
      * Product list fixed to layout type 3.
      */
-    public GridProductAdapter(Context context,List<ProductMaigcBean> products) {
+    public TuwenProductAdapter(Context context,List<ProductMaigcBean> products) {
         setContext(context);
         setProducts(products);
-        setLayoutType(3);
+        setLayoutType(VIEW_TYPE_TUWEN);
     }
 
     /**
      * Sets only the context and layout type 3; no product list is assigned here.
      */
-    public GridProductAdapter(Context context) {
+    public TuwenProductAdapter(Context context) {
         setContext(context);
-        setLayoutType(3);
+        setLayoutType(VIEW_TYPE_TUWEN);
     }
 
     /**
